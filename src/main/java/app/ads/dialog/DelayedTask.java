@@ -1,0 +1,29 @@
+package app.ads.dialog;
+
+import app.ui.misc.AppComponentAdapter;
+
+/**
+ * Mode 0 calls b() only when a billing client exists. Other modes call g() when c() is false, and
+ * they need a non-null client.
+ */
+public final class DelayedTask implements Runnable {
+    public final int mode;
+    public final InterstitialAdController host;
+    public DelayedTask(InterstitialAdController host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0 -> {
+                if (host.getBillingClient() != null)
+                    host.getBillingClient().b();
+            }
+            default -> {
+                if (!host.getBillingClient().c())
+                    host.getBillingClient().g(new AppComponentAdapter(host, 25));
+            }
+        }
+    }
+}

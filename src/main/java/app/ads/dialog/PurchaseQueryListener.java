@@ -1,0 +1,105 @@
+package app.ads.dialog;
+
+import E1.a_2;
+import E1.i_2;
+import E1.p_2;
+
+import app.callbacks.DismissCallback;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Handles a purchase query result. Mode 0 sets the two product flags and records "inapp"; any
+ * other mode sets four subscription flags and records "subs".
+ */
+public final class PurchaseQueryListener implements p_2 {
+    public final int mode;
+    public final InterstitialAdController host;
+    public final List purchases;
+    public PurchaseQueryListener(InterstitialAdController host, ArrayList purchases, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.purchases = purchases;
+    }
+    @Override
+    public final void a(i_2 billingResult, List list) {
+        switch (mode) {
+            case 0 -> {
+                try {
+                    // An empty result clears every flag in this group and returns before the loop,
+                    // but the finally block still calls markPurchase.
+                    if (list.isEmpty()) {
+                        host.adPrefs.setAppProSub(false);
+                        host.adPrefs.setAppProSub2(false);
+                        return;
+                    }
+                    // Ids from every filtered purchase are gathered before any flag is set, so one
+                    // flag can come from any purchase, not only the last. Ids already in the list
+                    // count too.
+                    for (Object purchase : ((List) list.stream().filter(new ItemFilter(host, 0)).collect(Collectors.toList()))) {
+                        Purchase purchase12 = (Purchase) purchase;
+                        purchases.addAll(purchase12.a());
+                        // Only purchases with b() equal to 1 and e() false get the billing client
+                        // call. A null token leaves through the catch, so the flags below stay as
+                        // they were.
+                        if (purchase12.b() == 1 && !purchase12.e()) {
+                            String token = purchase12.d();
+                            if (token == null) {
+                                throw new IllegalArgumentException("Purchase token must be set");
+                            }
+                            a_2 build = new a_2(0);
+                            build.b = token;
+                            host.getBillingClient().a(build, new DismissCallback(20));
+                        }
+                    }
+                    host.adPrefs.setAppProSub(purchases.contains("product_id_1"));
+                    host.adPrefs.setAppProSub2(purchases.contains("product_id_2"));
+                } catch (Exception e) {
+                    e.getLocalizedMessage();
+                    return;
+                } finally {
+                    host.markPurchase("inapp");
+                }
+            }
+            default -> {
+                try {
+                    if (list.isEmpty()) {
+                        host.adPrefs.setAppAdsSub0(false);
+                        host.adPrefs.setAppAdsSub1(false);
+                        host.adPrefs.setAppAdsSub2(false);
+                        host.adPrefs.setAppAdsSub3(false);
+                        return;
+                    }
+                    // Same steps as mode 0, with four subscription flags and DismissCallback id
+                    // 21.
+                    for (Object purchase : ((List) list.stream().filter(new ItemFilter(host, 0)).collect(Collectors.toList()))) {
+                        Purchase purchase2 = (Purchase) purchase;
+                        purchases.addAll(purchase2.a());
+                        if (purchase2.b() == 1 && !purchase2.e()) {
+                            String token2 = purchase2.d();
+                            if (token2 == null) {
+                                throw new IllegalArgumentException("Purchase token must be set");
+                            }
+                            a_2 build2 = new a_2(0);
+                            build2.b = token2;
+                            host.getBillingClient().a(build2, new DismissCallback(21));
+                        }
+                    }
+                    host.adPrefs.setAppAdsSub0(purchases.contains("battery_pro_6_month"));
+                    host.adPrefs.setAppAdsSub1(purchases.contains("battery_6_month"));
+                    host.adPrefs.setAppAdsSub2(purchases.contains("per_battery_6_month"));
+                    host.adPrefs.setAppAdsSub3(purchases.contains("sub_id_3"));
+                } catch (Exception e2) {
+                    e2.getLocalizedMessage();
+                    return;
+                } finally {
+                    host.markPurchase("subs");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.billing;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.callbacks.BackPressCallback;
+import app.dialogs.FlowUtil;
+import app.dialogs.SettingsPrefs;
+import app.listeners.PurchaseUpdateListener;
+import com.torrenex.batterychargealarm.R;
+import com.torrenex.batterychargealarm.flow.view.ExpandFabView;
+
+import contracts.ResultContract;
+import fab.FabItem;
+import fragments.BaseFragment;
+import fragments.HostActivity;
+import fragments.ResultLauncher;
+import results.DismissCallback;
+import tracking.Analytics;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * About screen with links, a lazily built notice dialog, a version label and an expandable button
+ * menu. dialog stays null until AboutClickListener kind 7 first runs.
+ */
+public class AboutFragment extends BaseFragment {
+
+    public final String tag;
+    public Context context;
+    public HostActivity activity;
+    public final ResultLauncher intentLauncher;
+    public SettingsPrefs prefs;
+    public View rootView;
+    public ExpandFabView expandFab;
+    public ImageView logoView;
+    public Dialog dialog;
+
+    public AboutFragment() {
+        tag = this.getClass().getSimpleName();
+        // Activity result launchers must be registered before the fragment reaches STARTED, which
+        // is why this happens in the constructor. The privacy and open links share this launcher.
+        intentLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new DismissCallback(23));
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+        activity = getActivity();
+        // prefs is read by the terms link and by the logo's AdsVIPOwner check.
+        prefs = new SettingsPrefs(context, 0);
+        Analytics.getInstance().log(tag);
+
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_about, null);
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        rootView = view;
+        Objects.requireNonNull(requireActivity()).refreshMenu();
+        RelativeLayout termsButton = rootView.findViewById(R.id.termsButton);
+        RelativeLayout feedbackButton = rootView.findViewById(R.id.feedbackButton);
+        RelativeLayout shareButton = rootView.findViewById(R.id.shareButton);
+        RelativeLayout rateUsButton = rootView.findViewById(R.id.rateUsButton);
+        RelativeLayout privacyPolicyButton = rootView.findViewById(R.id.privacyPolicyButton);
+        RelativeLayout questionsButton = rootView.findViewById(R.id.questionsButton);
+        RelativeLayout likeUsButton = rootView.findViewById(R.id.likeUsButton);
+        RelativeLayout discoverButton = rootView.findViewById(R.id.discoverButton);
+        ImageView shareUs = rootView.findViewById(R.id.image_facebook);
+        ImageView support = rootView.findViewById(R.id.image_twitter);
+        ImageView googleImageview = rootView.findViewById(R.id.image_instagram);
+        TextView version = rootView.findViewById(R.id.text_version);
+        // The same version text appears in AboutClickListener's toast, so keep the two in step.
+        final String versionText = "Version 1.1.21";
+        version.setText(versionText);
+        logoView = rootView.findViewById(R.id.image_logo);
+        // Each kind must match a case in AboutClickListener. Kind 11 has no case and takes the
+        // default branch, which opens Instagram.
+        termsButton.setOnClickListener(new AboutClickListener(this, 0));
+        privacyPolicyButton.setOnClickListener(new AboutClickListener(this, 6));
+        questionsButton.setOnClickListener(new AboutClickListener(this, 3));
+        rateUsButton.setOnClickListener(new AboutClickListener(this, 5));
+        shareButton.setOnClickListener(new AboutClickListener(this, 7));
+        discoverButton.setOnClickListener(new AboutClickListener(this, 8));
+        shareUs.setOnClickListener(new AboutClickListener(this, 9));
+        support.setOnClickListener(new AboutClickListener(this, 10));
+        googleImageview.setOnClickListener(new AboutClickListener(this, 11));
+        feedbackButton.setOnClickListener(new AboutClickListener(this, 4));
+        expandFab = rootView.findViewById(R.id.fam);
+        ArrayList<FabItem> list = new ArrayList<>();
+        FabItem item = new FabItem();
+        // All three items are 56 in size and differ only in icon size (26, 30, 33). The first two
+        // share code 404, so anything keyed on code alone cannot tell them apart.
+        item.size = 56;
+        item.iconSize = 26;
+        item.iconRes = R.drawable.filter;
+        item.code = 404;
+        list.add(item);
+
+        FabItem item2 = new FabItem();
+        item2.size = 56;
+        item2.iconSize = 30;
+        item2.iconRes = R.drawable.ic_eg_sun_svgrepo_com;
+        item2.code = 404;
+        item2.label = "Privilege";
+        list.add(item2);
+
+        FabItem item3 = new FabItem();
+        item3.size = 56;
+        item3.iconSize = 33;
+        item3.iconRes = R.drawable.ic_achivement_top_svgrepo_com;
+        item3.label = "Lucky Wheel";
+        item3.code = 0;
+        list.add(item3);
+        expandFab.setData(list);
+        expandFab.setOnClickFabListener(new PurchaseUpdateListener(this, 7));
+        logoView.setOnClickListener(new AboutClickListener(this, 2));
+        // Added without a lifecycle owner, so the callback stays with the activity's dispatcher
+        // and is added again each time the view is created.
+        Objects.requireNonNull(requireActivity().getOnBackPressedDispatcher()).addCallback(new BackPressCallback(this, 11));
+    }
+
+}

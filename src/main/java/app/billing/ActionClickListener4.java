@@ -1,0 +1,30 @@
+package app.billing;
+
+import android.content.Context;
+import android.view.View;
+
+public final class ActionClickListener4 implements View.OnClickListener {
+    public final int action;
+    public final MoreAppsFragment fragment;
+
+    public ActionClickListener4(MoreAppsFragment moreAppsFragment, int i) {
+        this.action = i;
+        this.fragment = moreAppsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        MoreAppsFragment moreAppsFragment = this.fragment;
+        switch (i) {
+            case 0:
+                moreAppsFragment.d0();
+                return;
+            default:
+                moreAppsFragment.d0();
+                Context context = moreAppsFragment.activity;
+                app.dialogs.FlowUtil.openDeveloperStore(context);
+                return;
+        }
+    }
+}

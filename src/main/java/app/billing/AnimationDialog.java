@@ -1,0 +1,139 @@
+package app.billing;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.callbacks.ActionClickListener;
+import app.callbacks.ActivityClickListener;
+import app.dialogs.SettingsPrefs;
+import app.dialogs.ThemeUtil;
+import app.listeners.ProgressAnimatorListener;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.torrenex.batterychargealarm.util.GreenCode;
+
+/**
+ * Dialog showing a Lottie animation with an action button and a close button. The animation is
+ * driven from the lifecycle callbacks and from dismissal.
+ */
+public class AnimationDialog extends H3.l_2 {
+
+    public final String tag = getClass().getSimpleName();
+
+    public Context context;
+    public t0.u_2 activity;
+    public BottomSheetBehavior bottomSheetBehavior;
+
+    public LottieAnimationView animationView;
+
+    public B4.l_2 dismissListener = null;
+
+
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+
+        context = l();
+        activity = j();
+        new SettingsPrefs(context, 0);
+        boolean paid = ((GreenCode) activity.getApplication()).isAppAdsSub1();
+        int features = ThemeUtil.getThemeMode(this.context);
+        int theme = (features == 0) ? (paid ? 2132017458 : 2132017459) :
+                (paid ? 2132017456 : 2132017457);
+        a0(theme);
+
+        g5.d_2.a().b(tag);
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return View.inflate(new m.d_2(this.context, ThemeUtil.getThemeResId(this.context)), 2131558501, null);
+    }
+
+    @Override
+    public final void C() {
+        C = true;
+    }
+
+    @Override
+    public final void G() {
+        // G runs case 1 before setting C.
+        playAnimation(1);
+        C = true;
+    }
+
+    @Override
+    public final void H() {
+        C = true;
+        // H runs case 0 on every call, so a new ProgressAnimatorListener is added each time.
+        playAnimation(0);
+    }
+
+    @Override
+    public final void L(View view, Bundle savedInstanceState) {
+        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+
+        GreenCode greenCode = (GreenCode) context.getApplicationContext();
+
+        animationView = view.findViewById(2131362813);
+
+        MaterialButton actionButton = view.findViewById(2131362814);
+        actionButton.setOnClickListener(new ActionClickListener(3, this, greenCode));
+
+        MaterialButton closeButton = view.findViewById(2131362811);
+        closeButton.setOnClickListener(new ActivityClickListener(this, 4));
+    }
+
+    @Override
+    public final Dialog Z(Bundle savedInstanceState) {
+        H3.k dialog = (H3.k) super.Z(savedInstanceState);
+        dialog.setOnShowListener(new DialogShowListener(this, 7));
+        // The dialog is not cancelable and ignores outside touches, so back presses are handled
+        // only by SheetBackPressCallback.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.c.a(new SheetBackPressCallback(true, 3));
+
+        return dialog;
+    }
+
+    public final void playAnimation(int caseType) {
+        // animationView stays null until L finds it, so calls made before L do nothing.
+        if (animationView == null) return;
+        // Values other than 0, 1 and 2 are ignored.
+        switch (caseType) {
+            case 0:
+                animationView.g();
+                // Repeat count is set to 5 again on every case-0 call.
+                animationView.setRepeatCount(5);
+                animationView.a(new ProgressAnimatorListener(this, 5));
+                break;
+            case 1:
+                animationView.f();
+                break;
+            case 2:
+                animationView.d();
+                break;
+        }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        // Case 2 runs on dismissal, after the superclass has handled the dismiss.
+        playAnimation(2);
+        if (dismissListener != null) {
+            dismissListener.getClass();
+        }
+    }
+
+}

@@ -1,0 +1,159 @@
+package app.billing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Process;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.dialogs.AppUtils;
+import app.dialogs.StartupState;
+import app.dialogs.SettingsPrefs;
+import app.listeners.PurchaseUpdateListener;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.torrenex.batterychargealarm.R;
+import com.torrenex.batterychargealarm.util.GreenCode;
+
+/**
+ * Non-cancelable loader sheet. Its exit button can end the task and the process once the sheet is
+ * dismissed.
+ */
+public class LoadingDialog extends H3.l_2 {
+
+    public final String tag = getClass().getSimpleName();
+
+    public Context context;
+    public t0.u_2 activity;
+    public BottomSheetBehavior behavior;
+
+    public LottieAnimationView animationView;
+
+    public PurchaseUpdateListener exitHelper = null;
+
+    /**
+     * Boxed Boolean. onDismiss unboxes it whenever exitHelper is set, so it must be assigned
+     * before that. L sets it to FALSE.
+     */
+    public Boolean killOnDismiss;
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+        context = l();
+        activity = j();
+        SettingsPrefs preferences = new SettingsPrefs(context, 0);
+        boolean showThis = ((GreenCode) activity.getApplication()).isAppAdsSub1();
+        int styleID;
+        if (AppUtils.getThemeMode(context) == 0) {
+            styleID = showThis ? R.style.BS_ComboLight_W : R.style.BS_ComboLight_D;
+        } else {
+            styleID = showThis ? R.style.BS_ComboDark_W : R.style.BS_ComboDark_D;
+        }
+        a0(styleID);
+        g5.d_2.a().b(tag);
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup root, Bundle saved) {
+        int styleID = AppUtils.getThemeResId(this.context);
+        Context context = new m.d_2(this.context, styleID);
+        return View.inflate(context, R.layout.fragment_loader_dialog, null);
+    }
+
+    @Override
+    public final void C() {
+        if (animationView != null) {
+            animationView.d(); // cancel animation
+        }
+        C = true;
+    }
+
+    @Override
+    public final void G() {
+        if (animationView != null) {
+            animationView.f();
+        }
+        C = true;
+    }
+
+    @Override
+    public final void H() {
+        C = true;
+        if (animationView != null) {
+            animationView.g(); // play animation
+        }
+    }
+
+    @Override
+    public final void L(View view, Bundle savedInstanceState) {
+        // The sheet's parent is made transparent, so only the inflated layout's background shows.
+        View parentLayout = (View) S().getParent();
+        parentLayout.setBackgroundColor(Color.TRANSPARENT);
+        killOnDismiss = Boolean.FALSE;
+        animationView = view.findViewById(R.id.loader_anim);
+        animationView.setRepeatCount(2);
+        // initState 1 and 2 each pick their own animation and width. Any other value uses the
+        // third animation and 180.
+        int resourceID = StartupState.initState == 1 ? R.raw.lt_loader_anim_1
+                : StartupState.initState == 2 ? R.raw.lt_loader_anim_2
+                : R.raw.lt_loader_anim_3;
+        animationView.setAnimation(resourceID); // set resource
+        ViewGroup.LayoutParams params = animationView.getLayoutParams();
+        float size = StartupState.initState == 1 ? 220.0F
+                : StartupState.initState == 2 ? 280.0F
+                : 180.0F;
+        // The width uses initState before the cycle below advances it. For example, state 3 gives
+        // 180 here and then wraps to 1.
+        params.width = (int) (AppUtils.dpToPx(context, size));
+        // cycles through the three loader animations
+        StartupState.initState = StartupState.initState >= 3 ? 1
+                : (StartupState.initState + 1);
+        MaterialButton exitButton = view.findViewById(R.id.action_continue);
+        exitButton.setOnClickListener(new ChoiceClickListener(this,0));
+        MaterialButton okayButton = view.findViewById(R.id.action_cancel);
+        okayButton.setOnClickListener(new ChoiceClickListener(this,1));
+        LinearProgressIndicator loading = view.findViewById(R.id.loader_progress);
+        loading.setIndeterminate(true);
+        loading.setIndicatorColor(I.h_2.getColor(activity.getApplicationContext(), R.color.accent));
+        loading.setTrackColor(Color.parseColor("#FFCCCC"));
+        TextView rateText = view.findViewById(R.id.action_rate);
+        rateText.setOnClickListener(new ChoiceClickListener(this,2));
+    }
+
+    @Override
+    public final Dialog Z(final Bundle savedInstanceState) {
+        final H3.k dialog = (H3.k) super.Z(savedInstanceState);
+        dialog.setOnShowListener(new DialogShowListener(this,5)); // on dialog show listener
+        // Outside touches cannot close the sheet. Only the buttons lead to dismissal.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        SheetBackCallback backCallback = new SheetBackCallback(true, 2);
+        d.A_2 dispatcher = dialog.c;
+        dispatcher.a(backCallback);
+        return dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // super runs first, so the normal dismissal completes before the process may be ended.
+        super.onDismiss(dialog);
+        // the user chose to exit: close the task and end the process
+        if (exitHelper != null && killOnDismiss) {
+            ((Activity) exitHelper.target).finishAndRemoveTask();
+            // exitHelper.target must be an Activity. The task is removed first, then the process
+            // is killed, and System.exit(0) follows as a second way out.
+            Process.killProcess(Process.myPid());
+            System.exit(0);
+        }
+    }
+
+}

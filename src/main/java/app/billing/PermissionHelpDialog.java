@@ -1,0 +1,140 @@
+package app.billing;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.callbacks.ActionClickListener;
+import app.dialogs.FlowUtil;
+import app.dialogs.SettingsPrefs;
+import app.events.DismissCallback;
+import app.listeners.ProgressAnimatorListener;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.torrenex.batterychargealarm.util.GreenCode;
+
+public class PermissionHelpDialog extends H3.l_2 {
+    public LottieAnimationView lottieView;
+    public BottomSheetBehavior behavior;
+    public Context context;
+    public t0.u_2 activity;
+    public final String tag = getClass().getSimpleName();
+    public DismissCallback dismissCallback = null;
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        this.context = l();
+        t0.u_2 hostActivity = j();
+        this.activity = hostActivity;
+        Context context = this.context;
+        new SettingsPrefs(context, 0);
+        // The cast requires the host's Application to be GreenCode; any other class throws
+        // ClassCastException here.
+        boolean booleanValue = ((GreenCode) hostActivity.getApplication()).isAppAdsSub1();
+        int themeMode = FlowUtil.getThemeMode(context);
+        // Theme by mode and ads flag. Mode 0 gives 2132017458 with ads and 2132017459 without. Any
+        // other mode gives 2132017456 with ads and 2132017457 without.
+        int i = 2132017459;
+        if (themeMode == 0) {
+            if (booleanValue) {
+                i = 2132017458;
+            }
+        } else if (booleanValue) {
+            i = 2132017456;
+        } else {
+            i = 2132017457;
+        }
+        a0(i);
+        g5.d_2.a().b(this.tag);
+    }
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Context context = this.context;
+        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), 2131558490, null);
+    }
+
+    @Override
+    public final void C() {
+        this.C = true;
+    }
+
+    @Override
+    public final void G() {
+        // Resumes the animation where it stopped rather than restarting it.
+        controlAnimation(1);
+        this.C = true;
+    }
+
+    @Override
+    public final void H() {
+        this.C = true;
+        controlAnimation(0);
+    }
+
+    /**
+     * Color 0 is fully transparent, so the sheet's parent draws no background of its own.
+     */
+    @Override
+    public final void L(View view, Bundle bundle) {
+        ((View) S().getParent()).setBackgroundColor(0);
+        Q().getWindow();
+        GreenCode application = (GreenCode) this.context.getApplicationContext();
+        new SettingsPrefs(this.context, 0);
+        this.lottieView = (LottieAnimationView) view.findViewById(2131362009);
+        ((MaterialButton) view.findViewById(2131362010)).setOnClickListener(new ActionClickListener(1, this, application));
+        ((MaterialButton) view.findViewById(2131362007)).setOnClickListener(new ActionClickListener3(this, 0));
+        ((MaterialButton) view.findViewById(2131362006)).setOnClickListener(new ActionClickListener3(this, 1));
+    }
+
+    @Override
+    public final Dialog Z(Bundle bundle) {
+        H3.k sheetDialog = (H3.k) super.Z(bundle);
+        sheetDialog.setOnShowListener(new SheetShowListener(this, 0));
+        sheetDialog.getWindow();
+        // Neither a cancel nor an outside touch dismisses the sheet. The back press goes to
+        // BackPressCallback instead.
+        sheetDialog.setCancelable(false);
+        sheetDialog.setCanceledOnTouchOutside(false);
+        BackPressCallback backPressCallback = new BackPressCallback(true, 0);
+        d.A_2 dispatcher = sheetDialog.c;
+        dispatcher.a(backPressCallback);
+        return sheetDialog;
+    }
+
+    // 0 restarts the animation with repeats, 1 resumes it, 2 cancels it
+    public final void controlAnimation(int i) {
+        // Does nothing until L has stored the view; a call made before then is dropped.
+        if (this.lottieView != null) {
+            switch (i) {
+                case 0:
+                    this.lottieView.g();
+                    // The repeat count is set after g(), so every restart plays with 5 repeats.
+                    this.lottieView.setRepeatCount(5);
+                    this.lottieView.a(new ProgressAnimatorListener(this, 2));
+                    return;
+                case 1:
+                    this.lottieView.f();
+                    return;
+                case 2:
+                    this.lottieView.d();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        // Cancelled on dismiss so the animation does not keep running after the sheet is gone.
+        controlAnimation(2);
+    }
+}

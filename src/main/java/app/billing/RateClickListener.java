@@ -1,0 +1,37 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.torrenex.batterychargealarm.util.GreenCode;
+
+import app.ui.CustomToast;
+
+public final class RateClickListener implements View.OnClickListener {
+    public final BatteryFragment host;
+    public final int index;
+
+    public RateClickListener(BatteryFragment batteryFragment, int i) {
+        this.host = batteryFragment;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        BatteryFragment batteryFragment = this.host;
+        Context context = batteryFragment.context;
+        try {
+            GreenCode.delayedAdPending = false;
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.addFlags(268435456);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + (String) batteryFragment.items[i].packageName));
+            context.startActivity(intent);
+        } catch (Exception unused) {
+            GreenCode.delayedAdPending = true;
+            CustomToast.showToast(true, context, batteryFragment.fragment.q(2131951966), 0, 3);
+        }
+    }
+}

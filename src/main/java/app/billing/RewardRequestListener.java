@@ -1,0 +1,33 @@
+package app.billing;
+
+import app.ui.CustomToast;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import java.util.Random;
+
+/**
+ * On d it shows the success string from the sheet, and on onFailure it shows the failure string
+ * with a different last toast argument.
+ */
+public final class RewardRequestListener implements f.b_2, OnFailureListener {
+
+    public final NotificationSheet sheet;
+
+    public RewardRequestListener(final NotificationSheet notificationSheet) {
+        this.sheet = notificationSheet;
+    }
+
+    @Override
+    public void d(final Object o) {
+        Random random = NotificationSheet.random;
+
+        CustomToast.showToast(false, this.sheet.context, this.sheet.q(2131952468), 1, 3);
+    }
+
+    @Override
+    public void onFailure(final Exception ex) {
+        CustomToast.showToast(false, this.sheet.context, this.sheet.q(2131952471), 1, 4);
+    }
+
+}

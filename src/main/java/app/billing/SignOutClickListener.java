@@ -1,0 +1,97 @@
+package app.billing;
+
+import android.accounts.Account;
+import android.view.View;
+import android.widget.Toast;
+
+import app.dialogs.SettingsPrefs;
+import app.concurrent.PrefsHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.FirebaseAuth;
+import com.torrenex.batterychargealarm.R;
+import app.ui.CustomToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Sign-out snackbar buttons. 0 signs out, any other value only dismisses. Both re-enable the
+ * profile button.
+ */
+public final class SignOutClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ProfileSheetFragment owner;
+
+    public final g4.j snackbar;
+
+    public SignOutClickListener(ProfileSheetFragment owner, g4.j snackbar, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0 -> {
+                snackbar.b(3);
+                // Same option building as in SignInClickListener. owner.signInClient is replaced
+                // before signOut() is called on it.
+                GoogleSignInOptions options = GoogleSignInOptions.k;
+                new HashSet<>();
+                new HashMap<>();
+                com.google.android.gms.common.internal.J_2.i(options);
+                HashSet<Scope> originals = new HashSet<>(options.b);
+                String serverClientId = options.g;
+                Account account = options.c;
+                String hdomain = options.h;
+                HashMap extensions = GoogleSignInOptions.s(options.i);
+                String nonce = options.j;
+                com.google.android.gms.common.internal.J_2.e("<WEB_CLIENT_ID>.apps.googleusercontent.com");
+                com.google.android.gms.common.internal.J_2.a("two different server client ids provided",
+                        serverClientId == null
+                                || serverClientId.equals("<WEB_CLIENT_ID>.apps.googleusercontent.com"));
+                originals.add(GoogleSignInOptions.l);
+                if (originals.contains(GoogleSignInOptions.o)) {
+                    Scope scope = GoogleSignInOptions.n;
+                    if (originals.contains(scope)) {
+                        originals.remove(scope);
+                    }
+                }
+                if (account == null || !originals.isEmpty()) {
+                    originals.add(GoogleSignInOptions.m);
+                }
+                GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(originals), account,
+                        true, options.e, options.f,
+                        "<WEB_CLIENT_ID>.apps.googleusercontent.com", hdomain, extensions, nonce);
+                owner.signInClient = new Z2.a_2(owner.activity,
+                        U2.a_2.a, gso,
+                        new b5.a_2(1));
+                FirebaseAuth.getInstance().d();
+                SettingsPrefs settingsPrefs = new SettingsPrefs(owner.context, 0);
+                // The three profile keys go back to "NA", the value SignInClickListener treats as
+                // no user.
+                PrefsHelper.putString("UserName", settingsPrefs.prefs, "NA");
+                PrefsHelper.putString("EmailID", settingsPrefs.prefs, "NA");
+                PrefsHelper.putString("UserDP", settingsPrefs.prefs, "NA");
+                // The keys are reset before updateProfile runs.
+                owner.signInClient.signOut();
+                // update local profile
+                owner.updateProfile();
+                CustomToast.showToast(false, owner.context, owner.q(R.string.signed_out),
+                        Toast.LENGTH_SHORT, 2);
+                owner.profileButton.setEnabled(true);
+            }
+            // Dismiss only, with no change to stored profile data.
+            default -> {
+                snackbar.b(3);
+                owner.profileButton.setEnabled(true);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.billing;
+
+import android.view.View;
+
+public final class TaskClickListener implements View.OnClickListener {
+	public final int action;
+	public final LuckyWheelDialog rewardFragment;
+	public final g4.j task;
+	public TaskClickListener(LuckyWheelDialog fragment, g4.j task, int action) {
+		this.action = action;
+		this.rewardFragment = fragment;
+		this.task = task;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Both actions call task.b(3). Action 0 then calls d0, and any other action sets the
+		// LuckyTC flag to true.
+		switch (action) {
+			case 0:
+				task.b(3);
+				rewardFragment.d0();
+				break;
+			default:
+				task.b(3);
+				com.google.android.gms.internal.ads.a_2.q(rewardFragment.prefs.preferences, "LuckyTC", true);
+				break;
+		}
+	}
+}

@@ -1,0 +1,226 @@
+package app.callbacks;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.snackbar.Snackbar;
+import com.torrenex.batterychargealarm.R;
+import com.torrenex.batterychargealarm.activity.PinActivity;
+
+import app.bridge.CallbackBridge;
+import app.handlers.FabClickListener;
+import app.ui.CustomToast;
+
+/**
+ * Handles the PIN screen buttons. Mode 0 opens the options sheet, 1 the popup menu, 2 the
+ * biometric prompt, 3 the reset sheet and 4 toggles the keyboard. Any other mode clears the input.
+ */
+public final class PinOptionsClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final PinActivity activity;
+
+
+    public PinOptionsClickListener(PinActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                PinActivity.vibrateKey(activity);
+                if (PinActivity.isKeyboardVisible(activity)) {
+                    activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                // Input stays unfocusable while the sheet is up. PinSnackbarCallback calls
+                // focusInput when the sheet closes with flags[0] still true.
+                activity.pinView.editText.setFocusable(false);
+                // One flag array is shared by the hint listeners, the cancel button and the
+                // callback. It starts true so that a plain close refocuses the input.
+                boolean[] pinSnackbarData = new boolean[]{true};
+                final g4.j bottomPinBar;
+                try {
+                    // If the bar cannot be created, the click does nothing.
+                    bottomPinBar = g4.j.g(activity.findViewById(2131362879), "", Snackbar.LENGTH_INDEFINITE);
+                } catch (Exception e) {
+                    e.getLocalizedMessage();
+                    return;
+                }
+                g4.j bottomBar = bottomPinBar;
+                View bottomBarView = bottomBar.i;
+                try {
+                    // Any failure while building the sheet returns before the bar is shown.
+                    LinearLayout.LayoutParams paramsContent = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT
+                    );
+                    Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) bottomBarView;
+                    snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
+                    View pinOptionsView = activity.getLayoutInflater().inflate(R.layout.sheet_item, null);
+
+                    snackbarLayout.addView(pinOptionsView, paramsContent);
+                    FloatingActionButton actionButton = (FloatingActionButton) snackbarLayout.findViewById(R.id.cancel_button);
+                    TextView infoTextView = (TextView) snackbarLayout.findViewById(R.id.resetHint);
+                    TextView changePinTextView = (TextView) snackbarLayout.findViewById(R.id.change_pin_hint);
+                    TextView forgetTextView = (TextView) snackbarLayout.findViewById(R.id.forget_hint);
+                    infoTextView.setOnClickListener(new PinHintClickListener(activity, pinSnackbarData, bottomPinBar, 0));
+                    changePinTextView.setOnClickListener(new PinHintClickListener(activity, pinSnackbarData, bottomPinBar, 1));
+                    forgetTextView.setOnClickListener(new PinHintClickListener(activity, pinSnackbarData, bottomPinBar, 2));
+
+                    actionButton.setOnClickListener(new FabClickListener(1, pinSnackbarData, bottomPinBar, false));
+                    bottomPinBar.a(new PinSnackbarCallback(activity, pinSnackbarData, 0));
+
+                    ProgressBar progressBar = (ProgressBar) snackbarLayout.findViewById(R.id.progress_bar);
+                    // Animate progress
+                    ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 100);
+                    progressAnimator.setDuration(10000);
+                    progressAnimator.setInterpolator(new DecelerateInterpolator());
+                    progressAnimator.start();
+                    bottomPinBar.k = 10000;
+                    bottomPinBar.i();
+
+                } catch (Exception e) {
+                    e.getLocalizedMessage();
+                    return;
+                }
+                break;
+            case 1:
+                PinActivity.vibrateKey(activity);
+                if (PinActivity.isKeyboardVisible(activity)) {
+                    activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                m.d_2 wrapper = new m.d_2(activity, R.style.Theme_BatteryChargeAlarm_Popup);
+
+                l1.n_2 popupState = new l1.n_2();
+                popupState.b = view;
+                popupState.a = new n.k(wrapper);
+                ((n.k) popupState.a).e = new CallbackBridge(popupState, 24);
+
+                popupState.c = new n.u_2(R.attr.popupMenuStyle, 0, wrapper, view, (n.k) popupState.a, false);
+                ((n.u_2) popupState.c).g = 0;
+                ((n.u_2) popupState.c).k = new n.t_2(popupState, 1);
+
+                m.i_2 menuInflater = new m.i_2(wrapper);
+                n.k sharedMenu = (n.k) popupState.a;
+                menuInflater.inflate(R.menu.pin_menu_options, sharedMenu);
+                // The first menu item's check mark mirrors the "PinVib" preference, which defaults
+                // to false when unset.
+                sharedMenu.getItem(0).setChecked(activity.preferences.prefs.getBoolean("PinVib", false));
+
+                popupState.d = new l1.l_2(activity, 21);
+                n.u_2 helper = (n.u_2) popupState.c;
+                // The popup is shown only when b() returns false. A null anchor throws instead of
+                // showing.
+                if (!helper.b()) {
+                    if (helper.f == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    helper.d(0, 0, false, false);
+                }
+                break;
+            case 2:
+                PinActivity.vibrateKey(activity);
+                activity.showBiometricPrompt(true, false);
+                break;
+            case 3:
+                PinActivity.vibrateKey(activity);
+                // A reset needs a PIN that differs from the default one, and it is refused in
+                // VERIFY mode. The check against the default PIN runs first.
+                if (activity.preferences.getPin().equals(activity.preferences.getDefaultPin())) {
+                    CustomToast.showToast(false, activity.getApplicationContext(), "Before proceeding, kindly set the PIN first", Toast.LENGTH_SHORT, 5);
+                    return;
+                }
+                if (activity.mode.equals("VERIFY")) {
+                    CustomToast.showToast(false, activity.getApplicationContext(), "This option is currently unavailable in PIN verification mode", Toast.LENGTH_SHORT, 3);
+                    return;
+                }
+                if (PinActivity.isKeyboardVisible(activity)) {
+                    activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                activity.pinView.editText.setFocusable(false);
+                boolean[] pinAndPasswordData = new boolean[]{true};
+                final g4.j bottomPass;
+                try {
+                    bottomPass = g4.j.g(activity.findViewById(2131362879), "", Snackbar.LENGTH_INDEFINITE);
+                } catch (Exception e) {
+                    e.getLocalizedMessage();
+                    return;
+                }
+                g4.j passBar = bottomPass;
+                View passBarView = passBar.i;
+                try {
+
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT
+                    );
+                    final Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) passBarView;
+                    snackbarLayout2.setBackgroundColor(Color.TRANSPARENT);
+                    View passwordView = activity.getLayoutInflater().inflate(R.layout.pass_word_options_bottom, null);
+                    snackbarLayout2.addView(passwordView, params);
+                    ImageView resetPin = (ImageView) snackbarLayout2.findViewById(R.id.reset_pin);
+                    TextView info = (TextView) snackbarLayout2.findViewById(R.id.info);
+                    a0.f_2.c(resetPin, null);
+                    LinearLayout fingerPrintLayout = (LinearLayout) snackbarLayout2.findViewById(R.id.fingerprint);
+                    LinearLayout phoneLayout = (LinearLayout) snackbarLayout2.findViewById(R.id.phone_pass);
+                    ImageView fingerPrintIcon = (ImageView) snackbarLayout2.findViewById(R.id.fingerprint_icon);
+                    ImageView phoneIcon = (ImageView) snackbarLayout2.findViewById(R.id.phone_pass_icon);
+                    TextView fingerPrintText = (TextView) snackbarLayout2.findViewById(R.id.fingerprint_text);
+                    TextView phoneText = (TextView) snackbarLayout2.findViewById(R.id.phone_pass_text);
+
+                    fingerPrintIcon.setImageDrawable(I.h_2.getDrawable(activity.getApplicationContext(), R.drawable.fingerprint));
+                    phoneIcon.setImageDrawable(I.h_2.getDrawable(activity.getApplicationContext(), R.drawable.password));
+                    fingerPrintIcon.setPadding(6, 6, 6, 6);
+                    phoneIcon.setPadding(8, 8, 8, 8);
+
+                    fingerPrintText.setText("Biometric");
+                    phoneText.setText("Password");
+                    info.setText("To reset pin, verify with phone password / fingerprint credentials or delete and reinstall the app");
+                    fingerPrintLayout.setOnClickListener(new PinHintClickListener(activity, pinAndPasswordData, bottomPass, 3));
+                    phoneLayout.setOnClickListener(new PinHintClickListener(activity, pinAndPasswordData, bottomPass, 4));
+                    // The reset icon uses ActionClickListener mode 0, which sets the shared flag
+                    // true. Closing the sheet from there therefore refocuses the PIN input.
+                    resetPin.setOnClickListener(new ActionClickListener(0, pinAndPasswordData, passBar));
+                    passBar.a(new PinSnackbarCallback(activity, pinAndPasswordData, 1));
+
+                    LinearProgressIndicator progress = (LinearProgressIndicator) snackbarLayout2.findViewById(R.id.progress);
+                    // Unlike mode 0, this bar sets no timed length, and its progress runs
+                    // indeterminate.
+                    progress.setIndeterminate(true);
+                    progress.setIndicatorColor(I.h_2.getColor(activity.getApplicationContext(), R.color.subheading));
+                    progress.setTrackColor(Color.parseColor("#FFCCCC"));
+                    passBar.i();
+
+
+                } catch (Exception e) {
+                    e.getLocalizedMessage();
+                    return;
+                }
+                break;
+            case 4:
+                PinActivity.vibrateKey(activity);
+                // Acts as a toggle: it hides a visible keyboard and otherwise focuses the input.
+                if (PinActivity.isKeyboardVisible(activity)) {
+                    activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    return;
+                } else {
+                    activity.pinView.focusInput();
+                    return;
+                }
+            default:
+                PinActivity.vibrateKey(activity);
+                activity.pinView.resetInput();
+                break;
+        }
+    }
+}

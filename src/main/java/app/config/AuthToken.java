@@ -1,0 +1,38 @@
+package app.config;
+
+import com.google.android.gms.common.internal.J_2;
+
+import java.util.Arrays;
+
+import strings.ToStringFormatter;
+
+public final class AuthToken {
+    
+  public String token;
+
+  @Override
+  public final boolean equals(Object o) {
+    // Also false for null, since instanceof never matches null.
+    if (!(o instanceof AuthToken)) {
+      return false;
+    }
+    AuthToken other = (AuthToken) o;
+    return J_2.m(token, other.token);
+  }
+
+  @Override
+  public final int hashCode() {
+    // Hashes only token, matching equals, which compares only token.
+    return Arrays.hashCode(
+        new Object[] {
+          token,
+        });
+  }
+  
+  @Override
+  public final String toString() {
+    ToStringFormatter formatter = new ToStringFormatter(this);
+    formatter.add("token", token);
+    return formatter.toString();
+  }
+}

@@ -1,0 +1,26 @@
+package app.settings.listeners;
+
+import android.view.View;
+
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final g4.j target;
+
+    public ClickListener(g4.j bar, int i) {
+        this.kind = i;
+        this.target = bar;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Both kinds make the same call with 3. kind does not change the behaviour.
+        switch (this.kind) {
+            case 0:
+                this.target.b(3);
+                return;
+            default:
+                this.target.b(3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * PopupWindow calls this on every dismiss(), so cleanup here covers back, touch and button closes
+ * alike.
+ */
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final DismissListener popup;
+    public final PopupState state;
+
+    public PopupDismissListener(DismissListener dismissListener, PopupState popupState) {
+        this.popup = dismissListener;
+        this.state = popupState;
+    }
+
+    @Override
+    public final void onDismiss() {
+        DismissListener dismissListener = this.popup;
+        d.r backCallback = dismissListener.backCallback;
+        if (backCallback != null) {
+            backCallback.b();
+        }
+        // Cling overlays are removed only when an overlay parent was set. Other children stay.
+        if (dismissListener.overlayParent != null) {
+            for (int i = 0; i < dismissListener.overlayParent.getChildCount(); i++) {
+                View childAt = dismissListener.overlayParent.getChildAt(i);
+                if (childAt instanceof ClingOverlayView) {
+                    dismissListener.overlayParent.removeView(childAt);
+                }
+            }
+        }
+    }
+}

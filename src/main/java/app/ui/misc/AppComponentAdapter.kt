@@ -1,0 +1,589 @@
+package app.ui.misc
+
+import adreport.AdReporter
+import app.ads.dialog.DelayedTask
+import app.ads.dialog.InterstitialAdController
+import app.ads.dialog.PurchaseQueryListener
+import app.ui.ClickListener
+import app.ui.CustomToast
+import app.ui.OnImageButtonClickedListener
+import activityresult.ResultCallback
+import activityresult.ResultValue
+import authcredential.GoogleCredential
+import billing.BillingResult
+import billing.PurchasesUpdatedListener
+import billingparams.QueryParamsBuilder
+import clientstream.RequestWriter
+import clientstream.StreamRequest
+import crypto.CipherFactory
+import crypto.ProviderSource
+import encoding.EncodeOptions
+import encoding.StreamEncoder
+import geometry.BoundsHelper
+import layout.ChildAccess
+import layout.MarginParams
+import loaders.ByteArrayPool
+import loaders.CompoundCheckListener
+import loaders.DefaultRequestHandler
+import loaders.PoolAdapter
+import loaders.RequestHandler
+import loaders.RequestListener
+import loaders.RequestSpec
+import loaders.ResourceAdapter
+import loaders.ResourceResolver
+import migrations.Migration
+import netlog.AdSizes
+import netlog.Defaults
+import netlog.SizeProvider
+import parsing.ParsedResult
+import pin.ui.PinHolder
+import pools.ArrayPool
+import profiling.Marker
+import rpc.RequestCallback
+import screens.ErrorFragment
+import screens.OverlayPermissionFragment
+import screens.SignInFragment
+import screens.SignInListener
+import signin.SignInHelper
+import textcodec.TextEncoding
+import tracing.Tracer
+import transport.JsonBodyWriter
+import viewtree.TraversalContext
+import viewtree.ViewTraverser
+import viewvisit.ViewVisitor
+import work.ToggleRunnable
+
+import android.app.ActivityOptions
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.ResultReceiver
+import android.provider.Settings
+import android.util.Base64
+import android.util.JsonWriter
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.a_2
+
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.bumptech.glide.load.data.n_2
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.internal.ads.zzdff
+import com.google.android.gms.internal.ads.zzfpk
+import com.google.android.gms.internal.ads.zzgcf
+import com.google.android.gms.internal.play_billing.zzb
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.Serializable
+import java.security.GeneralSecurityException
+import java.security.Provider
+import java.security.Security
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.TreeMap
+
+import org.json.JSONObject
+
+/** Shared callback class; [kind] selects which role it plays for [target]. */
+class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWriter, ResultCallback, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
+    ClickListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
+    ProviderSource, PurchasesUpdatedListener, OnImageButtonClickedListener {
+
+    companion object {
+
+        @Volatile
+        @JvmField
+        var instance: AppComponentAdapter? = null
+
+        @JvmStatic
+        fun fromContext(lastFeatureContext: Context): AppComponentAdapter {
+            return AppComponentAdapter(ActivityOptions.makeCustomAnimation(
+                lastFeatureContext,
+                2130771986,
+                2130771987
+            ), 9)
+        }
+
+    }
+
+    constructor(kind: Int, auto: Boolean) : this(null, kind)
+
+    constructor(context: Context) : this(
+        ToggleRunnable(
+            context,
+            7
+        ),
+        15
+    )
+
+    constructor(kind: Int) : this(
+        when (kind) {
+            7 -> IntArray(2)
+            17 -> LinkedHashMap<Any?, Any?>()
+            20 -> ByteArrayPool(7)
+            29 -> null
+            else -> HashSet<Any?>()
+        },
+        kind
+    )
+
+
+    override fun zza(int: Int, long: Long) {
+        val reporter: AdReporter = target as AdReporter
+        reporter.reporter.zzd(int, System.currentTimeMillis() - long)
+    }
+
+    override fun zzb(int: Int, long: Long, string: String?) {
+        val reporter: AdReporter = target as AdReporter
+        reporter.reporter.zze(int, System.currentTimeMillis() - long, string)
+    }
+
+    override fun zza(throwable: Throwable) {
+        (target as zzdff).zzb(throwable.message)
+    }
+
+    override fun zzb(result: Any) {
+        (target as zzdff).zza(result as ParsedResult)
+    }
+
+    override fun writeBody(jsonWriter: JsonWriter) {
+        Defaults.instance
+        jsonWriter.name("params").beginObject()
+
+        var l = (target as ByteArray).size
+
+        val base64 = Base64.encodeToString(target as ByteArray, 0)
+        if (l < 10000) {
+            jsonWriter.name("body").value(base64)
+        } else {
+            val digest = AdSizes.digest(base64, "MD5")
+            if (digest != null) {
+                jsonWriter.name("bodydigest").value(digest)
+            }
+        }
+        jsonWriter.name("bodylength").value(l.toLong())
+
+        jsonWriter.endObject()
+    }
+
+    override fun reportInstallResult(code: Int, throwable: Serializable?) {
+        val string = when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", string, throwable as Throwable?)
+        } else {
+            Log.d("ProfileInstaller", string)
+        }
+
+        val receiver = target as ProfileInstallReceiver
+        receiver.setResultCode(code)
+
+    }
+
+    override fun getStartOffset(view: View): Int {
+        return a_2.L(view) - (view.layoutParams as MarginParams).leftMargin
+    }
+
+    override fun handleResult(result: Any?) {
+        when (kind) {
+
+            6 -> {
+                result as ResultValue
+
+                val billingActivity = target as ProxyBillingActivityV2
+                val intent: Intent? = result.data
+                val responseCode: Int =
+                    zzb.zze(intent, "ProxyBillingActivityV2")
+                        .a
+                val resultReceiver: ResultReceiver? = billingActivity.d
+                resultReceiver?.send(responseCode, intent?.extras)
+
+                val resultCode: Int = result.resultCode
+                if (resultCode != -1 || responseCode != 0) {
+                    zzb.zzk(
+                        "ProxyBillingActivityV2",
+                        "External offer dialog finished with resultCode: $resultCode and billing's responseCode: $responseCode"
+                    )
+                }
+
+                billingActivity.finish()
+            }
+
+            26 -> {
+                result as ResultValue
+                val fragment = target as SignInFragment
+                try {
+                    val task = SignInHelper.getAccountFromIntent(result.data)
+                    val signInAccount: GoogleSignInAccount? =
+                        task.getResult(ApiException::class.java)
+
+                    if (signInAccount != null) {
+                        fragment.statusText.setText(fragment.getString(2131952005))
+                        val credential = GoogleCredential(signInAccount.c, null)
+
+                        fragment.auth.signInWithCredential(credential)
+                            .addOnCompleteListener(SignInListener(fragment))
+                            .addOnFailureListener(SignInListener(fragment))
+                        fragment.profileButton.setEnabled(true)
+                    } else {
+                        fragment.profileButton.setEnabled(true)
+                        CustomToast.showToast(
+                            false,
+                            fragment.context,
+                            fragment.getString(2131952007),
+                            0,
+                            3
+                        )
+                        fragment.dialog.dismiss()
+                    }
+                } catch (e: ApiException) {
+                    e.localizedMessage
+                    fragment.profileButton.setEnabled(true)
+                    CustomToast.showToast(
+                        true,
+                        fragment.context,
+                        fragment.getString(2131952006),
+                        0,
+                        4
+                    )
+                    fragment.dialog.dismiss()
+                }
+            }
+
+            else -> {
+                val value = result as ResultValue
+
+                val fragment = target as OverlayPermissionFragment
+                if (fragment.bole) {
+                    fragment.bole = false
+                } else {
+                    if (Settings.canDrawOverlays(fragment.activity)) {
+                        CustomToast.showToast(
+                            true,
+                            fragment.context,
+                            fragment.getString(2131952191) + fragment.getString(2131952356) + fragment.getString(
+                                2131951948
+                            ),
+                            0,
+                            2
+                        )
+                    } else {
+                        CustomToast.showToast(
+                            true,
+                            fragment.context,
+                            fragment.getString(2131952191) + fragment.getString(2131952356) + fragment.getString(
+                                2131951845
+                            ),
+                            0,
+                            3
+                        )
+                    }
+                }
+
+            }
+        }
+    }
+
+    override fun encodeStream(data: Any?, file: File, options: EncodeOptions): Boolean {
+        val data = data as InputStream
+
+        val pool = target as ArrayPool
+        val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
+        var fos: FileOutputStream? = null
+        try {
+            fos = FileOutputStream(file)
+            val readerLength = data.read(buffer)
+
+            var readerLength2 = readerLength
+            while (readerLength2 != -1) {
+                fos.write(buffer, 0, readerLength2)
+                readerLength2 = data.read(buffer)
+            }
+            fos.close()
+            return true
+        } catch (e: IOException) {
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d(
+                    "StreamEncoder",
+                    "Failed to encode data onto the OutputStream",
+                    e
+                )
+            }
+            return false
+        } finally {
+            try {
+                fos?.close()
+            } catch (e: IOException) {
+                // Do nothing.
+            }
+            pool.put(buffer)
+        }
+    }
+
+    override fun getPaddingStart(): Int {
+        return (target as a_2).paddingLeft
+    }
+
+    override fun getEndBoundary(): Int {
+        return (target as a_2).n - (target as a_2).paddingRight
+    }
+
+    override fun logCompressedDiagnostic() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun getViewBounds(view: View?): JSONObject? {
+
+        if (view == null) {
+            val bounds = BoundsHelper.create(
+                0,
+                0,
+                0,
+                0
+            )
+            return bounds
+        }
+
+        val width: Int = view.width
+        val height: Int = view.height
+        val locOnScreen = target as IntArray
+        view.getLocationOnScreen(locOnScreen)
+        val bounds = BoundsHelper.create(locOnScreen[0], locOnScreen[1], width, height)
+        return bounds
+    }
+
+    override fun showErrorDialog() {
+        val fragment = target as ErrorFragment
+        CustomToast.showToast(
+            false,
+            fragment.context,
+            fragment.getString(2131952368),
+            0,
+            5
+        )
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult) {
+        val adController = target as InterstitialAdController
+        when (billingResult.responseCode) {
+
+            0 -> {
+                adController.adPrefs.setAppDemoPro1(false)
+                adController.adPrefs.setAppDemoPro2(false)
+                val activeProducts: MutableList<String> = mutableListOf()
+                if (adController.getBillingClient().isReady()) {
+                    val inAppClient = adController.getBillingClient()
+                    val inAppParams = QueryParamsBuilder()
+                    inAppParams.productType = "inapp"
+                    inAppClient.queryPurchasesAsync(
+                        inAppParams.build(),
+                        PurchaseQueryListener(
+                            adController,
+                            activeProducts,
+                            0
+                        )
+                    )
+                    val subsClient = adController.getBillingClient()
+                    val subsParams = QueryParamsBuilder()
+                    subsParams.productType = "subs"
+                    subsClient.queryPurchasesAsync(
+                        subsParams.build(),
+                        PurchaseQueryListener(
+                            adController,
+                            activeProducts,
+                            1
+                        )
+                    )
+                } else {
+                    adController.inAppPurchased = 1
+                    adController.subPurchased = 1
+                    adController.onPurchasesReady()
+                }
+            }
+
+            // Retry with a growing delay, at most three times.
+            6, 2, 3 -> {
+                if (adController.stage < 3) {
+                    adController.stage++
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        DelayedTask(
+                            adController,
+                            1
+                        ), adController.adWaitMs
+                    )
+                    adController.adWaitMs = Math.min(
+                        adController.adWaitMs * 2L,
+                        900000L
+                    )
+                } else {
+                    adController.inAppPurchased = 1
+                    adController.subPurchased = 1
+                    adController.onPurchasesReady()
+                }
+            }
+
+            12 -> {
+                adController.inAppPurchased = 1
+                adController.subPurchased = 1
+                adController.onPurchasesReady()
+            }
+        }
+    }
+
+    override fun createDataFetcher(model: Uri): com.bumptech.glide.load.data.e_2 {
+        val fetcher = n_2(1, model, target as ContentResolver)
+        return fetcher
+    }
+
+    override fun getChildAt(index: Int): View? {
+        return (target as a_2).F(index)
+    }
+
+    // Hands the stream out only once.
+    override fun next(): InputStream? {
+        val value = target as InputStream?
+        target = null
+        return value
+    }
+
+    fun addMigrations(vararg migrations: Migration) {
+        for (migration in migrations) {
+            val migrations = target as LinkedHashMap<Int, TreeMap<Int, Migration>>
+            val migrationPath = migrations.getOrPut(migration.startVersion) { TreeMap() }
+            migrationPath.put(migration.endVersion, migration)?.let {
+                Log.w("ROOM", "Overriding migration $it with $migration")
+            }
+        }
+    }
+
+    override fun createRequestHandler(spec: RequestSpec): RequestHandler {
+
+        val handler = when (kind) {
+            20 -> PoolAdapter(
+                (target as ByteArrayPool),
+                1
+            )
+            21 -> ResourceAdapter(
+                (target as Resources), ResourceResolver.instance
+            )
+            else -> DefaultRequestHandler(this)
+        }
+        return handler
+    }
+
+    override fun getEndOffset(view: View): Int {
+        val offset = (view.getLayoutParams() as MarginParams).rightMargin + a_2.O(view)
+        return offset
+    }
+
+    override fun createCipher(algorithm: String): Any? {
+        val providerNames = listOf<String>("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")
+        val availableProviders = mutableListOf<Provider>()
+        for (name in providerNames) {
+            val p = Security.getProvider(name)
+            if (p != null) {
+                availableProviders += p
+            }
+        }
+
+        var outer: Exception? = null
+        for (p in availableProviders) {
+            try {
+                return (target as CipherFactory).getInstance(algorithm, p)
+            } catch (e: Exception) {
+                if (outer == null) {
+                    outer = e
+                }
+            }
+        }
+        throw GeneralSecurityException("No good Provider found.", outer)
+    }
+
+    fun removeChildAt(index: Int) {
+        val recyclerView = target as RecyclerView
+        val view = recyclerView.getChildAt(index)
+        if (view != null) {
+            RecyclerView.L(view)
+            view.clearAnimation()
+        }
+        recyclerView.removeViewAt(index)
+    }
+
+    fun sendRequest(
+        callback: RequestCallback?,
+        requestBody: ByteArray?
+    ) {
+
+        Tracer.startTask()
+        val request = target as StreamRequest
+        val webUrl = ("/" + request.uri.path) + if (requestBody != null) {
+            request.compressed = true
+            "?" + TextEncoding.DEFAULT.encode(requestBody)
+        } else {
+            ""
+        }
+        val session = request.session
+        synchronized(session.lock) {
+            RequestWriter.write(session, callback, webUrl)
+        }
+    }
+
+    override fun traverseViews(
+        group: View?,
+        coords: JSONObject,
+        parentContext: TraversalContext,
+        useZ: Boolean,
+        processInvisible: Boolean
+    ) {
+        if (group !is ViewGroup) {
+            return
+        }
+        if (useZ) {
+            // Visit children ordered by their z value.
+            val viewSets: MutableMap<Float, MutableList<View>> = HashMap()
+            for (i in 0 until group.childCount) {
+                val view = group.getChildAt(i)
+                viewSets.getOrPut(view.z) { mutableListOf() }.add(view)
+            }
+            val keys = ArrayList(viewSets.keys)
+            keys.sort()
+            for (key in keys) {
+                for (view in viewSets[key]!!) {
+                    (parentContext as ViewVisitor).visit(view, this, coords, processInvisible)
+                }
+            }
+        } else {
+            for (i in 0 until group.childCount) {
+                val view = group.getChildAt(i)
+                (parentContext as ViewVisitor).visit(view, this, coords, processInvisible)
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.torrenex.batterychargealarm.activity;
+
+import dialogs.ColorPickerListener;
+
+import fragments.SettingsFragment;
+import app.billing.WebFragment;
+
+import viewmodel.AppViewModel;
+
+import app.dialogs.FlowUtil;
+import app.dialogs.SettingsPrefs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.torrenex.batterychargealarm.R;
+
+import navigation.OnBackPressedDispatcher;
+
+import analytics.Analytics;
+
+import appcompat.AppCompatActivity;
+
+import fragment.BaseFragment;
+import fragment.FragmentManager;
+import fragment.FragmentTransaction;
+
+import app.bridge.TaggedHolder;
+
+import app.callbacks.BackPressCallback;
+
+/**
+ * Hosts one fragment in view_swfor, chosen by the "switchAction" extra, and passes color picker
+ * results on to a hosted SettingsFragment.
+ */
+public class SwitchForActivity extends AppCompatActivity implements ColorPickerListener {
+    public final String TAG = getClass().getSimpleName();
+    /**
+     * Stays "NA" when the extra is absent, which reaches the default branch below.
+     */
+    public String sw = "NA";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FlowUtil.applyThemeAndOrientation(SwitchForActivity.this);
+        setContentView(R.layout.activity_for);
+        Analytics.getInstance().log(TAG);
+        SettingsPrefs pref = new SettingsPrefs(getApplicationContext(), 0);
+        AppViewModel viewModel = new TaggedHolder(this).getViewModel(AppViewModel.class);
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        dispatcher.addCallback(new BackPressCallback(this, 4));
+        Intent intent = getIntent();
+        if (intent.hasExtra("switchAction")) {
+            sw = intent.getStringExtra("switchAction");
+        } else {
+            // finish() only schedules closing, so the code below still runs with sw left as "NA".
+            finish();
+        }
+        ((TextView) findViewById(R.id.tStatus)).setVisibility(View.GONE);
+        String x = sw;
+        // getStringExtra can still return null when the key exists, and a switch on a null String
+        // throws NullPointerException.
+        if (x == null) return;
+        BaseFragment fragment;
+        switch (x) {
+            case "web":
+                fragment = new WebFragment();
+                // The whole extras bundle, including "switchAction", becomes the WebFragment's
+                // arguments.
+                Bundle arguments = getIntent().getExtras();
+                fragment.setArguments(arguments);
+                FragmentTransaction webTransaction = new FragmentTransaction(getSupportFragmentManager());
+                webTransaction.replace(R.id.view_swfor, fragment, null);
+                webTransaction.commit(false);
+                break;
+            case "personal":
+                FragmentManager f = getSupportFragmentManager();
+                FragmentTransaction transaction = new FragmentTransaction(f);
+                transaction.replace(R.id.view_swfor, new SettingsFragment(), SettingsFragment.class.getSimpleName());
+                transaction.commit(false);
+                break;
+            default:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public final void onDialogDismissed(int requestCode) {
+    }
+
+    @Override
+    public final void onColorSelected(int requestCode, int color) {
+        try {
+            // Only a SettingsFragment takes picked colors; with any other fragment, or none, the
+            // result is dropped.
+            BaseFragment fragment = getSupportFragmentManager().findFragmentById(R.id.view_swfor);
+            if (fragment instanceof SettingsFragment) {
+                ((SettingsFragment) fragment).onColorPicked(requestCode, color);
+            }
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((FrameLayout) findViewById(R.id.view_swfor)).removeAllViews();
+        super.onDestroy();
+    }
+}
