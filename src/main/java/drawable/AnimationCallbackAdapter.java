@@ -1,6 +1,6 @@
 package drawable;
 
-import animation.AnimationListener;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable;
  * dereferences it.
  */
 public final class AnimationCallbackAdapter extends Animatable2.AnimationCallback {
-    public final AnimationListener listener;
+    public final Animatable2Compat.AnimationCallback listener;
 
-    public AnimationCallbackAdapter(AnimationListener listener) {
+    public AnimationCallbackAdapter(Animatable2Compat.AnimationCallback listener) {
         super();
         this.listener = listener;
     }

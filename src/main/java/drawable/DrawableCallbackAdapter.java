@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
  * invalidates the owner.
  */
 public final class DrawableCallbackAdapter implements Drawable.Callback {
-    public final DrawableOwner drawable;
+    public final Drawable drawable;
 
-    public DrawableCallbackAdapter(DrawableOwner drawable) {
+    public DrawableCallbackAdapter(Drawable drawable) {
         this.drawable = drawable;
     }
 

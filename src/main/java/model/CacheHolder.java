@@ -1,8 +1,8 @@
 package model;
 
-import collection.BoundedCache;
+import androidx.collection.LruCache;
 
 public final class CacheHolder {
   public static final CacheHolder INSTANCE = new CacheHolder();
-  public final BoundedCache cache = new BoundedCache(20);
+  public final LruCache cache = new LruCache(20);
 }

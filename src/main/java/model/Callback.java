@@ -2,9 +2,10 @@ package model;
 
 import java.util.ArrayList;
 
-import values.ValueCallback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public interface Callback {
-  void onEvent(DrawableOwner source, int index, ArrayList items, DrawableOwner target);
-  void onResult(Object property, ValueCallback callback);
+  void onEvent(KeyPath source, int index, ArrayList items, KeyPath target);
+  void onResult(Object property, LottieValueCallback callback);
 }

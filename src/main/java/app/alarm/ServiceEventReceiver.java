@@ -43,27 +43,27 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 if (action != null) {
                     GreenCode app = service.app;
-                    boolean started = GreenCode.started;
-                    app.refreshState();
+                    boolean started = GreenCode.initialized;
+                    app.notifyListeners();
                     // Any action other than POWER_CONNECTED counts as disconnected.
-                    service.isCharging = action.equals("android.intent.action.ACTION_POWER_CONNECTED");
-                    if (service.preferences.isAnnouncementEnabled()
-                            && service.preferences.sharedPreferences.getBoolean("IsAnnoChaAlert", true)) {
-                        service.announcementType = action.equals("android.intent.action.ACTION_POWER_CONNECTED") ? "chaCon" : "chaDis";
-                        service.playAnnouncement();
+                    service.wasCharging = action.equals("android.intent.action.ACTION_POWER_CONNECTED");
+                    if (service.preferences.getIsAnnoCharger()
+                            && service.preferences.prefs.getBoolean("IsAnnoChaAlert", true)) {
+                        service.alertType = action.equals("android.intent.action.ACTION_POWER_CONNECTED") ? "chaCon" : "chaDis";
+                        service.announceBattery();
                     }
                     // The unplug alarm needs appOpenShown, the unplug setting, a disconnect, and
                     // no alarm already latched.
-                    if (service.app.appOpenShown && service.preferences.isUnplugAlarmEnabled()
+                    if (service.app.appOpenShown && service.preferences.getChargerDetect()
                             && action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")
-                            && !service.chargeAlertShown) {
-                        service.chargeAlertShown = true;
+                            && !service.alertFlags[0]) {
+                        service.alertFlags[0] = true;
                         BatteryAppService.lastBatteryLevel = 3;
                         BatteryAppService.startAlarm(service, true);
                     }
                     // Plugging in clears the low-battery latch and cancels the notification that
                     // the low-battery path starts with true.
-                    if (service.isCharging) {
+                    if (service.wasCharging) {
                         service.wasFull = false;
                         BatteryAppService.cancelAlertNotification(service, true);
                     }
@@ -127,23 +127,23 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                     batteryManager.getLongProperty(3);
                     // Only BATTERY_CHANGED updates state. Other actions run just the reads above.
                     if (action.equals("android.intent.action.BATTERY_CHANGED")) {
-                        Handler handler = service.handler;
+                        Handler handler = service.mainHandler;
                         // Keeps a single pending message 1, so a burst of broadcasts yields one
                         // message 1 s after the last.
                         handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 1000L);
                         // The extra is in tenths of a degree. Integer division turns 367 into 36.
-                        service.batteryStatus = intent.getIntExtra("temperature", 0) / 10;
+                        service.batteryTemperature = intent.getIntExtra("temperature", 0) / 10;
                         int status = intent.getIntExtra("status", -1);
                         // Status 2 is charging and 5 is full.
-                        service.wasUnpluged = status == 2 || status == 5;
+                        service.wasCharging = status == 2 || status == 5;
                         int level = service.batteryLevel;
                         // The alert rules below run only when the temperature or level differs
                         // from the last values seen.
-                        if ((service.batteryStatus != service.annotatePositionRadius) || (level != service.annotateLonSide)) {
+                        if ((service.batteryTemperature != service.lastChargeState) || (level != service.lastPlugState)) {
                             int plugged = intent.getIntExtra("plugged", -1);
-                            service.annotatePositionRadius = service.batteryStatus;
-                            service.annotateLonSide = service.batteryLevel;
+                            service.lastChargeState = service.batteryTemperature;
+                            service.lastPlugState = service.batteryLevel;
                             boolean pluggedIn = false;
                             // Plugged 1 is AC, 2 USB, 4 wireless, and 8 dock, which is counted
                             // only from API 33.
@@ -161,31 +161,31 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             // Fires only when the level equals the configured value exactly, so a
                             // level that skips past it never alerts. wasFull latches the alert
                             // until the level rises or the device is plugged in.
-                            if (service.preferences.sharedPreferences.getBoolean("lowBattery", false) && !service.wasUnpluged && !pluggedIn
-                                    && service.batteryLevel == service.preferences.getLowBatteryLevel().intValue() && !service.wasFull) {
+                            if (service.preferences.prefs.getBoolean("lowBattery", false) && !service.wasCharging && !pluggedIn
+                                    && service.batteryLevel == service.preferences.getLevelLow().intValue() && !service.wasFull) {
                                 service.wasFull = true;
                                 BatteryAppService.startNotificationService(service, true);
                             }
                             // Fires on an exact temperature match. lastEventTime is set 900000 ms
                             // (15 minutes) ahead.
-                            if (service.preferences.sharedPreferences.getBoolean("tempBattery", false)
-                                    && service.batteryStatus == service.preferences.getHighTemperature().intValue() && !service.wasPlugged) {
+                            if (service.preferences.prefs.getBoolean("tempBattery", false)
+                                    && service.batteryTemperature == service.preferences.getLevelTemp().intValue() && !service.wasPlugged) {
                                 service.wasPlugged = true;
                                 service.lastEventTime = System.currentTimeMillis() + 900000L;
                                 BatteryAppService.startNotificationService(service, false);
                             }
-                            service.preferences.getLowBatteryLevel();
+                            service.preferences.getLevelLow();
                             if (service.wasFull) {
                                 int currentLevel = service.batteryLevel;
-                                service.preferences.getLowBatteryLevel().intValue();
+                                service.preferences.getLevelLow().intValue();
                             }
-                            if (service.wasFull && service.batteryLevel > service.preferences.getLowBatteryLevel().intValue()) {
+                            if (service.wasFull && service.batteryLevel > service.preferences.getLevelLow().intValue()) {
                                 service.wasFull = false;
                                 BatteryAppService.cancelAlertNotification(service, true);
                             }
                             // Clears once the temperature is 2 or more below the limit (for a
                             // limit of 45, at 43) or once 15 minutes have passed.
-                            if (service.wasPlugged && (service.batteryStatus < service.preferences.getHighTemperature().intValue() - 1
+                            if (service.wasPlugged && (service.batteryTemperature < service.preferences.getLevelTemp().intValue() - 1
                                     || System.currentTimeMillis() > service.lastEventTime)) {
                                 service.wasPlugged = false;
                                 BatteryAppService.cancelAlertNotification(service, false);
@@ -197,14 +197,14 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             }
                             // fullBattery defaults to true. screenOn latches this alarm until
                             // alarmOn, alarmOff or alarmReset clears it.
-                            if (service.preferences.sharedPreferences.getBoolean("fullBattery", true) && service.wasUnpluged && pluggedIn
-                                    && service.batteryLevel >= service.preferences.getFullBatteryLevel().intValue() && !service.screenOn) {
+                            if (service.preferences.prefs.getBoolean("fullBattery", true) && service.wasCharging && pluggedIn
+                                    && service.batteryLevel >= service.preferences.getLevelFull().intValue() && !service.screenOn) {
                                 service.screenOn = true;
                                 BatteryAppService.lastBatteryLevel = 0;
                                 BatteryAppService.startAlarm(service, false);
                                 // Clearing appOpenShown disables the unplug alarm and lets
                                 // serviceStop stop the service.
-                                if (service.preferences.isAutoDisableEnabled()) {
+                                if (service.preferences.getAutoTheft()) {
                                     GreenCode application = (GreenCode) service.getApplication();
                                     application.appOpenShown = false;
                                 }
@@ -260,7 +260,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                                         e7.getLocalizedMessage();
                                     }
                                     try {
-                                        Future checkOrdinal = service.checkOrdinal;
+                                        Future checkOrdinal = service.flashTask;
                                         if (checkOrdinal != null) {
                                             checkOrdinal.cancel(true);
                                         }
@@ -292,14 +292,14 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                                     }
                                     service.screenOn = false;
                                     // Clearing both latches lets every alarm type fire again.
-                                    service.chargeAlertShown = false;
+                                    service.alertFlags[0] = false;
                                     BatteryAppService.alarmRinging = false;
                                     return;
                                 case "alarmTheftOff":
                                 case "alarmTheftOn":
                                     BatteryAppService.startMotionDetection(service);
                                     BatteryAppService.startFlipDetection(service);
-                                    service.chargeAlertShown = false;
+                                    service.alertFlags[0] = false;
                                     return;
                                 case "alarmVolInc":
                                     // The third press raises the alarm stream to maximum once.

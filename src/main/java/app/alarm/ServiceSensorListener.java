@@ -47,9 +47,9 @@ public final class ServiceSensorListener implements SensorEventListener {
                     motionMagnitude = event.values[2] < -9.316318f;
                     if (motionMagnitude != context.torchEnabled) {
                         // The alarm starts only on the change from face-down to not face-down.
-                        // chargeAlertShown latches it until a reset broadcast clears the latch.
-                        if (!motionMagnitude && !context.chargeAlertShown) {
-                            context.chargeAlertShown = true;
+                        // alertFlags[0] latches it until a reset broadcast clears the latch.
+                        if (!motionMagnitude && !context.alertFlags[0]) {
+                            context.alertFlags[0] = true;
                             // The trigger reason goes in lastBatteryLevel: 0 full battery, 1
                             // motion, 2 flip, 3 unplug.
                             BatteryAppService.lastBatteryLevel = 2;
@@ -88,7 +88,7 @@ public final class ServiceSensorListener implements SensorEventListener {
             default: {
                 boolean ringing = BatteryAppService.alarmRinging;
                 // The motion sensitivity value must be a valid index into ringtoneMultipliers.
-                double threshold = RingtoneUtil.ringtoneMultipliers[context.preferences.getMotionSensitivity().intValue()];
+                double threshold = RingtoneUtil.ringtoneMultipliers[context.preferences.getSenseMotion().intValue()];
                 float[] values = event.values;
                 float x = values[0];
                 float y = values[1];
@@ -115,8 +115,8 @@ public final class ServiceSensorListener implements SensorEventListener {
                     }
                     float smoothed = context.prevAccelX;
                     motionMagnitude = smoothed >= context.peakLevelA && smoothed <= context.peakLevelB;
-                    if (!motionMagnitude && !context.chargeAlertShown) {
-                        context.chargeAlertShown = true;
+                    if (!motionMagnitude && !context.alertFlags[0]) {
+                        context.alertFlags[0] = true;
                         BatteryAppService.lastBatteryLevel = 1;
                         BatteryAppService.startAlarm(context, true);
                     }

@@ -10,7 +10,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import V6.NotyDbHelper;
+import app.database.NotyDbHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,11 +43,11 @@ public final class NotificationSyncCallback implements FindCallback {
             }
         }
 
-        host.dataStore = NotyDbHelper.instance;
+        host.dbHelper = NotyDbHelper.instance;
         ArrayList arrayList = new ArrayList();
         // A null list leaves the stored rows as they were.
         if (list != null) {
-            SQLiteOpenHelper dataStore = host.dataStore;
+            SQLiteOpenHelper dataStore = host.dbHelper;
             if (dataStore != null) {
                 SQLiteDatabase writableDatabase = dataStore.getWritableDatabase();
                 Cursor query = writableDatabase.query("noty", null, null, null, null, null, null, null);
@@ -74,7 +74,7 @@ public final class NotificationSyncCallback implements FindCallback {
                     Objects.requireNonNull(obj);
                     arrayList.add(obj.toString());
                 }
-                SQLiteOpenHelper sQLiteOpenHelper = host.dataStore;
+                SQLiteOpenHelper sQLiteOpenHelper = host.dbHelper;
                 sQLiteOpenHelper.getClass();
                 try {
                     SQLiteDatabase writableDatabase2 = sQLiteOpenHelper.getWritableDatabase();

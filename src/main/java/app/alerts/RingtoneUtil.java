@@ -73,7 +73,7 @@ public abstract class RingtoneUtil {
                             if (ColorCompat.checkSelfPermission(context, readPermission) == PackageManager.PERMISSION_GRANTED) {
                                 // Without the permission the file is never checked; an unset
                                 // preference falls back to the path "NA".
-                                File file = new File(globalPreferences.preferences.getString("CustomRingtoneUri", "NA"));
+                                File file = new File(globalPreferences.prefs.getString("CustomRingtoneUri", "NA"));
                                 return file.exists();
                             }
                             return false;

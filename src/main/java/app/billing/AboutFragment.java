@@ -1,5 +1,6 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_about, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_about, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.view.View;
 
-import com.google.android.gms.ads.AdRequest$Builder;
+import com.google.android.gms.ads.AdRequest;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 import com.unity3d.ads.UnityAds;
@@ -62,9 +62,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 							// Append the new appended message catching the text length
 							rewardFragment.messageText.setText(rewardFragment.messageText.getText().length() != 0
 									? rewardFragment.messageText.getText() + "\n" + rewardFragment.adMessage : rewardFragment.adMessage);
-							AdRequest$Builder builder = new AdRequest$Builder();
-							u2.g_2 adRequest = new u2.g_2(builder);
-							O2.c_2.load(rewardFragment.activity, GreenCode.adUnitIdNative, adRequest, new AdLoadHandler(rewardFragment, 0));
+							AdRequest.Builder builder = new AdRequest.Builder();
+							AdRequest adRequest = builder.build();
+							com.google.android.gms.ads.rewarded.RewardedAd.load(rewardFragment.activity, GreenCode.adUnitIdNative, adRequest, new AdLoadHandler(rewardFragment, 0));
 							break;
 						case 2:
 							rewardFragment.adMessage = rewardFragment.q(R.string.preparing_unity_txt);

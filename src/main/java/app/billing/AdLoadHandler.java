@@ -12,7 +12,7 @@ import app.dialogs.SettingsPrefs;
  * The type of target depends on kind: 0 is a LuckyWheelDialog, 1 is n7.g_2, and anything else is
  * r7.f_2. A mismatched pair throws ClassCastException.
  */
-public final class AdLoadHandler extends O2.d_2 {
+public final class AdLoadHandler extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 	public final Object target;
 
 	public final int kind;
@@ -24,13 +24,13 @@ public final class AdLoadHandler extends O2.d_2 {
 	}
 
 	@Override
-	public final void onAdLoaded(Object obj) {
-		O2.c_2 rewardedAd;
+	public final void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd obj) {
+		com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
 		// default sits before case 0, but case 0 still matches first, since Java picks labels by
 		// value, not by order.
 		switch (kind) {
 			case 1:
-				rewardedAd = (O2.c_2) obj;
+				rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) obj;
 				n7.g_2 loadAdTask = (n7.g_2) target;
 				com.unity3d.scar.adapter.common.d_2 adLoadListener = loadAdTask.c;
 				adLoadListener.onAdLoaded();
@@ -43,7 +43,7 @@ public final class AdLoadHandler extends O2.d_2 {
 				}
 				break;
 			default:
-				rewardedAd = (O2.c_2) obj;
+				rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) obj;
 				r7.f_2 loadAdTask2 = (r7.f_2) target;
 				com.unity3d.scar.adapter.common.d_2 adLoadListener2 = loadAdTask2.c;
 				adLoadListener2.onAdLoaded();
@@ -55,7 +55,7 @@ public final class AdLoadHandler extends O2.d_2 {
 				}
 				break;
 			case 0:
-				rewardedAd = (O2.c_2) obj;
+				rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) obj;
 				LuckyWheelDialog tempFragment = (LuckyWheelDialog) target;
 				tempFragment.adHelper = rewardedAd;
 				try {
@@ -73,7 +73,7 @@ public final class AdLoadHandler extends O2.d_2 {
 				// handles full-screen events, and RewardRefreshListener grants the spin.
 				if (tempFragment.adHelper != null) {
 					tempFragment.adHelper.setFullScreenContentCallback(new AdCallbackDispatcher(tempFragment, 2));
-					u2.s_2 rewardListener = new RewardRefreshListener(tempFragment);
+					com.google.android.gms.ads.OnUserEarnedRewardListener rewardListener = new RewardRefreshListener(tempFragment);
 					tempFragment.adHelper.show(tempFragment.activity, rewardListener);
 				}
 				break;
@@ -81,16 +81,16 @@ public final class AdLoadHandler extends O2.d_2 {
 	}
 
 	@Override
-	public final void onAdFailedToLoad(u2.m_2 adError) {
+	public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
 		com.unity3d.scar.adapter.common.d_2 failureListener;
 		switch (kind) {
 			case 1:
 				failureListener = ((n7.g_2) target).c;
-				failureListener.onAdFailedToLoad(adError.a, adError.toString());
+				failureListener.onAdFailedToLoad(adError.getCode(), adError.toString());
 				break;
 			default:
 				failureListener = ((r7.f_2) target).c;
-				failureListener.onAdFailedToLoad(adError.a, adError.toString());
+				failureListener.onAdFailedToLoad(adError.getCode(), adError.toString());
 				break;
 			case 0:
 				// Clears the held ad and saves the error code under "GoRewError". Then it appends
@@ -100,7 +100,7 @@ public final class AdLoadHandler extends O2.d_2 {
 				tempFragment.adHelper = null;
 				SettingsPrefs preferenceHelper = tempFragment.prefs;
 				PrefsHelper.putString("GoRewError",
-						preferenceHelper.preferences, String.valueOf(adError.a));
+						preferenceHelper.prefs, String.valueOf(adError.getCode()));
 				try {
 					String adMessage = tempFragment.q(R.string.ad_failed_txt);
 					// Append the new appended message catching the text length

@@ -1,5 +1,10 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,12 +29,12 @@ import com.torrenex.batterychargealarm.util.GreenCode;
  * Dialog showing a Lottie animation with an action button and a close button. The animation is
  * driven from the lifecycle callbacks and from dismissal.
  */
-public class AnimationDialog extends H3.l_2 {
+public class AnimationDialog extends BottomSheetDialogFragment {
 
     public final String tag = getClass().getSimpleName();
 
     public Context context;
-    public t0.u_2 activity;
+    public FragmentActivity activity;
     public BottomSheetBehavior bottomSheetBehavior;
 
     public LottieAnimationView animationView;
@@ -39,48 +44,48 @@ public class AnimationDialog extends H3.l_2 {
 
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         new SettingsPrefs(context, 0);
         boolean paid = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int features = ThemeUtil.getThemeMode(this.context);
         int theme = (features == 0) ? (paid ? 2132017458 : 2132017459) :
                 (paid ? 2132017456 : 2132017457);
-        a0(theme);
+        setStyle(STYLE_NORMAL, theme);
 
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(this.context, ThemeUtil.getThemeResId(this.context)), 2131558501, null);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return View.inflate(new ContextThemeWrapper(this.context, ThemeUtil.getThemeResId(this.context)), 2131558501, null);
     }
 
     @Override
-    public final void C() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         // G runs case 1 before setting C.
         playAnimation(1);
-        C = true;
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         // H runs case 0 on every call, so a new ProgressAnimatorListener is added each time.
         playAnimation(0);
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         GreenCode greenCode = (GreenCode) context.getApplicationContext();
 
@@ -94,8 +99,8 @@ public class AnimationDialog extends H3.l_2 {
     }
 
     @Override
-    public final Dialog Z(Bundle savedInstanceState) {
-        H3.k dialog = (H3.k) super.Z(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this, 7));
         // The dialog is not cancelable and ignores outside touches, so back presses are handled
         // only by SheetBackPressCallback.

@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.Fragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,26 +12,26 @@ import android.widget.ImageView;
 
 import app.dialogs.FlowUtil;
 
-public class BaseFragment extends t0.Fragment {
+public class BaseFragment extends Fragment {
     public final String logTag = getClass().getSimpleName();
 
     public Context context;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // onCreateView inflates with this context, so it must be set here before the view is
         // created.
-        context = l();
-        j();
-        g5.d_2.a().b(logTag);
+        context = getContext();
+        getActivity();
+        FirebaseCrashlytics.getInstance().log(logTag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A themed wrapper makes the layout use FlowUtil's theme. With no parent, the view is not
         // attached here.
-        return View.inflate(new m.ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.about_fragment, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.about_fragment, null);
     }
 
     @Override

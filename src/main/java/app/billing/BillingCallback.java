@@ -1,11 +1,11 @@
 package app.billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import billingapi.BillingOutcome;
-import billingapi.PurchasesObserver;
-import billingapi.ResponseObserver;
 import support.Codes;
 
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.Objects;
 
 /**
  * Acts both as the purchase-update observer and as the response observer. kind only affects
- * onResponse.
+ * onAcknowledgePurchaseResponse.
  */
-public final class BillingCallback implements PurchasesObserver, ResponseObserver {
+public final class BillingCallback implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
     public final PurchaseDialogFragment owner;
     public final int kind;
@@ -26,7 +26,7 @@ public final class BillingCallback implements PurchasesObserver, ResponseObserve
     }
 
     @Override
-    public void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         final PurchaseDialogFragment dialog = owner;
         Objects.toString(purchases);
         Objects.toString(billingResult);
@@ -36,7 +36,7 @@ public final class BillingCallback implements PurchasesObserver, ResponseObserve
             // Only OK with a non-null list does any work, passing purchases to handlePurchase in
             // list order. The listed failure codes, including -3 and -1, are ignored. Any other
             // code goes to Codes.describe(9).
-            switch (billingResult.responseCode) {
+            switch (billingResult.getResponseCode()) {
                 case BillingClient.BillingResponseCode.OK:
                     if (purchases != null) {
                         for (Purchase purchase : (List<Purchase>) purchases) {
@@ -66,16 +66,16 @@ public final class BillingCallback implements PurchasesObserver, ResponseObserve
     }
 
     @Override
-    public void onResponse(final BillingOutcome billingResult) {
+    public void onAcknowledgePurchaseResponse(final BillingResult billingResult) {
         final PurchaseDialogFragment dialog = owner;
         switch (this.kind) {
             default:
-                int billingResponseCode = billingResult.responseCode;
+                int billingResponseCode = billingResult.getResponseCode();
                 break;
             case 1:
                 // On OK, all four flags are cleared before queryAllProducts(true) runs. A non-OK
                 // response leaves them as they were.
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     dialog.loadingDialog.setAdsFree(false);
                     dialog.loadingDialog.setAdsPersonalization(false);
                     dialog.loadingDialog.setAdsProduct(false);

@@ -1,12 +1,14 @@
 package app.billing;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.torrenex.batterychargealarm.flow.activity.IntroActivity;
 
 /**
  * Runs the follow-up chosen by kind. target must have the type that kind expects, or the cast
  * throws ClassCastException.
  */
-public final class ConsentAction implements s4.b_2 {
+public final class ConsentAction implements ConsentForm.OnConsentFormDismissedListener {
 
     public final int kind;
     public final Object target;
@@ -17,7 +19,7 @@ public final class ConsentAction implements s4.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
         switch (kind) {
             case 1 -> {
                 ConsentBottomSheet owner = (ConsentBottomSheet) target;

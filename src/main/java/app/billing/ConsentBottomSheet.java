@@ -1,5 +1,11 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,8 +24,8 @@ import app.dialogs.AppUtils;
 import app.dialogs.SettingsPrefs;
 import app.listeners.ProgressAnimatorListener;
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -33,7 +39,7 @@ import java.util.List;
  * Consent sheet. It requests consent info, loads and shows the form, and reports the result. It
  * stays non-cancelable until a result path allows closing.
  */
-public class ConsentBottomSheet extends H3.l_2 {
+public class ConsentBottomSheet extends BottomSheetDialogFragment {
 
     public TextView titleText, hintText, detailText;
     public MaterialButton actionButton;
@@ -42,24 +48,24 @@ public class ConsentBottomSheet extends H3.l_2 {
 
     public final String tag = getClass().getSimpleName();
     public Context context;
-    public t0.u_2 activity;
-    public H3.k dialog;
+    public FragmentActivity activity;
+    public BottomSheetDialog dialog;
     public SettingsPrefs preferences;
     public BottomSheetBehavior behavior;
     public ObjectAnimator progressAnimator;
 
     public boolean cancelable = false;
 
-    public zzj consentInfo = null;
-    public s4.c_2 consentForm = null;
+    public ConsentInformation consentInfo = null;
+    public com.google.android.ump.ConsentForm consentForm = null;
     public boolean formAvailable = false;
     public int consentStatus = -1;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        context = l();
-        activity = j();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+        activity = getActivity();
         preferences = new SettingsPrefs(context, 0);
         // The style depends on two things: the theme mode (0 picks the light styles) and the
         // application's isAppAdsSub1 flag.
@@ -70,28 +76,28 @@ public class ConsentBottomSheet extends H3.l_2 {
         } else {
             styleID = showThis ? R.style.BS_ComboDark_W : R.style.BS_ComboDark_D;
         }
-        a0(styleID);
-        g5.d_2.a().b(tag);
+        setStyle(STYLE_NORMAL, styleID);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup root, Bundle saved) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle saved) {
         int styleID = AppUtils.getThemeResId(this.context);
-        Context context = new m.d_2(this.context, styleID);
+        Context context = new ContextThemeWrapper(this.context, styleID);
         return View.inflate(context, R.layout.fragment_consent_dialog, null);
     }
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // ConsentListener reads consentInfo in both success handlers, so those callbacks must not
         // arrive after this clears it.
         consentInfo = null;
         consentForm = null;
-        C = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         titleText = view.findViewById(R.id.title);
         hintText = view.findViewById(R.id.hint);
         closeButton = view.findViewById(R.id.close_button);
@@ -99,7 +105,7 @@ public class ConsentBottomSheet extends H3.l_2 {
         animationView = view.findViewById(R.id.loader);
         actionButton = view.findViewById(R.id.action_button);
         LinearProgressIndicator loading = view.findViewById(R.id.loading);
-        loading.setIndicatorColor(I.h_2.getColor(context, R.color.accent));
+        loading.setIndicatorColor(ContextCompat.getColor(context, R.color.accent));
         loading.setTrackColor(Color.parseColor("#FFCCCC"));
         // Animates progress to 100 over 7000 ms with deceleration. ConsentListener jumps it to the
         // end when no form is available.
@@ -110,25 +116,25 @@ public class ConsentBottomSheet extends H3.l_2 {
         progressAnimator.addListener(new ProgressAnimatorListener(this,4));
         progressAnimator.start();
         playStatusAnimation("load"); // play animation
-        titleText.setText(Q().getString(R.string.preparing_state));
-        hintText.setText(Q().getString(R.string.init_state));
+        titleText.setText(requireActivity().getString(R.string.preparing_state));
+        hintText.setText(requireActivity().getString(R.string.init_state));
         // Must be set before the update request below, because both success handlers read
         // consentInfo.
-        consentInfo = zza.zza(context).zzb();
+        consentInfo = UserMessagingPlatform.getConsentInformation(context);
         Context contextA = context;
         List<String> testList = new ArrayList<>();
         Context contextApp = contextA.getApplicationContext();
-        B8.e_2 paramsBuilder = new B8.e_2();
-        paramsBuilder.a = "ca-app-pub-0000000000000000~0000000000";
-        consentInfo.requestConsentInfoUpdate(activity, new s4.g_2(paramsBuilder),
+        com.google.android.ump.ConsentRequestParameters.Builder paramsBuilder = new com.google.android.ump.ConsentRequestParameters.Builder();
+        paramsBuilder.setAdMobAppId("ca-app-pub-0000000000000000~0000000000");
+        consentInfo.requestConsentInfoUpdate(activity, paramsBuilder.build(),
                 new ConsentListener(this), new ConsentListener(this));
         actionButton.setOnClickListener(new ActionClickListener(this,0));
         closeButton.setOnClickListener(new ActionClickListener(this,1));
     }
 
     @Override
-    public final Dialog Z(final Bundle savedInstanceState) {
-        dialog = (H3.k) super.Z(savedInstanceState);
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this,4)); // on dialog show listener
         d.A_2 dispatcher = dialog.c;
         BackPressCallback backPressCallback = new BackPressCallback(this, 8);
@@ -174,7 +180,7 @@ public class ConsentBottomSheet extends H3.l_2 {
      */
     public final void loadConsentForm() {
         // loading consent form
-        zza.zza(context).zzc().zzb(new ConsentListener(ConsentBottomSheet.this),
+        UserMessagingPlatform.loadConsentForm(context, new ConsentListener(ConsentBottomSheet.this),
                 new ConsentListener(ConsentBottomSheet.this));
     }
 

@@ -37,14 +37,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
                 // field unassigned and the sheet keeps its defaults.
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    helpDialog.bottomSheet = BottomSheetBehavior.C(bottomSheet);
+                    helpDialog.bottomSheet = BottomSheetBehavior.from(bottomSheet);
 
                     // The value passed is the height from Resources.getSystem(), which describes
                     // the whole default display rather than this app's window, so in split-screen
                     // or a resized window it can be larger than the visible area.
-                    helpDialog.bottomSheet.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    helpDialog.bottomSheet.J(BottomSheetBehavior.STATE_EXPANDED);
-                    helpDialog.bottomSheet.K = false;
+                    helpDialog.bottomSheet.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    helpDialog.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    helpDialog.bottomSheet.setDraggable(false);
                 }
             }
             break;
@@ -53,11 +53,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    ((RatingDialogFragment) owner).sheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                    ((RatingDialogFragment) owner).sheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                    ((RatingDialogFragment) owner).sheetBehavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    ((RatingDialogFragment) owner).sheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                    ((RatingDialogFragment) owner).sheetBehavior.K = false;
+                    ((RatingDialogFragment) owner).sheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    ((RatingDialogFragment) owner).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    ((RatingDialogFragment) owner).sheetBehavior.setDraggable(false);
                     // Cases 1, 3 and 6 also force the container itself to the full display width
                     // and height, so the sheet covers the screen rather than wrapping its content.
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
@@ -73,10 +73,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    moreAppsFragment.sheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                    moreAppsFragment.sheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                    moreAppsFragment.sheetBehavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    moreAppsFragment.sheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
+                    moreAppsFragment.sheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    moreAppsFragment.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
             break;
@@ -86,17 +86,17 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    purchaseDialogFragment.bottomSheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                    purchaseDialogFragment.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                    purchaseDialogFragment.bottomSheetBehavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    purchaseDialogFragment.bottomSheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                    purchaseDialogFragment.bottomSheetBehavior.K = false;
+                    purchaseDialogFragment.bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    purchaseDialogFragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    purchaseDialogFragment.bottomSheetBehavior.setDraggable(false);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     layoutParams.width = Resources.getSystem().getDisplayMetrics().widthPixels;
                     layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels;
                     bottomSheet.setLayoutParams(layoutParams);
                 }
-                purchaseDialogFragment.bottomSheetBehavior.K = false;
+                purchaseDialogFragment.bottomSheetBehavior.setDraggable(false);
                 purchaseDialogFragment.bottomSheetBehavior.w(new DismissListener(0));
             }
             break;
@@ -106,12 +106,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    consentBottomSheet.behavior = BottomSheetBehavior.C(bottomSheet);
+                    consentBottomSheet.behavior = BottomSheetBehavior.from(bottomSheet);
 
                     // Cases 4 and 5 pass no height value, only STATE_EXPANDED, so their height
                     // follows their own layout.
-                    consentBottomSheet.behavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                    consentBottomSheet.behavior.K = false;
+                    consentBottomSheet.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    consentBottomSheet.behavior.setDraggable(false);
                 }
             }
             break;
@@ -121,10 +121,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    loadingDialog.behavior = BottomSheetBehavior.C(bottomSheet);
+                    loadingDialog.behavior = BottomSheetBehavior.from(bottomSheet);
 
-                    loadingDialog.behavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                    loadingDialog.behavior.K = false;
+                    loadingDialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    loadingDialog.behavior.setDraggable(false);
                 }
             }
             break;
@@ -134,11 +134,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    luckyWheelDialog.bottomSheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                    luckyWheelDialog.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                    luckyWheelDialog.bottomSheetBehavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    luckyWheelDialog.bottomSheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                    luckyWheelDialog.bottomSheetBehavior.K = false;
+                    luckyWheelDialog.bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    luckyWheelDialog.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    luckyWheelDialog.bottomSheetBehavior.setDraggable(false);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     layoutParams.width = Resources.getSystem().getDisplayMetrics().widthPixels;
                     layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels;
@@ -152,11 +152,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    animationDialog.bottomSheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                    animationDialog.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                    animationDialog.bottomSheetBehavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    animationDialog.bottomSheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                    animationDialog.bottomSheetBehavior.K = false;
+                    animationDialog.bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    animationDialog.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    animationDialog.bottomSheetBehavior.setDraggable(false);
                 }
             }
             break;
@@ -169,10 +169,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    notificationSheet.behavior = BottomSheetBehavior.C(bottomSheet);
+                    notificationSheet.behavior = BottomSheetBehavior.from(bottomSheet);
 
-                    notificationSheet.behavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    notificationSheet.behavior.J(BottomSheetBehavior.STATE_EXPANDED);
+                    notificationSheet.behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    notificationSheet.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
             break;
@@ -182,10 +182,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    permissionFragment.bottomSheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                    permissionFragment.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                    permissionFragment.bottomSheetBehavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    permissionFragment.bottomSheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
+                    permissionFragment.bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    permissionFragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
             break;
@@ -194,10 +194,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
                 BottomSheetDialog dialog = (BottomSheetDialog) d;
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
-                purchaseBulkySheet.sheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                purchaseBulkySheet.sheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                purchaseBulkySheet.sheetBehavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                purchaseBulkySheet.sheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
+                purchaseBulkySheet.sheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                purchaseBulkySheet.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 purchaseBulkySheet.sheetBehavior.w(new DismissListener(1));
             }
             break;
@@ -207,10 +207,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    themeSheetDialog.behavior = BottomSheetBehavior.C(bottomSheet);
+                    themeSheetDialog.behavior = BottomSheetBehavior.from(bottomSheet);
 
-                    themeSheetDialog.behavior.I(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    themeSheetDialog.behavior.J(BottomSheetBehavior.STATE_EXPANDED);
+                    themeSheetDialog.behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    themeSheetDialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
             break;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import models.ProductItem;
 
 import java.util.function.Function;
@@ -14,12 +16,12 @@ public final class FieldExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
         // The input type must fit the kind. Kind 0 expects ProductItem, any other kind expects
-        // E1.r, and a mismatch throws ClassCastException.
+        // QueryProductDetailsParams.Product, and a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
                 return ((ProductItem) obj).productId;
             default:
-                return ((E1.r) obj).a;
+                return ((QueryProductDetailsParams.Product) obj).getProductId();
         }
     }
 }

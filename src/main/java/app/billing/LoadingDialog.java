@@ -1,5 +1,11 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,12 +33,12 @@ import com.torrenex.batterychargealarm.util.GreenCode;
  * Non-cancelable loader sheet. Its exit button can end the task and the process once the sheet is
  * dismissed.
  */
-public class LoadingDialog extends H3.l_2 {
+public class LoadingDialog extends BottomSheetDialogFragment {
 
     public final String tag = getClass().getSimpleName();
 
     public Context context;
-    public t0.u_2 activity;
+    public FragmentActivity activity;
     public BottomSheetBehavior behavior;
 
     public LottieAnimationView animationView;
@@ -46,10 +52,10 @@ public class LoadingDialog extends H3.l_2 {
     public Boolean killOnDismiss;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        context = l();
-        activity = j();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+        activity = getActivity();
         SettingsPrefs preferences = new SettingsPrefs(context, 0);
         boolean showThis = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int styleID;
@@ -58,45 +64,45 @@ public class LoadingDialog extends H3.l_2 {
         } else {
             styleID = showThis ? R.style.BS_ComboDark_W : R.style.BS_ComboDark_D;
         }
-        a0(styleID);
-        g5.d_2.a().b(tag);
+        setStyle(STYLE_NORMAL, styleID);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup root, Bundle saved) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle saved) {
         int styleID = AppUtils.getThemeResId(this.context);
-        Context context = new m.d_2(this.context, styleID);
+        Context context = new ContextThemeWrapper(this.context, styleID);
         return View.inflate(context, R.layout.fragment_loader_dialog, null);
     }
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         if (animationView != null) {
             animationView.d(); // cancel animation
         }
-        C = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         if (animationView != null) {
             animationView.f();
         }
-        C = true;
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         if (animationView != null) {
             animationView.g(); // play animation
         }
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The sheet's parent is made transparent, so only the inflated layout's background shows.
-        View parentLayout = (View) S().getParent();
+        View parentLayout = (View) requireView().getParent();
         parentLayout.setBackgroundColor(Color.TRANSPARENT);
         killOnDismiss = Boolean.FALSE;
         animationView = view.findViewById(R.id.loader_anim);
@@ -123,15 +129,15 @@ public class LoadingDialog extends H3.l_2 {
         okayButton.setOnClickListener(new ChoiceClickListener(this,1));
         LinearProgressIndicator loading = view.findViewById(R.id.loader_progress);
         loading.setIndeterminate(true);
-        loading.setIndicatorColor(I.h_2.getColor(activity.getApplicationContext(), R.color.accent));
+        loading.setIndicatorColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.accent));
         loading.setTrackColor(Color.parseColor("#FFCCCC"));
         TextView rateText = view.findViewById(R.id.action_rate);
         rateText.setOnClickListener(new ChoiceClickListener(this,2));
     }
 
     @Override
-    public final Dialog Z(final Bundle savedInstanceState) {
-        final H3.k dialog = (H3.k) super.Z(savedInstanceState);
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this,5)); // on dialog show listener
         // Outside touches cannot close the sheet. Only the buttons lead to dismissal.
         dialog.setCancelable(false);

@@ -2,6 +2,13 @@ package app.billing;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -34,7 +41,6 @@ import app.ui.CustomToast;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
 import com.torrenex.batterychargealarm.flow.library.lucywheel.LuckyWheelView;
 import com.torrenex.batterychargealarm.flow.util.FlowUtil;
 import com.torrenex.batterychargealarm.flow.view.DrawableTextView;
@@ -48,12 +54,12 @@ import java.util.ArrayList;
  * rewardPrefs, and allows a spin only when automatic network time is on and no ad reward was
  * granted in the past hour.
  */
-public class LuckyWheelDialog extends H3.l_2 {
+public class LuckyWheelDialog extends BottomSheetDialogFragment {
 
     public final String tag = getClass().getSimpleName();
 
     public Context context;
-    public t0.u_2 activity;
+    public FragmentActivity activity;
     public BottomSheetBehavior bottomSheetBehavior;
 
     public SettingsPrefs rewardPrefs;
@@ -69,60 +75,61 @@ public class LuckyWheelDialog extends H3.l_2 {
     public boolean spinning = false;
     public boolean darkMode = false;
 
-    public g4.j snackbar = null;
+    public Snackbar snackbar = null;
     public ArrayList wheelItems;
     public int wheelMode = 1;
 
-    public g4.j adSnackbar = null;
+    public Snackbar adSnackbar = null;
     public RelativeLayout adContainer;
     public MaterialButton watchAdButton;
-    public O2.c_2 adHelper;
+    public com.google.android.gms.ads.rewarded.RewardedAd adHelper;
     public StartAppAd startAppAd;
     public TextView messageText;
     public String adMessage = "";
     public boolean adShown = false;
     public boolean rewardGranted = false;
+    public boolean adFailed = false;
 
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         rewardPrefs = new SettingsPrefs(context, 0);
         boolean paid = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int features = ThemeUtil.getThemeMode(this.context);
         // One of four styles, picked by theme mode (0 versus any other value) and by whether the
         // subscription flag is set.
         int theme = (features == 0) ? (paid ? 2132017458 : 2132017459) : (paid ? 2132017456 : 2132017457);
-        a0(theme);
+        setStyle(STYLE_NORMAL, theme);
 
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(this.context, ThemeUtil.getThemeResId(this.context)), 2131558500, null);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return View.inflate(new ContextThemeWrapper(this.context, ThemeUtil.getThemeResId(this.context)), 2131558500, null);
     }
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // Drops the ad references when C runs; loadRewardedAd creates a fresh StartAppAd on its
         // next call.
         this.adHelper = null;
         this.startAppAd = null;
-        C = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         try {
             // Both settings are read again on every H call, so changing them while the dialog is
             // paused takes effect on return. Spins need both values to be exactly 1.
@@ -135,8 +142,8 @@ public class LuckyWheelDialog extends H3.l_2 {
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
         darkMode = ThemeUtil.getThemeMode(context) == 1;
 
         TextView tvPrize = view.findViewById(2131362716);
@@ -151,7 +158,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "next time";
         ph.colorIndex = 2131231045;
         ph.weight = -3104;
-        ph.message = q(2131951725);
+        ph.message = getString(2131951725);
         ph.actionType = "0";
         wheelItems.add(ph);
 
@@ -159,7 +166,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "Ad   \u20f0";
         ph.colorIndex = 2131231043;
         ph.weight = -8014;
-        ph.message = q(2131951668);
+        ph.message = getString(2131951668);
         ph.actionType = "1";
         ph.subtitle = "2 Hrs";
         wheelItems.add(ph);
@@ -168,7 +175,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "100";
         ph.colorIndex = 2131231042;
         ph.weight = -13184;
-        ph.message = q(2131952508);
+        ph.message = getString(2131952508);
         ph.actionType = "100";
         wheelItems.add(ph);
 
@@ -176,7 +183,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "spin";
         ph.colorIndex = 2131231043;
         ph.weight = -3104;
-        ph.message = q(2131952512);
+        ph.message = getString(2131952512);
         ph.actionType = "3";
         ph.subtitle = "1";
         wheelItems.add(ph);
@@ -185,7 +192,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "30";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = q(2131952509);
+        ph.message = getString(2131952509);
         ph.actionType = "30";
         wheelItems.add(ph);
 
@@ -194,7 +201,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "Pers   \u20f0";
         ph.colorIndex = 2131231043;
         ph.weight = -13184;
-        ph.message = q(2131952197);
+        ph.message = getString(2131952197);
         ph.actionType = "2";
         ph.subtitle = "2 Hrs";
         wheelItems.add(ph);
@@ -204,7 +211,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "next time";
         ph.colorIndex = 2131231045;
         ph.weight = -3104;
-        ph.message = q(2131951725);
+        ph.message = getString(2131951725);
         ph.actionType = "0";
         wheelItems.add(ph);
 
@@ -212,7 +219,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "50";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = q(2131952510);
+        ph.message = getString(2131952510);
         ph.actionType = "50";
         wheelItems.add(ph);
 
@@ -220,7 +227,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "spin";
         ph.colorIndex = 2131231043;
         ph.weight = -13184;
-        ph.message = q(2131952513);
+        ph.message = getString(2131952513);
         ph.actionType = "4";
         ph.subtitle = "2";
         wheelItems.add(ph);
@@ -230,7 +237,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         ph.title = "70";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = q(2131952511);
+        ph.message = getString(2131952511);
         ph.actionType = "70";
         wheelItems.add(ph);
 
@@ -258,8 +265,8 @@ public class LuckyWheelDialog extends H3.l_2 {
     }
 
     @Override
-    public final Dialog Z(Bundle savedInstanceState) {
-        H3.k dialog = (H3.k) super.Z(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this, 6));
         // With no cancel and no outside-touch cancel, the dialog closes only through the close
         // button or the BackPressCallback registered through dialog.c.
@@ -278,11 +285,11 @@ public class LuckyWheelDialog extends H3.l_2 {
     public final void grantSpinReward() {
         try {
             rewardGranted = true;
-            watchAdButton.setText(q(2131952298));
+            watchAdButton.setText(getString(2131952298));
             watchAdButton.setStrokeColor(ColorStateList.valueOf(Color.RED));
-            String message = q(2131952290);
+            String message = getString(2131952290);
             messageText.setText(message);
-            CustomToast.showToast(false, context, q(2131952293), 1, 3);
+            CustomToast.showToast(false, context, getString(2131952293), 1, 3);
             // Add reward..
             rewardPrefs.setLuckySpin(rewardPrefs.getLuckySpin() + 2);
             updateSpinButton();
@@ -298,7 +305,7 @@ public class LuckyWheelDialog extends H3.l_2 {
     }
 
     public final void updateSpinButton() {
-        spinButton.setText(spinButton.isEnabled() ? q(2131952224) : q(2131952358));
+        spinButton.setText(spinButton.isEnabled() ? getString(2131952224) : getString(2131952358));
         coinsView.setText(String.valueOf(rewardPrefs.getLuckyCoin()));
         spinsView.setText(String.valueOf(rewardPrefs.getLuckySpin()));
         String buttonFillColor;
@@ -326,7 +333,7 @@ public class LuckyWheelDialog extends H3.l_2 {
      */
     public final void onSpinClicked() {
         if (!autoTimeEnabled) {
-            CustomToast.showToast(false, context, q(2131952331), 1, 3);
+            CustomToast.showToast(false, context, getString(2131952331), 1, 3);
             return;
         }
 
@@ -347,13 +354,13 @@ public class LuckyWheelDialog extends H3.l_2 {
                 String message = "";
                 // This local shadows the field, so TaskCallback always receives 1.
                 int wheelMode = 1;
-                adSnackbar = g4.j.g(coordinator, message, -2);
+                adSnackbar = Snackbar.make(coordinator, message, -2);
                 adSnackbar.t = new FlowUtil.NoSwipeBehavior();
-                F.e_2 params = new F.e_2(MATCH_PARENT, MATCH_PARENT);
-                Snackbar$SnackbarLayout layout = (Snackbar$SnackbarLayout) adSnackbar.i;
+                CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) adSnackbar.i;
                 // The transparent layout shows only the inflated custom view.
                 layout.setBackgroundColor(Color.TRANSPARENT);
-                View customView = m().inflate(2131558532, null);
+                View customView = getLayoutInflater().inflate(2131558532, null);
                 layout.addView(customView, params);
                 // customView Initialize.
                 adContainer = layout.findViewById(2131363005);
@@ -366,7 +373,7 @@ public class LuckyWheelDialog extends H3.l_2 {
                 watchAdButton = layout.findViewById(2131363003);
                 MaterialButton buyButton = layout.findViewById(2131363004);
                 buyButton.setVisibility(View.GONE);
-                watchAdButton.setText(q(2131952496));
+                watchAdButton.setText(getString(2131952496));
                 watchAdButton.setOnClickListener(new ActionClickListener2(this, 5));
 
                 closeButton.setOnClickListener(new ActionClickListener2(this, 6));
@@ -374,50 +381,50 @@ public class LuckyWheelDialog extends H3.l_2 {
 
                 LinearProgressIndicator progress = layout.findViewById(2131363007);
                 progress.setIndeterminate(true);
-                progress.setIndicatorColor(I.h_2.getColor(context, 2131099721));
+                progress.setIndicatorColor(ContextCompat.getColor(context, 2131099721));
                 progress.setTrackColor(Color.parseColor("#FFCCCC"));
 
                 adSnackbar.i();
             }
         } else {
-            CustomToast.showToast(false, context, q(2131952289), 1, 3);
+            CustomToast.showToast(false, context, getString(2131952289), 1, 3);
         }
     }
 
     public final void showSpinPrompt() {
         // Shown in place of a spin for as long as the LuckyTC flag is false.
-        g4.j promptSnackbar = g4.j.g(coordinator, "", -2);
+        Snackbar promptSnackbar = Snackbar.make(coordinator, "", -2);
         promptSnackbar.t = new FlowUtil.NoSwipeBehavior();
         // custom view
-        F.e_2 params = new F.e_2(MATCH_PARENT, MATCH_PARENT);
-        Snackbar$SnackbarLayout layout = (Snackbar$SnackbarLayout) promptSnackbar.i;
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) promptSnackbar.i;
         layout.setBackgroundColor(Color.TRANSPARENT);
-        View customView = m().inflate(2131558529, null);
+        View customView = getLayoutInflater().inflate(2131558529, null);
         layout.addView(customView, params);
         // initialize customView
         ImageView closeButton = layout.findViewById(2131363011);
         TextView messageText = layout.findViewById(2131363015);
         MaterialButton acceptButton = layout.findViewById(2131363012);
         MaterialButton buyButton = layout.findViewById(2131363013);
-        String title = q(2131952226);
-        String message = "\n" + q(2131952227);
-        String fullMessage = v3.m0_2.b(title, "\n", message);
+        String title = getString(2131952226);
+        String message = "\n" + getString(2131952227);
+        String fullMessage = title + "\n" + message;
         SpannableString spannableString = new SpannableString(fullMessage);
         // Spans are split at title.length(), which assumes fullMessage begins with title. The
         // title part is bold and 1.2 times larger, and the rest is bold at normal size.
         spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, title.length(), 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(I.h_2.getColor(context, 2131100747)), 0, title.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131100747)), 0, title.length(), 0);
         spannableString.setSpan(new RelativeSizeSpan(1.0f), title.length(), spannableString.length(), 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length(), spannableString.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(I.h_2.getColor(context, 2131099735)), title.length(), spannableString.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099735)), title.length(), spannableString.length(), 0);
 
         // Apply the spannable string to the TextView
         messageText.setText(spannableString);
-        acceptButton.setText(q(2131951852));
-        buyButton.setText(q(2131951681));
-        acceptButton.setStrokeColor(ColorStateList.valueOf(I.h_2.getColor(context, 2131099721)));
-        buyButton.setStrokeColor(ColorStateList.valueOf(I.h_2.getColor(context, 2131099811)));
+        acceptButton.setText(getString(2131951852));
+        buyButton.setText(getString(2131951681));
+        acceptButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099721)));
+        buyButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099811)));
         // Both buttons share one listener class, told apart by 0 and 1, and each receives
         // promptSnackbar.
         acceptButton.setOnClickListener(new TaskClickListener(this, promptSnackbar, 0));
@@ -426,14 +433,14 @@ public class LuckyWheelDialog extends H3.l_2 {
         // progress bar
         LinearProgressIndicator progressBar = layout.findViewById(2131363014);
         progressBar.setIndeterminate(true);
-        progressBar.setIndicatorColor(I.h_2.getColor(context.getApplicationContext(), 2131099721));
+        progressBar.setIndicatorColor(ContextCompat.getColor(context.getApplicationContext(), 2131099721));
         progressBar.setTrackColor(Color.parseColor("#FFCCCC"));
 
         promptSnackbar.i();
     }
 
     public final void loadRewardedAd() {
-        adMessage = q(2131952449);
+        adMessage = getString(2131952449);
         // Appends on a new line when text is already present, so "A" becomes "A\nB". An empty view
         // just receives adMessage.
         String messageText = (this.messageText.getText().length() != 0) ? (this.messageText.getText() + "\n" + adMessage) : adMessage;

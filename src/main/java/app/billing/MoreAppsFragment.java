@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -14,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import app.runner.BottomSheetFragment;
 import app.runner.ShopItem;
-import app.runner.SheetDialog;
 import fragments.HostActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,7 +30,7 @@ import tracking.Analytics;
 /**
  * Sheet listing other apps from a fixed local array, with no network or billing involved.
  */
-public class MoreAppsFragment extends BottomSheetFragment {
+public class MoreAppsFragment extends BottomSheetDialogFragment {
 
     public final String tag;
     public Context context;
@@ -55,7 +56,7 @@ public class MoreAppsFragment extends BottomSheetFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_shopping, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_shopping, null);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class MoreAppsFragment extends BottomSheetFragment {
 
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final SheetDialog dialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The show listener code is 2 here and 10 on the purchase sheet, so each sheet gets its
         // own branch.
         dialog.setOnShowListener(new DialogShowListener(this, 2));

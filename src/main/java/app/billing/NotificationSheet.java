@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,8 +52,8 @@ public class NotificationSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context = l();
-        this.activity = j();
+        this.context = getContext();
+        this.activity = getActivity();
 
         SettingsPrefs prefs = new SettingsPrefs(context, 0);
 
@@ -60,9 +61,9 @@ public class NotificationSheet extends BottomSheetDialogFragment {
         boolean isAppAdsSub = myApp.isAppAdsSub1();
 
         // There are four styles: light theme (mode 0) or not, crossed with the isAppAdsSub1 flag.
-        a0(FlowUtil.getThemeMode(context)==0? isAppAdsSub?R.style.DialogStyleLight:R.style.DialogStyleFull_MaxWidthLight: isAppAdsSub?R.style.DialogStyle:R.style.DialogStyleFull_MaxWidth);
+        setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(context)==0? isAppAdsSub?R.style.DialogStyleLight:R.style.DialogStyleFull_MaxWidthLight: isAppAdsSub?R.style.DialogStyle:R.style.DialogStyleFull_MaxWidth);
 
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class NotificationSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View rootView, Bundle savedInstanceState) {
 
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
 

@@ -1,5 +1,13 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -30,7 +38,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
 import com.torrenex.batterychargealarm.flow.view.ExpandableView;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
@@ -47,7 +54,7 @@ import app.ui.misc.AppComponentAdapter;
  * current grant state, a tap opens the matching request or settings screen, and a long press is
  * handled separately.
  */
-public class PermissionFragment extends H3.l_2 {
+public class PermissionFragment extends BottomSheetDialogFragment {
 
     public final String TAG = this.getClass().getSimpleName();
     public boolean settingsFailed = false;
@@ -56,7 +63,7 @@ public class PermissionFragment extends H3.l_2 {
             adminView, notificationAccessView, cameraView,
             appInfoView, dndView;
     public Context context;
-    public t0.u_2 activity;
+    public FragmentActivity activity;
     public String packageName;
     public PowerManager powerManager;
     public CoordinatorLayout coordinatorLayout;
@@ -81,10 +88,10 @@ public class PermissionFragment extends H3.l_2 {
     public PurchaseUpdateListener dismissCallback = null;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        context = l();
-        activity = j();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+        activity = getActivity();
         new SettingsPrefs(context, 0);
 
         // Four styles cover theme mode 0 versus any other mode, crossed with subscription state.
@@ -96,14 +103,14 @@ public class PermissionFragment extends H3.l_2 {
         } else {
             theme = isSubscribed ? 2132017456 : 2132017457;
         }
-        a0(theme);
+        setStyle(STYLE_NORMAL, theme);
 
-        g5.d_2.a().b(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), 2131558503, null);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), 2131558503, null);
     }
 
     /**
@@ -111,18 +118,18 @@ public class PermissionFragment extends H3.l_2 {
      * settings show up on return.
      */
     @Override
-    public final void H() {
+    public final void onResume() {
         super.H();
         refreshStatus();
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
         coordinatorLayout = view.findViewById(2131362365);
 
         ImageView settingImg = view.findViewById(2131362875);
-        a0.f_2.c(settingImg, null);
+        ImageViewCompat.setImageTintList(settingImg, null);
 
         packageName = R().getPackageName();
         powerManager = (PowerManager) R().getSystemService(Context.POWER_SERVICE);
@@ -167,8 +174,8 @@ public class PermissionFragment extends H3.l_2 {
     }
 
     @Override
-    public final Dialog Z(Bundle savedInstanceState) {
-        H3.k dialog = (H3.k) super.Z(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this, 9));
         // Back press and outside taps cannot close the sheet, so it closes only through its own
         // controls.
@@ -202,7 +209,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (Exception e) {
                     // Unlike the other failure paths, this one leaves settingsFailed unchanged.
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Pop":
@@ -215,7 +222,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Battery":
@@ -227,7 +234,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Blue":
@@ -241,7 +248,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Storage":
@@ -262,7 +269,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Cam":
@@ -280,7 +287,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Admin":
@@ -296,7 +303,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (Exception e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "DND":
@@ -308,7 +315,7 @@ public class PermissionFragment extends H3.l_2 {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
         }
@@ -328,14 +335,14 @@ public class PermissionFragment extends H3.l_2 {
         // Checked when this app is exempt from battery optimization.
         batteryView.setCheckBoxStatus(powerManager.isIgnoringBatteryOptimizations(packageName));
 
-        storageView.setCheckBoxStatus(I.h_2.checkSelfPermission(context,
+        storageView.setCheckBoxStatus(ContextCompat.checkSelfPermission(context,
                 Build.VERSION.SDK_INT >= 33
                         ? Manifest.permission.READ_MEDIA_AUDIO
                         : Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
         // Below Android 12 the bluetooth checkbox is left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            bluetoothView.setCheckBoxStatus(I.h_2.checkSelfPermission(context,
+            bluetoothView.setCheckBoxStatus(ContextCompat.checkSelfPermission(context,
                     Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED);
         }
 
@@ -349,7 +356,7 @@ public class PermissionFragment extends H3.l_2 {
 
         // A device without a camera shows unchecked even when CAMERA is granted.
         cameraView.setCheckBoxStatus(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
-                && I.h_2.checkSelfPermission(context,
+                && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 
     }
@@ -359,10 +366,10 @@ public class PermissionFragment extends H3.l_2 {
      * shown.
      */
     public final void showSnackbar(String text) {
-        g4.j snackbar = null;
+        Snackbar snackbar = null;
 
         try {
-            snackbar = g4.j.g(coordinatorLayout, "", -2);
+            snackbar = Snackbar.make(coordinatorLayout, "", -2);
         } catch (Exception e) {
             e.getLocalizedMessage();
             return;
@@ -378,10 +385,10 @@ public class PermissionFragment extends H3.l_2 {
 
             // Assumes the snackbar's root view is a SnackbarLayout; any other type lands in the
             // catch.
-            Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackView;
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackView;
 
             snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-            snackbarLayout.addView(m().inflate(2131558529, null), params);
+            snackbarLayout.addView(getLayoutInflater().inflate(2131558529, null), params);
 
             ImageView snackImg = snackView.findViewById(2131363011);
             TextView snackTxt = snackView.findViewById(2131363015);
@@ -389,19 +396,19 @@ public class PermissionFragment extends H3.l_2 {
 
             MaterialButton snackCancel = snackView.findViewById(2131363013);
 
-            a0.f_2.c(snackImg, null);
+            ImageViewCompat.setImageTintList(snackImg, null);
 
             snackBtn.setVisibility(View.GONE);
             snackCancel.setVisibility(View.GONE);
 
             snackTxt.setText(text);
-            snackBtn.setText(q(2131952279));
+            snackBtn.setText(getString(2131952279));
 
             snackBtn.setOnClickListener(new ModeClickListener(snackbar, 6));
             snackImg.setOnClickListener(new ModeClickListener(snackbar, 7));
 
             LinearProgressIndicator progressBar = snackView.findViewById(2131363014);
-            progressBar.setIndicatorColor(I.h_2.getColor(context, 2131099721));
+            progressBar.setIndicatorColor(ContextCompat.getColor(context, 2131099721));
             progressBar.setTrackColor(Color.parseColor("#FFCCCC"));
 
             // The bar fills over the same 10000 ms that is assigned to snackbar.k below. Change

@@ -1,5 +1,10 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,19 +23,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-public class PermissionHelpDialog extends H3.l_2 {
+public class PermissionHelpDialog extends BottomSheetDialogFragment {
     public LottieAnimationView lottieView;
     public BottomSheetBehavior behavior;
     public Context context;
-    public t0.u_2 activity;
+    public FragmentActivity activity;
     public final String tag = getClass().getSimpleName();
     public DismissCallback dismissCallback = null;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        this.context = l();
-        t0.u_2 hostActivity = j();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getContext();
+        FragmentActivity hostActivity = getActivity();
         this.activity = hostActivity;
         Context context = this.context;
         new SettingsPrefs(context, 0);
@@ -50,31 +55,31 @@ public class PermissionHelpDialog extends H3.l_2 {
         } else {
             i = 2132017457;
         }
-        a0(i);
-        g5.d_2.a().b(this.tag);
+        setStyle(STYLE_NORMAL, i);
+        FirebaseCrashlytics.getInstance().log(this.tag);
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Context context = this.context;
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), 2131558490, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), 2131558490, null);
     }
 
     @Override
-    public final void C() {
-        this.C = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         // Resumes the animation where it stopped rather than restarting it.
         controlAnimation(1);
-        this.C = true;
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         controlAnimation(0);
     }
 
@@ -82,9 +87,9 @@ public class PermissionHelpDialog extends H3.l_2 {
      * Color 0 is fully transparent, so the sheet's parent draws no background of its own.
      */
     @Override
-    public final void L(View view, Bundle bundle) {
-        ((View) S().getParent()).setBackgroundColor(0);
-        Q().getWindow();
+    public final void onViewCreated(View view, Bundle bundle) {
+        ((View) requireView().getParent()).setBackgroundColor(0);
+        requireActivity().getWindow();
         GreenCode application = (GreenCode) this.context.getApplicationContext();
         new SettingsPrefs(this.context, 0);
         this.lottieView = (LottieAnimationView) view.findViewById(2131362009);
@@ -94,8 +99,8 @@ public class PermissionHelpDialog extends H3.l_2 {
     }
 
     @Override
-    public final Dialog Z(Bundle bundle) {
-        H3.k sheetDialog = (H3.k) super.Z(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        BottomSheetDialog sheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         sheetDialog.setOnShowListener(new SheetShowListener(this, 0));
         sheetDialog.getWindow();
         // Neither a cancel nor an outside touch dismisses the sheet. The back press goes to

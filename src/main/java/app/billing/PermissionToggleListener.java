@@ -49,7 +49,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 PermissionFragment permissionFragment = this.fragment;
                 if (Settings.canDrawOverlays(permissionFragment.activity)) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment.context, permissionFragment.q(2131952191) + permissionFragment.q(2131952356) + permissionFragment.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment.context, permissionFragment.getString(2131952191) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -59,7 +59,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 PermissionFragment permissionFragment2 = this.fragment;
                 if (permissionFragment2.powerManager.isIgnoringBatteryOptimizations(permissionFragment2.packageName)) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952184) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952184) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -72,7 +72,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 // keep the two in step.
                 if (I.h_2.checkSelfPermission(permissionFragment3.context, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952192) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952192) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -86,7 +86,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 if (i >= 31) {
                     if (I.h_2.checkSelfPermission(permissionFragment7.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         compoundButton.setChecked(true);
-                        CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.q(2131952185) + permissionFragment7.q(2131952356) + permissionFragment7.q(2131951948), 0, 2);
+                        CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.getString(2131952185) + permissionFragment7.getString(2131952356) + permissionFragment7.getString(2131951948), 0, 2);
                         return;
                     }
                     compoundButton.setChecked(false);
@@ -94,7 +94,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                     return;
                 }
                 compoundButton.setChecked(false);
-                CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.q(2131952182), 0, 3);
+                CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.getString(2131952182), 0, 3);
                 return;
             case 11:
                 PermissionFragment permissionFragment4 = this.fragment;
@@ -102,7 +102,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 // request.
                 if (((NotificationManager) permissionFragment4.context.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment4.context, permissionFragment4.q(2131952187) + permissionFragment4.q(2131952356) + permissionFragment4.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment4.context, permissionFragment4.getString(2131952187) + permissionFragment4.getString(2131952356) + permissionFragment4.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -117,7 +117,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 PermissionFragment permissionFragment5 = this.fragment;
                 if (H.B_2.a(new H.C_2(permissionFragment5.context).a)) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment5.context, permissionFragment5.q(2131952188) + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951715), 0, 2);
+                    CustomToast.showToast(false, permissionFragment5.context, permissionFragment5.getString(2131952188) + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951715), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -174,17 +174,17 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 PermissionFragment permissionFragment2 = this.fragment;
                 // This type never consults skipNextResult, unlike the others.
                 if (I.h_2.checkSelfPermission(permissionFragment2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951715), 0, 2);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952188) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951715), 0, 2);
                     return;
                 }
                 t0.t_2 host = permissionFragment2.s_3;
                 // With no host attached this is false and the snackbar branch runs.
                 boolean showRationale = host != null ? H.f_2.a(host.e, "android.permission.POST_NOTIFICATIONS") : false;
                 if (showRationale) {
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951845), 0, 4);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952188) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951845), 0, 4);
                     return;
                 } else {
-                    permissionFragment2.showSnackbar(permissionFragment2.q(2131952189));
+                    permissionFragment2.showSnackbar(permissionFragment2.getString(2131952189));
                     return;
                 }
             case 8:
@@ -194,13 +194,13 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                     return;
                 }
                 if (I.h_2.checkSelfPermission(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952185) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952185) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951948), 0, 2);
                     return;
                 } else if (H.f_2.a(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT")) {
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952185) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951845), 0, 3);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952185) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951845), 0, 3);
                     return;
                 } else {
-                    permissionFragment3.showSnackbar(permissionFragment3.q(2131952186));
+                    permissionFragment3.showSnackbar(permissionFragment3.getString(2131952186));
                     return;
                 }
             case 9:
@@ -220,10 +220,10 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                     permissionFragment5.skipNextResult = false;
                     return;
                 } else if (I.h_2.checkSelfPermission(permissionFragment5.activity, "android.permission.CAMERA") == 0) {
-                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951948), 0, 2);
                     return;
                 } else if (H.f_2.a(permissionFragment5.activity, "android.permission.CAMERA")) {
-                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951845), 0, 4);
+                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951845), 0, 4);
                     return;
                 } else {
                     permissionFragment5.showSnackbar("Camera permissions are denied. Tap App info -> Permissions and Grant this permission");

@@ -1,21 +1,23 @@
 package app.billing;
 
+import com.android.billingclient.api.ProductDetails;
+
 import models.ProductItem;
 
 import java.util.function.Function;
 
 public final class ProductMapper implements Function {
-    public final SettingsFragment host;
+    public final PurchaseDialogFragment host;
 
-    public ProductMapper(SettingsFragment settingsFragment) {
+    public ProductMapper(PurchaseDialogFragment settingsFragment) {
         this.host = settingsFragment;
     }
 
     @Override
     public final Object apply(Object obj) {
-        E1.ProductDetails details = (E1.ProductDetails) obj;
+        ProductDetails details = (ProductDetails) obj;
         host.getClass();
-        String type = details.d;
+        String type = details.getProductType();
         type.getClass();
         int ptype;
         // "subs" maps to 3 and "inapp" to 2. Any other type throws and aborts the whole stream

@@ -2,6 +2,9 @@ package app.billing;
 
 import android.graphics.Color;
 
+import com.android.billingclient.api.ProductDetails;
+import com.torrenex.batterychargealarm.R;
+
 import models.ProductItem;
 
 import java.util.ArrayList;
@@ -13,18 +16,18 @@ import java.util.List;
  */
 public final class ProductUiUpdater implements Runnable {
     public final int kind;
-    public final SettingsFragment owner;
+    public final PurchaseDialogFragment owner;
     public final int index;
     public final List items;
 
-    public ProductUiUpdater(SettingsFragment host, List targetList, int index) {
+    public ProductUiUpdater(PurchaseDialogFragment host, List targetList, int index) {
         this.kind = 0;
         this.owner = host;
         this.items = targetList;
         this.index = index;
     }
 
-    public ProductUiUpdater(SettingsFragment host, int index, ArrayList targetList) {
+    public ProductUiUpdater(PurchaseDialogFragment host, int index, ArrayList targetList) {
         kind = 1;
         this.owner = host;
         this.index = index;
@@ -75,37 +78,37 @@ public final class ProductUiUpdater implements Runnable {
                     // An empty offer list throws and is caught below.
                     switch (slot) {
                         case 3:
-                            owner.featureTwoText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
-                                    ((E1.l_2) ((E1.m_2)((ProductItem) items.get(index)).subscriptionOffers.get(0)).b.a.get(0)).a + owner.q(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                            owner.featureTwoText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
+                                    ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails)((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
+                                    owner.getString(R.string.select_note13_text)));
                             break;
                         case 2:
-                            owner.featureOneText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
-                                    ((E1.l_2) ((E1.m_2) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).b.a.get(0)).a + owner.q(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                            owner.featureOneText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
+                                    ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
+                                    owner.getString(R.string.select_note13_text)));
                             break;
                         case 4:
-                            owner.featureThreeText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
-                                    ((E1.l_2) ((E1.m_2) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).b.a.get(0)).a + owner.q(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                            owner.featureThreeText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
+                                    ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
+                                    owner.getString(R.string.select_note13_text)));
                             break;
 
                         case 5:
-                            owner.demoNoteText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
-                                    ((E1.l_2) ((E1.m_2) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).b.a.get(0)).a + owner.q(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                            owner.demoNoteText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
+                                    ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
+                                    owner.getString(R.string.select_note13_text)));
                             break;
                         case 6:
-                            owner.demoTextOne.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
-                                    ((ProductItem) items.get(index)).oneTimeOffer.a));
+                            owner.demoTextOne.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
+                                    ((ProductItem) items.get(index)).oneTimeOffer.getFormattedPrice()));
                             break;
                         case 7:
-                            owner.demoTextTwo.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
-                                    ((ProductItem) items.get(index)).oneTimeOffer.a));
+                            owner.demoTextTwo.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
+                                    ((ProductItem) items.get(index)).oneTimeOffer.getFormattedPrice()));
                             break;
                         case 0:
-                            owner.monthlyPriceText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
-                                    ((ProductItem) items.get(index)).oneTimeOffer.a + owner.q(R.string.blocker_text) + owner.q(R.string.select_note10_text)));
+                            owner.monthlyPriceText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
+                                    ((ProductItem) items.get(index)).oneTimeOffer.getFormattedPrice() + owner.getString(R.string.blocker_text) + owner.getString(R.string.select_note10_text)));
                             break;
                         default:
                             break;
@@ -123,7 +126,7 @@ public final class ProductUiUpdater implements Runnable {
                 switch (index) {
                     case 0:
                         boolean isPurchased = items.contains("product_id_1");
-                        owner.loadingDialog.setProductOnePurchased(isPurchased);
+                        owner.loadingDialog.setAppProSub(isPurchased);
                         owner.titleText.setText(isPurchased ? "Purchased" : "Not Purchased");
                         // Red marks purchased and #30c67c marks not purchased. The same rule holds
                         // for every slot below.
@@ -139,7 +142,7 @@ public final class ProductUiUpdater implements Runnable {
                     // Slot 1 changes only the dialog flag, with no text or button color.
                     case 1:
                         boolean isPurchased2 = items.contains("product_id_2");
-                        owner.loadingDialog.setProductTwoPurchased(isPurchased2);
+                        owner.loadingDialog.setAppProSub2(isPurchased2);
                         if (isPurchased2) {
                             owner.pendingSnackbar = true;
                         }
@@ -149,7 +152,7 @@ public final class ProductUiUpdater implements Runnable {
                     // it.
                     case 2:
                         boolean isPurchased3 = items.contains("battery_pro_6_month");
-                        owner.loadingDialog.setBatteryProPurchased(isPurchased3);
+                        owner.loadingDialog.setAppAdsSub0(isPurchased3);
                         owner.batteryButton.setBackgroundColor(isPurchased3 ? Color.RED : Color.parseColor("#30c67c"));
                         if (isPurchased3) {
                             owner.pendingSnackbar = true;
@@ -158,7 +161,7 @@ public final class ProductUiUpdater implements Runnable {
 
                     case 3:
                         boolean isPurchased4 = items.contains("battery_6_month");
-                        owner.loadingDialog.setBatteryPurchased(isPurchased4);
+                        owner.loadingDialog.setAppAdsSub1(isPurchased4);
                         owner.priceText.setText(isPurchased4 ? "Purchased" : "Not Purchased");
                         owner.batteryButton.setBackgroundColor(isPurchased4 ? Color.RED : Color.parseColor("#30c67c"));
                         if (isPurchased4) {
@@ -167,7 +170,7 @@ public final class ProductUiUpdater implements Runnable {
                         break;
                     case 4:
                         boolean isPurchased5 = items.contains("per_battery_6_month");
-                        owner.loadingDialog.setPerBatteryPurchased(isPurchased5);
+                        owner.loadingDialog.setAppAdsSub2(isPurchased5);
                         owner.originalPriceText.setText(isPurchased5 ? "Purchased" : "Not Purchased");
 
                         owner.perBatteryButton.setBackgroundColor(isPurchased5 ? Color.RED : Color.parseColor("#30c67c"));
@@ -178,7 +181,7 @@ public final class ProductUiUpdater implements Runnable {
 
                     case 5:
                         boolean isPurchased6 = items.contains("sub_id_3");
-                        owner.loadingDialog.setSubscriptionThreePurchased(isPurchased6);
+                        owner.loadingDialog.setAppAdsSub3(isPurchased6);
                         owner.discountText.setText(isPurchased6 ? "Purchased" : "Not Purchased");
 
                         owner.subscriptionButton3.setBackgroundColor(isPurchased6 ? Color.RED : Color.parseColor("#30c67c"));
@@ -187,10 +190,8 @@ public final class ProductUiUpdater implements Runnable {
                         }
                         break;
                     case 6:
-                        // Slots 6 and 7 both call setDemoPurchased, so the later one's value
-                        // stands.
                         boolean isPurchased7 = items.contains("demo_pro_1");
-                        owner.loadingDialog.setDemoPurchased(isPurchased7);
+                        owner.loadingDialog.setAppDemoPro1(isPurchased7);
                         // demoTextOne also receives the price text from kind 0 slot 6, and
                         // whichever task runs later overwrites the other.
                         owner.demoTextOne.setText(isPurchased7 ? "Purchased" : "Not Purchased");
@@ -202,7 +203,7 @@ public final class ProductUiUpdater implements Runnable {
                         break;
                     case 7:
                         boolean isPurchased8 = items.contains("demo_pro_2");
-                        owner.loadingDialog.setDemoPurchased(isPurchased8);
+                        owner.loadingDialog.setAppDemoPro2(isPurchased8);
                         owner.demoTextTwo.setText(isPurchased8 ? "Purchased" : "Not Purchased");
                         owner.demoProButton2.setBackgroundColor(isPurchased8 ? Color.RED : Color.parseColor("#30c67c"));
                         if (isPurchased8) {

@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,8 +21,6 @@ import app.callbacks.ActionClickListener;
 import app.callbacks.ModeClickListener;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import app.runner.BottomSheetFragment;
-import app.runner.SheetDialog;
 import fragments.HostActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -32,7 +33,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import account.UserAccount;
+import com.google.firebase.auth.FirebaseUser;
 import compat.ColorCompat;
 import tracking.Analytics;
 import views.ViewUtil;
@@ -43,7 +44,7 @@ import java.util.Objects;
  * user, prefs, context and activity are read by PurchaseClickListener, so they must be set before
  * any button can be clicked.
  */
-public class PurchaseBottomSheet extends BottomSheetFragment {
+public class PurchaseBottomSheet extends BottomSheetDialogFragment {
 
     public final String tag;
     public BottomSheetBehavior sheetBehavior;
@@ -51,7 +52,7 @@ public class PurchaseBottomSheet extends BottomSheetFragment {
     public HostActivity activity;
     public View rootView;
     public Button loginButton;
-    public c5.l_2 user;
+    public FirebaseUser user;
     public SettingsPrefs prefs;
 
     public PurchaseBottomSheet() {
@@ -75,7 +76,7 @@ public class PurchaseBottomSheet extends BottomSheetFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_purchase, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_purchase, null);
     }
 
     @Override
@@ -88,9 +89,9 @@ public class PurchaseBottomSheet extends BottomSheetFragment {
         final FirebaseAuth auth = FirebaseAuth.getInstance();
         // user is read only once, here. A login after this point is not seen by the purchase
         // buttons until the view is created again.
-        user = FirebaseAuth.getInstance().f;
+        user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            final String email = ((UserAccount) Objects.requireNonNull(auth.f)).info.email;
+            final String email = Objects.requireNonNull(auth.getCurrentUser()).getEmail();
         }
 
         loginButton = view.findViewById(R.id.buttonLogin);
@@ -107,7 +108,7 @@ public class PurchaseBottomSheet extends BottomSheetFragment {
             loginButton.setText(getString(R.string.googleLoginLabel));
         }
 
-        final FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
+        final FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
 
         // These kind numbers must match the cases in PurchaseClickListener. Kind 4 has no case
         // there and runs its default branch.
@@ -120,7 +121,7 @@ public class PurchaseBottomSheet extends BottomSheetFragment {
 
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final SheetDialog dialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this, 10));
         // Back presses and outside taps cannot dismiss the sheet, so it closes only through its
         // own controls.
@@ -134,7 +135,7 @@ public class PurchaseBottomSheet extends BottomSheetFragment {
      * same 10000 is written to snackbar.k, so change both together.
      */
     public final void showProgressSnackbar() {
-        g4.j snackbar = g4.j.g(rootView, "", BaseTransientBottomBar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(rootView, "", BaseTransientBottomBar.LENGTH_INDEFINITE);
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.i;
         // Transparent so that only the inflated show_progress layout is visible.
         layout.setBackgroundColor(Color.TRANSPARENT);

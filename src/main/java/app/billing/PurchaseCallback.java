@@ -1,10 +1,15 @@
 package app.billing;
 
 import app.ads.dialog.ItemFilter;
+import app.tasks.DeferredHighlight;
 import app.ui.CustomToast;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.torrenex.batterychargealarm.R;
 import models.ProductItem;
-import tasks.DeferredHighlight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +24,11 @@ import java.util.stream.Collectors;
  * constructor stores different types in them. Each callback casts them back and fails if the
  * object was built by the other constructor.
  */
-public final class PurchaseCallback implements f2.f_2 {
+public final class PurchaseCallback implements ProductDetailsResponseListener, f2.f_2 {
     public final Object target, items, productType;
     public final boolean refresh;
 
-    public PurchaseCallback(SettingsFragment settingsFragment, List items, String productType, boolean refresh) {
+    public PurchaseCallback(PurchaseDialogFragment settingsFragment, List items, String productType, boolean refresh) {
         this.target = settingsFragment;
         this.items = items;
         this.productType = productType;
@@ -38,14 +43,15 @@ public final class PurchaseCallback implements f2.f_2 {
     }
 
     /**
-     * Valid only for the SettingsFragment constructor. Nothing happens unless the response code is
-     * 0 and at least one product came back.
+     * Valid only for the PurchaseDialogFragment constructor. Nothing happens unless the response
+     * code is 0 and at least one product came back.
      */
-    public void onPurchasesUpdated(E1.BillingResult result, ArrayList list) {
+    @Override
+    public void onProductDetailsResponse(BillingResult result, List list) {
         int typeIndex;
-        SettingsFragment settingsFragment = (SettingsFragment) this.target;
+        PurchaseDialogFragment settingsFragment = (PurchaseDialogFragment) this.target;
         settingsFragment.getClass();
-        if (result.a == 0 && !list.isEmpty()) {
+        if (result.getResponseCode() == 0 && !list.isEmpty()) {
             Objects.toString(list.get(0));
             settingsFragment.subscriptionDetails.addAll(list);
             // ProductMapper throws for any product type other than "subs" or "inapp". That
@@ -95,19 +101,19 @@ public final class PurchaseCallback implements f2.f_2 {
                     }
                     switch (typeIndex) {
                         case 0:
-                            E1.BillingClient billingClient = settingsFragment.getBillingClient();
-                            B8.e_2 paramsBuilder = new B8.e_2();
-                            paramsBuilder.a = (String) productType;
-                            billingClient.queryPurchasesAsync(paramsBuilder.c(), new QueryCallback(settingsFragment, refresh, 0));
+                            BillingClient billingClient = settingsFragment.getBillingClient();
+                            QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder();
+                            paramsBuilder.setProductType((String) productType);
+                            billingClient.queryPurchasesAsync(paramsBuilder.build(), new QueryCallback(settingsFragment, refresh, 0));
                             break;
                         case 1:
                             // Subscriptions are queried only when checkBillingAvailability returns
                             // 1. Otherwise no purchase state is refreshed.
                             if (settingsFragment.checkBillingAvailability() == 1) {
-                                E1.BillingClient billingClient2 = settingsFragment.getBillingClient();
-                                B8.e_2 paramsBuilder2 = new B8.e_2();
-                                paramsBuilder2.a = "subs";
-                                billingClient2.queryPurchasesAsync(paramsBuilder2.c(), new QueryCallback(settingsFragment, refresh, 1));
+                                BillingClient billingClient2 = settingsFragment.getBillingClient();
+                                QueryPurchasesParams.Builder paramsBuilder2 = QueryPurchasesParams.newBuilder();
+                                paramsBuilder2.setProductType("subs");
+                                billingClient2.queryPurchasesAsync(paramsBuilder2.build(), new QueryCallback(settingsFragment, refresh, 1));
                             }
                             break;
                         default:
@@ -118,7 +124,7 @@ public final class PurchaseCallback implements f2.f_2 {
                 // Every failure in the query block ends here as a toast. The price updates below
                 // still run.
                 e.getMessage();
-                CustomToast.showToast(true, settingsFragment.context, settingsFragment.q(R.string.billing_error_message), 0, 6);
+                CustomToast.showToast(true, settingsFragment.context, settingsFragment.getString(R.string.billing_error_message), 0, 6);
             }
             if (!subscriptionList.isEmpty()) {
                 for (int i = 0; i < subscriptionList.size(); i++) {

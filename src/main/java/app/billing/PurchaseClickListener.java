@@ -45,7 +45,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                             // Without a stored EmailID the key becomes "NA". Completion and
                             // failure get separate AdsTaskListener codes, paired per branch as
                             // 1/2, 3/4, 5/6 and 7/8.
-                            FirebaseFirestore.b().a("AdsVIP").a(vip.prefs.preferences.getString("EmailID", "NA")).a().addOnCompleteListener(new AdsTaskListener(vip, 1)).addOnFailureListener(new AdsTaskListener(vip, 2));
+                            FirebaseFirestore.getInstance().collection("AdsVIP").document(vip.prefs.prefs.getString("EmailID", "NA")).get().addOnCompleteListener(new AdsTaskListener(vip, 1)).addOnFailureListener(new AdsTaskListener(vip, 2));
                         } else {
                             CustomToast.showToast(false, vip.context, vip.getString(R.string.you_must_be_authenticated), 0, 4);
                         }
@@ -60,7 +60,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 } else {
                     try {
                         if (product.user != null) {
-                            FirebaseFirestore.b().a("AdsProduct").a(product.prefs.preferences.getString("EmailID", "NA")).a().addOnCompleteListener(new AdsTaskListener(product, 7)).addOnFailureListener(new AdsTaskListener(product, 8));
+                            FirebaseFirestore.getInstance().collection("AdsProduct").document(product.prefs.prefs.getString("EmailID", "NA")).get().addOnCompleteListener(new AdsTaskListener(product, 7)).addOnFailureListener(new AdsTaskListener(product, 8));
 
                         } else {
                             CustomToast.showToast(false, product.context, product.getString(R.string.you_must_be_authenticated), 0, 3);
@@ -77,7 +77,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 } else {
                     try {
                         if (six.user != null) {
-                            FirebaseFirestore.b().a("AdsFree").a(six.prefs.preferences.getString("EmailID", "NA")).a().addOnCompleteListener(new AdsTaskListener(six, 3)).addOnFailureListener(new AdsTaskListener(six, 4));
+                            FirebaseFirestore.getInstance().collection("AdsFree").document(six.prefs.prefs.getString("EmailID", "NA")).get().addOnCompleteListener(new AdsTaskListener(six, 3)).addOnFailureListener(new AdsTaskListener(six, 4));
                         } else {
                             CustomToast.showToast(false, six.context, six.getString(R.string.you_must_be_authenticated), 0, 4);
                         }
@@ -92,7 +92,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 } else {
                     try {
                         if (seven.user != null) {
-                            FirebaseFirestore.b().a("AdsPer").a(seven.prefs.preferences.getString("EmailID", "NA")).a().addOnCompleteListener(new AdsTaskListener(seven, 5)).addOnFailureListener(new AdsTaskListener(seven, 6));
+                            FirebaseFirestore.getInstance().collection("AdsPer").document(seven.prefs.prefs.getString("EmailID", "NA")).get().addOnCompleteListener(new AdsTaskListener(seven, 5)).addOnFailureListener(new AdsTaskListener(seven, 6));
                         } else {
                             CustomToast.showToast(false, seven.context, seven.getString(R.string.you_must_be_authenticated), 0, 4);
                         }

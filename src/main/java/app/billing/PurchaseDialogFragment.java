@@ -23,41 +23,46 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzaa;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzfz;
-import com.google.android.gms.internal.play_billing.zzga;
-import com.google.android.gms.internal.play_billing.zzgd;
-import com.google.android.gms.internal.play_billing.zzge;
-import com.google.android.gms.internal.play_billing.zzgg;
-import com.google.android.gms.internal.play_billing.zzgk;
-import com.google.android.gms.internal.play_billing.zzgz;
-import com.google.android.gms.internal.play_billing.zzhb;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
-import app.runner.BottomSheetFragment;
-import app.runner.SheetDialog;
 import app.callbacks.ModeClickListener;
 import app.ads.dialog.InterstitialAdController;
 import app.ads.dialog.ItemFilter;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import app.ui.CustomToast;
-import app.bridge2.Dispatcher;
 import app.bridge2.MultiTypeHandler;
-import app.models.ProductEntry;
+import models.ProductItem;
 import app.models.PurchaseEntry;
 import app.common.ClickListener;
 import app.tasks.DeferredHighlight;
-import app.analytics.Analytics;
 import app.support.BillingResponses;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
@@ -68,12 +73,12 @@ import java.util.stream.Collectors;
  * queries their details through the billing client, launches purchase flows and sends acknowledge
  * requests for finished purchases.
  */
-public class PurchaseDialogFragment extends BottomSheetFragment {
+public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     public final String logTag = getClass().getSimpleName();
 
     public Context context;
-    public t0.u_2 activity;
-    public E1.c_2 billingClient;
+    public FragmentActivity activity;
+    public BillingClient billingClient;
 
     public SettingsPrefs loadingDialog;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -113,8 +118,8 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         loadingDialog = new SettingsPrefs(context, 0);
 
         // One of four theme resources is chosen from two inputs: whether the theme mode is 0, and
@@ -127,36 +132,36 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
         } else {
             themeResId = isUISecond ? 2132017456 : 2132017457;
         }
-        setTheme(themeResId);
+        setStyle(STYLE_NORMAL, themeResId);
 
-        Analytics.getInstance().logScreen(logTag);
+        FirebaseCrashlytics.getInstance().log(logTag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated from an object built from the context and FlowUtil.getThemeResId,
         // not through the passed inflater. The null parent leaves attaching to the sheet.
-        m.d_2 themeContext = new m.d_2(context, FlowUtil.getThemeResId(context));
+        ContextThemeWrapper themeContext = new ContextThemeWrapper(context, FlowUtil.getThemeResId(context));
         return View.inflate(themeContext, R.layout.layout_pro_info, null);
     }
 
     // Releases the billing client and the sheet behavior.
     @Override
-    public final void C() {
+    public final void onDestroy() {
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
             // With the listener cleared, a later getBillingClient call throws "Please provide a
             // valid listener" instead of silently building a new client.
             purchaseListener = null;
             billingClient = null;
         }
         bottomSheetBehavior = null;
-        C = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
         CardView confirmChoicesCard = view.findViewById(R.id.confirm_choices_v2);
         CardView proButtonsCard = view.findViewById(R.id.product_buttons_card);
         proButtonsCard.setVisibility(View.GONE);
@@ -248,39 +253,14 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
         CollapsingToolbarLayout collapsingToolbar = view.findViewById(R.id.collapsing_tool);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
-        // Installs the toolbar as the activity's action bar.
-        i.y_2 delegate = (i.y_2) ((i.i_2) Q()).h();
-        // The toolbar is installed only when the delegate's host is an Activity. Otherwise the
-        // block is skipped and only the navigation setup below runs.
-        if (delegate.j instanceof Activity) {
-            delegate.A();
-            E1.s_2 actionBar = delegate.o_3;
-            // A window-decor action bar cannot be swapped for this toolbar, so a theme that still
-            // requests one fails here.
-            if (actionBar instanceof i.K_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.p = null;
-            if (actionBar != null) {
-                actionBar.t0();
-            }
-            delegate.o_3 = null;
-            if (toolbar != null) {
-                Object host = delegate.j;
-                i.G_2 toolbarActionBar = new i.G_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.q, delegate.m);
-                delegate.o_3 = toolbarActionBar;
-                delegate.m.b = toolbarActionBar.c;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.m.b = null;
-            }
-            delegate.b();
-        }
+        // Installs the toolbar as the activity's action bar (AppCompatDelegate.setSupportActionBar;
+        // a theme that still requests a window-decor action bar makes it throw).
+        ((AppCompatActivity) requireActivity()).getDelegate().setSupportActionBar(toolbar);
         if (toolbar != null) {
-            E1.s_2 supportActionBar = ((i.i_2) Q()).i();
+            ActionBar supportActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
             // Fails fast if no support action bar exists after the toolbar was installed.
             Objects.requireNonNull(supportActionBar);
-            supportActionBar.B0(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new ClickListener(this, 4));
         }
     }
@@ -288,7 +268,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast relies on the superclass returning a SheetDialog.
-        SheetDialog sheetDialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog sheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         sheetDialog.setOnShowListener(new DialogShowListener(this, 3));
         // Neither back nor a touch outside dismisses the sheet. Closing goes through the sheet's
         // own controls.
@@ -299,45 +279,45 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
 
     public final void showProgressSnackbar() {
         // -2 keeps the snackbar shown indefinitely.
-        g4.j snackbar = g4.j.g(snackbarParent, "", -2);
+        Snackbar snackbar = Snackbar.make(snackbarParent, "", -2);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        View snackbarView = snackbar.i;
-        Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackbarView;
+        View snackbarView = snackbar.getView();
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-        snackbarLayout.addView(m().inflate(R.layout.layout_apk_install_v2, null), params);
+        snackbarLayout.addView(getLayoutInflater().inflate(R.layout.layout_apk_install_v2, null), params);
 
         ImageView closeIcon = snackbarView.findViewById(R.id.apk_image);
         TextView titleText = snackbarView.findViewById(R.id.apk_title);
         MaterialButton negativeButton = snackbarView.findViewById(R.id.negative_button);
         MaterialButton positiveButton = snackbarView.findViewById(R.id.positive_button);
 
-        a0.f_2.c(closeIcon, null);
+        ImageViewCompat.setImageTintList(closeIcon, null);
         positiveButton.setVisibility(View.GONE);
-        titleText.setText(q(R.string.fetching_premium_prices));
-        negativeButton.setText(q(R.string.cancel_purchase));
+        titleText.setText(getString(R.string.fetching_premium_prices));
+        negativeButton.setText(getString(R.string.cancel_purchase));
 
         negativeButton.setOnClickListener(new RestoreClickListener(this, snackbar, 1));
         closeIcon.setOnClickListener(new ModeClickListener(snackbar, 4));
 
         LinearProgressIndicator progressIndicator = snackbarView.findViewById(R.id.apk_progress);
         progressIndicator.setIndeterminate(true);
-        progressIndicator.setIndicatorColor(I.h_2.getColor(context, R.color.md_theme_primary));
+        progressIndicator.setIndicatorColor(ContextCompat.getColor(context, R.color.md_theme_primary));
         progressIndicator.setTrackColor(Color.parseColor("#FFCCCC"));
 
         ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressIndicator, "progress", 100);
         progressAnimator.setDuration(5000);
         progressAnimator.setInterpolator(new DecelerateInterpolator());
 
-        snackbar.k = 5000;
-        snackbar.i();
+        snackbar.setDuration(5000);
+        snackbar.show();
     }
 
     // Processes the result of a specific purchase entry.
     public final void processPurchaseResult(PurchaseEntry purchaseEntry) {
         try {
-            // Silently does nothing unless getBillingClient().c() is true.
-            if (!getBillingClient().c()) {
+            // Silently does nothing unless getBillingClient().isReady() is true.
+            if (!getBillingClient().isReady()) {
                 return;
             }
             int status = purchaseEntry.status;
@@ -349,49 +329,49 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                 if (responseCode != 1 && responseCode != 2) {
                     return;
                 }
-                // A request goes out only for PURCHASED purchases whose e() is false. d() supplies
-                // the token, and a null token aborts with an exception.
-                if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-                    if (!purchase.e()) {
-                        String purchaseToken = purchase.d();
+                // A request goes out only for PURCHASED purchases that are not acknowledged yet.
+                // getPurchaseToken() supplies the token, and a null token aborts with an exception.
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    if (!purchase.isAcknowledged()) {
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
 
-                        E1.a_2 acknowledgeParams = new E1.a_2(0);
-                        acknowledgeParams.b = purchaseToken;
+                        AcknowledgePurchaseParams.Builder acknowledgeParams = AcknowledgePurchaseParams.newBuilder();
+                        acknowledgeParams.setPurchaseToken(purchaseToken);
 
                         // Callback code 2 here, code 1 in acknowledgePurchase. The two paths reach
                         // different branches of BillingCallback.
-                        getBillingClient().a(acknowledgeParams, new BillingCallback(this, 2));
+                        getBillingClient().acknowledgePurchase(acknowledgeParams.build(), new BillingCallback(this, 2));
                     }
                 } else {
-                    purchase.b();
+                    purchase.getPurchaseState();
                 }
             } catch (Exception e) {
                 // Any failure, including a missing token, ends in the same
                 // manufacturer_not_available toast.
-                CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+                CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
     // Acknowledges the purchase when its state is purchased and it is not acknowledged yet.
     public final void acknowledgePurchase(Purchase purchase) {
         try {
-            if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-                if (!purchase.e()) {
-                    String purchaseToken = purchase.d();
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                if (!purchase.isAcknowledged()) {
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
 
-                    E1.a_2 acknowledgeParams = new E1.a_2(0);
-                    acknowledgeParams.b = purchaseToken;
+                    AcknowledgePurchaseParams.Builder acknowledgeParams = AcknowledgePurchaseParams.newBuilder();
+                    acknowledgeParams.setPurchaseToken(purchaseToken);
 
-                    getBillingClient().a(acknowledgeParams, new BillingCallback(this, 1));
+                    getBillingClient().acknowledgePurchase(acknowledgeParams.build(), new BillingCallback(this, 1));
                 }
             }
         } catch (Exception e) {
@@ -399,11 +379,45 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
             e.getLocalizedMessage();
         }
 
-        purchase.d();
-        purchase.c();
+        purchase.getPurchaseToken();
+        purchase.getPurchaseTime();
 
-        TextUtils.isEmpty(purchase.c.optString("orderId"));
-        purchase.e();
+        TextUtils.isEmpty(purchase.getOrderId());
+        purchase.isAcknowledged();
+    }
+
+    // Handles one purchase from BillingCallback.onPurchasesUpdated. Only a purchased purchase that
+    // passes the same check as processPurchases (ItemFilter) is acknowledged and recorded; a pending
+    // purchase grants nothing.
+    public final void handlePurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || !new ItemFilter(this, 2).test(purchase)) {
+            return;
+        }
+        // Not yet acknowledged: acknowledge it (BillingCallback(1) then re-queries the products).
+        if (!purchase.isAcknowledged()) {
+            acknowledgePurchase(purchase);
+        }
+        // The entitlement is stored under the same keys the daily re-query (PurchaseQueryListener)
+        // uses. Only the products of this purchase are set; others stay as they are.
+        List<String> productIds = purchase.getProducts();
+        if (productIds.contains("product_id_1")) {
+            loadingDialog.setAppProSub(true);
+        }
+        if (productIds.contains("product_id_2")) {
+            loadingDialog.setAppProSub2(true);
+        }
+        if (productIds.contains("battery_pro_6_month")) {
+            loadingDialog.setAppAdsSub0(true);
+        }
+        if (productIds.contains("battery_6_month")) {
+            loadingDialog.setAppAdsSub1(true);
+        }
+        if (productIds.contains("per_battery_6_month")) {
+            loadingDialog.setAppAdsSub2(true);
+        }
+        if (productIds.contains("sub_id_3")) {
+            loadingDialog.setAppAdsSub3(true);
+        }
     }
 
     // Initializes the product lists for in-app and subscription products and connects the billing client.
@@ -414,40 +428,40 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
         subscriptionProducts = new ArrayList<>();
 
         for (String productId : (List<String>) InterstitialAdController.productIds) {
-            A6.j productBuilder = new A6.j(0);
-            productBuilder.a = productId;
-            productBuilder.b = "inapp";
-            inAppProducts.add(productBuilder.a());
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(productId);
+            productBuilder.setProductType("inapp");
+            inAppProducts.add(productBuilder.build());
         }
 
         for (String subId : (List<String>) InterstitialAdController.subscriptionIds) {
-            A6.j productBuilder = new A6.j(0);
-            productBuilder.a = subId;
-            productBuilder.b = "subs";
-            subscriptionProducts.add(productBuilder.a());
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(subId);
+            productBuilder.setProductType("subs");
+            subscriptionProducts.add(productBuilder.build());
         }
 
         try {
-            // The connection attempt with MultiTypeHandler 26 starts only when c() is false. When
-            // it is true, the service_Unavailable toast is shown instead.
-            if (!getBillingClient().c()) {
+            // The connection attempt with MultiTypeHandler 26 starts only when isReady() is false.
+            // When it is true, the service_Unavailable toast is shown instead.
+            if (!getBillingClient().isReady()) {
                 MultiTypeHandler handler = new MultiTypeHandler(this, 26);
-                getBillingClient().g(handler);
+                getBillingClient().startConnection(handler);
             } else {
-                CustomToast.showToast(false, context, q(R.string.service_Unavailable), 0, 3);
+                CustomToast.showToast(false, context, getString(R.string.service_Unavailable), 0, 3);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
     // Returns the billing client, creating it on first use.
-    public final E1.c_2 getBillingClient() {
+    public final BillingClient getBillingClient() {
         // Created lazily. Calling this before onCreate sets context throws, and so does calling it
-        // after C() cleared the listener.
+        // after onDestroy() cleared the listener.
         if (billingClient == null) {
             Context context = this.context;
-            Z5.e_2 pendingPurchasesParams = new Z5.e_2(7);
+            PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
             BillingCallback purchaseListener = this.purchaseListener;
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
@@ -456,70 +470,20 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
             billingClient = purchaseListener != null
-                    ? new E1.c_2(pendingPurchasesParams, context, purchaseListener)
-                    : new E1.c_2(pendingPurchasesParams, context);
+                    ? BillingClient.newBuilder(context).enablePendingPurchases(pendingPurchasesParams).setListener(purchaseListener).build()
+                    : BillingClient.newBuilder(context).enablePendingPurchases(pendingPurchasesParams).build();
         }
         return billingClient;
     }
 
     // Checks if billing is available and returns a corresponding response code.
     public final int checkBillingAvailability() {
-        E1.c_2 client = getBillingClient();
-        E1.i_2 status;
+        BillingClient client = getBillingClient();
+        // Asks whether subscriptions are supported: SERVICE_DISCONNECTED (-1) when the client is not
+        // ready, OK (0) or FEATURE_NOT_SUPPORTED otherwise. The client logs the result itself.
+        BillingResult status = client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
 
-        if (!client.c()) {
-            status = E1.A_2.j;
-            if (status.a != 0) {
-                client.m(E1.y_2.a(2, 5, status));
-            } else {
-                client.n(E1.y_2.b(5));
-            }
-        } else {
-            E1.i_2 okResult = E1.A_2.a;
-            if (client.i) {
-                status = E1.A_2.i;
-            } else {
-                status = E1.A_2.l;
-            }
-            zzga failurePayload = null;
-            zzge successPayload = null;
-            // A non-zero status is reported as a failure payload, zero as a success payload. If
-            // building either payload throws, the error is logged and null is still passed on.
-            if (status.a != 0) {
-                int source = E1.y_2.a;
-                try {
-                    zzfz failureEvent = zzga.zzy();
-                    zzgg result = zzgk.zzy();
-                    result.zzn(status.a);
-                    result.zzm(status.b);
-                    result.zzo(9);
-                    failureEvent.zzl(result);
-                    failureEvent.zzn(5);
-                    zzgz details = zzhb.zzy();
-                    details.zzl(2);
-                    failureEvent.zzm((zzhb) details.zzf());
-                    failurePayload = (zzga) failureEvent.zzf();
-                } catch (Exception e) {
-                    zzb.zzl("BillingLogger", "Unable to create logging payload", e);
-                }
-                client.m(failurePayload);
-            } else {
-                int source = E1.y_2.a;
-                try {
-                    zzgd successEvent = zzge.zzy();
-                    successEvent.zzm(5);
-                    zzgz details = zzhb.zzy();
-                    details.zzl(2);
-                    successEvent.zzl((zzhb) details.zzf());
-                    successPayload = (zzge) successEvent.zzf();
-                } catch (Exception e) {
-                    zzb.zzl("BillingLogger", "Unable to create logging payload", e);
-                }
-                client.n(successPayload);
-            }
-        }
-
-        int resultCode = status.a;
+        int resultCode = status.getResponseCode();
         if (resultCode != -1) {
             if (resultCode != 0) {
                 return 2;
@@ -532,35 +496,29 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
     // Launches the purchase flow for the given SKU.
     public final void launchPurchaseFlow(String skuId) {
         try {
-            if (getBillingClient().c()) {
+            if (getBillingClient().isReady()) {
                 // Requires productDetailsList from queryAllProducts. If it is still null, the
                 // exception lands in the catch below. Only the first entry matching the SKU is
                 // used.
-                Optional<ProductEntry> matchingEntry = productDetailsList.stream()
+                Optional<ProductItem> matchingEntry = productDetailsList.stream()
                         .filter(new SkuFilter(skuId, 0))
                         .findFirst();
 
                 if (matchingEntry.isPresent()) {
-                    E1.n_2 selectedProductDetails = matchingEntry.get().productDetails;
+                    ProductDetails selectedProductDetails = matchingEntry.get().productDetails;
                     List offerDetails;
-                    v4.q_2 productDetailsParamsList;
+                    List productDetailsParamsList;
 
                     // A subscription with an offer list always uses the offer at index 0. An empty
                     // list throws and ends in the toast.
-                    if (selectedProductDetails.d.equals("subs") &&
-                            (offerDetails = selectedProductDetails.h) != null) {
+                    if (selectedProductDetails.getProductType().equals("subs") &&
+                            (offerDetails = selectedProductDetails.getSubscriptionOfferDetails()) != null) {
 
-                        String offerToken = ((E1.m_2) offerDetails.get(0)).a;
+                        String offerToken = ((ProductDetails.SubscriptionOfferDetails) offerDetails.get(0)).getOfferToken();
 
-                        Dispatcher paramsBuilder = new Dispatcher(2);
-                        paramsBuilder.first = selectedProductDetails;
-
-                        if (selectedProductDetails.a() != null) {
-                            String oneTimeOfferToken = selectedProductDetails.a().b;
-                            if (oneTimeOfferToken != null) {
-                                paramsBuilder.second = oneTimeOfferToken;
-                            }
-                        }
+                        // setProductDetails also carries the one-time offer token, if any.
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        paramsBuilder.setProductDetails(selectedProductDetails);
 
                         if (TextUtils.isEmpty(offerToken)) {
                             throw new IllegalArgumentException("offerToken can not be empty");
@@ -568,60 +526,37 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
 
                         // The subscription offer token overwrites any one-time token set just
                         // above. An empty token is rejected first.
-                        paramsBuilder.second = offerToken;
-                        zzaa.zzc((E1.n_2) paramsBuilder.first, "ProductDetails is required for constructing ProductDetailsParams.");
-                        if (((E1.n_2) paramsBuilder.first).h != null) {
-                            zzaa.zzc((String) paramsBuilder.second,
-                                    "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                        }
-                        Object[] params = {new E1.e_2(paramsBuilder)};
-                        v4.j emptyList = v4.l_2.b;
-                        k3.a_2.c(1, params);
-                        productDetailsParamsList = v4.l_2.w(1, params);
+                        paramsBuilder.setOfferToken(offerToken);
+                        // build() requires the product details, and an offer token for subscriptions.
+                        Object[] params = {paramsBuilder.build()};
+                        productDetailsParamsList = Arrays.asList(params);
 
                     } else {
-                        Dispatcher paramsBuilder = new Dispatcher(2);
-                        paramsBuilder.first = selectedProductDetails;
-
-                        if (selectedProductDetails.a() != null) {
-                            String oneTimeOfferToken = selectedProductDetails.a().b;
-                            if (oneTimeOfferToken != null) {
-                                paramsBuilder.second = oneTimeOfferToken;
-                            }
-                        }
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        paramsBuilder.setProductDetails(selectedProductDetails);
 
                         // Same checks as the subscription branch. Only the one-time token, if any,
                         // is carried.
-                        zzaa.zzc((E1.n_2) paramsBuilder.first, "ProductDetails is required for constructing ProductDetailsParams.");
-                        if (((E1.n_2) paramsBuilder.first).h != null) {
-                            zzaa.zzc((String) paramsBuilder.second,
-                                    "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                        }
-                        Object[] params = {new E1.e_2(paramsBuilder)};
-                        v4.j emptyList = v4.l_2.b;
-                        k3.a_2.c(1, params);
-                        productDetailsParamsList = v4.l_2.w(1, params);
+                        Object[] params = {paramsBuilder.build()};
+                        productDetailsParamsList = Arrays.asList(params);
                     }
 
-                    l1.s_2 flowBuilder = new l1.s_2(2, false);
-                    B5.a_2 updateParamsBuilder = new B5.a_2(0);
-                    updateParamsBuilder.a = true;
-                    flowBuilder.c = updateParamsBuilder;
-                    flowBuilder.b = new ArrayList<>(productDetailsParamsList);
-                    E1.g_2 billingFlowParams = flowBuilder.e();
+                    BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                    flowBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
+                    BillingFlowParams billingFlowParams = flowBuilder.build();
 
                     // The flow is launched against the activity captured in onCreate.
-                    getBillingClient().d(activity, billingFlowParams);
+                    getBillingClient().launchBillingFlow(activity, billingFlowParams);
                 } else {
                     // Reached when the SKU has no queried details, for example before the product
                     // query has returned.
-                    CustomToast.showToast(false, context, q(R.string.product_Id_not_Available), 0, 4);
+                    CustomToast.showToast(false, context, getString(R.string.product_Id_not_Available), 0, 4);
                 }
             } else {
-                CustomToast.showToast(false, context, q(R.string.service_Unavailable_Help), 0, 6);
+                CustomToast.showToast(false, context, getString(R.string.service_Unavailable_Help), 0, 6);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -633,7 +568,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                     .filter(new ItemFilter(this, 2))
                     .collect(Collectors.toList())) {
 
-                ArrayList<String> productIds = purchase.a();
+                List<String> productIds = purchase.getProducts();
 
                 for (int i = 0; i < productIds.size(); i++) {
                     productIds.size();
@@ -644,7 +579,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                     // or not its details were found.
                     purchaseTokens.add(productIds.get(i));
 
-                    Optional<ProductEntry> matchingPurchase = productDetailsList.stream()
+                    Optional<ProductItem> matchingPurchase = productDetailsList.stream()
                             .filter(new SkuFilter(productId, 1))
                             .findFirst();
 
@@ -653,8 +588,8 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                     // toast.
                     if (matchingPurchase.isPresent()) {
                         hasProductDetails = true;
-                        E1.n_2 productDetails = matchingPurchase.get().productDetails;
-                        String productType = productDetails.d;
+                        ProductDetails productDetails = matchingPurchase.get().productDetails;
+                        String productType = productDetails.getProductType();
 
                         int productCategory;
 
@@ -669,7 +604,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                                 throw new IllegalStateException("Product type is not implemented correctly");
                         }
 
-                        ProductEntry productEntry = new ProductEntry(productCategory, productDetails);
+                        ProductItem productEntry = new ProductItem(productCategory, productDetails);
                         PurchaseEntry purchaseEntry = new PurchaseEntry(productEntry, purchase);
 
                         purchaseResults.add(purchaseEntry);
@@ -694,7 +629,8 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
 
                 ArrayList productEntries = new ArrayList<>();
                 for (PurchaseEntry entry : purchaseResults) {
-                    productEntries.add(entry.entry);
+                    // ProductUiUpdater kind 1 looks the slots up by product id string.
+                    productEntries.add(entry.entry.productId);
                 }
 
                 allProductIds.toString();
@@ -719,7 +655,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                 }
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -745,17 +681,17 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
     // Queries product details for the given product type.
     public final void queryProductDetails(String productType, List products, boolean forceUpdate) {
         try {
-            l1.l_2 queryParamsBuilder = new l1.l_2(8, false);
-            queryParamsBuilder.y(products);
+            QueryProductDetailsParams.Builder queryParamsBuilder = QueryProductDetailsParams.newBuilder();
+            queryParamsBuilder.setProductList(products);
 
-            MultiTypeHandler callback = new MultiTypeHandler(queryParamsBuilder);
+            QueryProductDetailsParams callback = queryParamsBuilder.build();
             // The callback receives the product list, type and forceUpdate, so the result can be
             // tied back to this query.
-            getBillingClient().e(callback,
+            getBillingClient().queryProductDetailsAsync(callback,
                     new PurchaseCallback(this, products, productType, forceUpdate));
         } catch (Exception e) {
             e.getMessage();
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -10,10 +12,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Kinds 0 and 1 answer purchase queries for a SettingsFragment, for "inapp" and "subs"
+ * Kinds 0 and 1 answer purchase queries for a PurchaseDialogFragment, for "inapp" and "subs"
  * respectively. then() treats owner as X4.d_2 instead.
  */
-public final class QueryCallback implements E1.PurchasesResponseListener, Continuation {
+public final class QueryCallback implements PurchasesResponseListener, Continuation {
     public final int kind;
     public final Object owner;
     public final boolean refresh;
@@ -25,20 +27,20 @@ public final class QueryCallback implements E1.PurchasesResponseListener, Contin
     }
 
     @Override
-    public void onQueryPurchasesResponse(E1.BillingResult result, List list) {
+    public void onQueryPurchasesResponse(BillingResult result, List list) {
         // Only response code 0 posts UI work. Any other result is dropped without feedback.
         switch (kind) {
             case 0:
-                SettingsFragment settingsFragment = (SettingsFragment) owner;
+                PurchaseDialogFragment settingsFragment = (PurchaseDialogFragment) owner;
                 settingsFragment.getClass();
-                if (result.a == 0) {
+                if (result.getResponseCode() == 0) {
                     settingsFragment.activity.runOnUiThread(new SettingsUiTask(2, settingsFragment, list, refresh));
                 }
                 return;
             default:
-                SettingsFragment settingsFragment2 = (SettingsFragment) owner;
+                PurchaseDialogFragment settingsFragment2 = (PurchaseDialogFragment) owner;
                 settingsFragment2.getClass();
-                if (result.a == 0) {
+                if (result.getResponseCode() == 0) {
                     settingsFragment2.activity.runOnUiThread(new UiRefreshTask(settingsFragment2, list, refresh));
                 }
 

@@ -1,5 +1,10 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +34,7 @@ import app.listeners.ScreenPagerAdapter;
 import app.ads.dialog.RatingCountdownTimer;
 import app.rating.SmileyLevel;
 
-public class RatingDialogFragment extends H3.l_2 {
+public class RatingDialogFragment extends BottomSheetDialogFragment {
     public static void updateSmiley(RatingDialogFragment ratingDialogFragment, SmileyLevel smileyLevel) {
         ratingDialogFragment.getClass();
         int ordinal = smileyLevel.ordinal();
@@ -38,34 +43,34 @@ public class RatingDialogFragment extends H3.l_2 {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal == 4) {
-                            ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952267));
+                            ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952267));
                             ratingDialogFragment.ratingAnimation.setAnimation(2131886116);
                             return;
                         }
                         return;
                     }
-                    ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952266));
+                    ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952266));
                     ratingDialogFragment.ratingAnimation.setAnimation(2131886115);
                     return;
                 }
-                ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952265));
+                ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952265));
                 ratingDialogFragment.ratingAnimation.setAnimation(2131886113);
                 return;
             }
-            ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952264));
+            ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952264));
             ratingDialogFragment.ratingAnimation.setAnimation(2131886118);
             return;
         }
-        ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952263));
+        ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952263));
         ratingDialogFragment.ratingAnimation.setAnimation(2131886111);
     }
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        Context context = l();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
         this.context = context;
-        this.host = j();
+        this.host = getActivity();
         this.prefs = new SettingsPrefs(context, 0);
         boolean isAppAdsSub1 = ((GreenCode) this.host.getApplication()).isAppAdsSub1();
         int themeMode = FlowUtil.getThemeMode(this.context);
@@ -79,30 +84,30 @@ public class RatingDialogFragment extends H3.l_2 {
         } else {
             i = 2132017457;
         }
-        a0(i);
-        g5.d_2.a().b(this.TAG);
+        setStyle(STYLE_NORMAL, i);
+        FirebaseCrashlytics.getInstance().log(this.TAG);
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return View.inflate(new m.d_2(this.context, FlowUtil.getThemeResId(this.context)), 2131558491, null);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return View.inflate(new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context)), 2131558491, null);
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         playAnimation(3, false);
-        this.C = true;
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         playAnimation(this.pendingPage, true);
     }
 
     @Override
-    public final void L(View view, Bundle bundle) {
-        ((View) S().getParent()).setBackgroundColor(0);
+    public final void onViewCreated(View view, Bundle bundle) {
+        ((View) requireView().getParent()).setBackgroundColor(0);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
         relativeLayout.getLayoutParams().width = (int) (((double) this.prefs.prefs.getInt("ScreenWidth", 0)) * 0.95d);
         relativeLayout.getLayoutParams().height = (int) (((double) this.prefs.prefs.getInt("ScreenHeight", 0)) * 0.95d);
@@ -126,8 +131,8 @@ public class RatingDialogFragment extends H3.l_2 {
     }
 
     @Override
-    public final Dialog Z(Bundle bundle) {
-        H3.k sheetDialog = (H3.k) super.Z(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        BottomSheetDialog sheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         sheetDialog.setOnShowListener(new DialogShowListener(this, 1));
         sheetDialog.setCancelable(false);
         sheetDialog.setCanceledOnTouchOutside(false);
@@ -233,7 +238,7 @@ public class RatingDialogFragment extends H3.l_2 {
     public ImageView closeButton;
     public SettingsPrefs prefs;
     public Context context;
-    public t0.u_2 host;
+    public FragmentActivity host;
     public BottomSheetBehavior sheetBehavior;
     public NoSwipeViewPager pager;
     public TextInputLayout feedbackInputLayout;
@@ -242,6 +247,8 @@ public class RatingDialogFragment extends H3.l_2 {
     public final String TAG = getClass().getSimpleName();
     public int currentPage = 0;
     public boolean isPositive = false;
+    public int ratingStep = 0;
+    public boolean timerActive = false;
     public final RatingCountdownTimer ratingListener = new RatingCountdownTimer(this);
     public int pendingPage = 0;
     public final PageChangeListener pageChangeListener = new PageChangeListener(this, 1);

@@ -64,7 +64,7 @@ public final class RestoreClickListener implements View.OnClickListener {
         // on 1 March it is 28 or 29, because add crosses the month boundary.
         calendar.add(5, -1);
         int n = calendar.get(5);
-        com.google.android.gms.internal.ads.a_2.p(purchaseDialogFragment.loadingDialog.prefs, "BillCheckDay", n);
+        app.concurrent.PrefsHelper.putInt(purchaseDialogFragment.loadingDialog.prefs, "BillCheckDay", n);
         FlowUtil.showLoadingDialog(purchaseDialogFragment.activity);
     }
 }

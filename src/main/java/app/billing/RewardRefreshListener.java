@@ -7,7 +7,7 @@ import app.luckywheel.RewardListener;
 /**
  * Both the rewarded callback and the video-complete callback grant the same spin reward.
  */
-public final class RewardRefreshListener implements RewardListener, VideoListener, u2.s_2 {
+public final class RewardRefreshListener implements RewardListener, VideoListener, com.google.android.gms.ads.OnUserEarnedRewardListener {
 
     public final LuckyWheelDialog rewardFragment;
 
@@ -16,7 +16,7 @@ public final class RewardRefreshListener implements RewardListener, VideoListene
     }
 
     @Override
-    public void onUserEarnedReward(O2.b_2 rewardItem) {
+    public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
         rewardFragment.grantSpinReward();
     }
 

@@ -1,5 +1,9 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,7 +32,7 @@ import app.dialogs.FlowUtil;
 import app.concurrent.PrefsHelper;
 import app.switches.switchChangeListener;
 
-public class SettingsFragment extends t0.r {
+public class SettingsFragment extends Fragment {
     public final void broadcastSettingsChanged() {
         GreenCode.appStartTime = System.currentTimeMillis();
         Intent intent = new Intent("Ft_Receiver_Invalidate_Paras");
@@ -53,36 +57,36 @@ public class SettingsFragment extends t0.r {
     }
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        this.context = l();
-        this.host = j();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getContext();
+        this.host = getActivity();
         this.prefs = new SettingsPrefs(this.context, 0);
-        g5.d_2.a().b(this.TAG);
+        FirebaseCrashlytics.getInstance().log(this.TAG);
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return View.inflate(new m.d_2(this.context, FlowUtil.getThemeResId(this.context)), 2131558504, null);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return View.inflate(new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context)), 2131558504, null);
     }
 
     @Override
-    public final void C() {
-        this.C = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
-        this.C = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void L(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         boolean appAdsSub1 = ((GreenCode) this.context.getApplicationContext()).isAppAdsSub1();
         this.proEnabled = ((GreenCode) this.context.getApplicationContext()).isAppAdsSub2();
         this.proCheckBox = (CheckBoxFullView) view.findViewById(R.id.proCheck);
@@ -150,7 +154,7 @@ public class SettingsFragment extends t0.r {
         } else {
             this.premiumCheckBox.setOnCheckBoxClickedListener(this.checkBoxClickListener);
         }
-        Q().getOnBackPressedDispatcher().a(new BackPressCallback(this, 10));
+        requireActivity().getOnBackPressedDispatcher().a(new BackPressCallback(this, 10));
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.adsLayoutGroup);
         selectRadioOption(radioGroup);
         radioGroup.setOnCheckedChangeListener(new OptionRadioListener(this, radioGroup, 2));
@@ -178,7 +182,7 @@ public class SettingsFragment extends t0.r {
     }
 
     public Context context;
-    public t0.u_2 host;
+    public FragmentActivity host;
     public SettingsPrefs prefs;
     public CheckBoxFullView proCheckBox;
     public CheckBoxFullView notyCheckBox;

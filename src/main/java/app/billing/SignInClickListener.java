@@ -71,12 +71,12 @@ public final class SignInClickListener implements View.OnClickListener {
                 owner.profileButton.setEnabled(false);
                 // owner.user is refreshed from FirebaseAuth here. Null leads to sign-in below,
                 // non-null to the sign-out snackbar.
-                if ((owner.user = FirebaseAuth.getInstance().f) != null) {
+                if ((owner.user = FirebaseAuth.getInstance().getCurrentUser()) != null) {
                     FirebaseAuth auth = owner.auth;
                     if (auth != null) {
-                        c5.l_2 currentUser = auth.f;
+                        com.google.firebase.auth.FirebaseUser currentUser = auth.getCurrentUser();
                         Objects.requireNonNull(currentUser);
-                        String uid = ((d5.e_2) currentUser).b.a;
+                        String uid = currentUser.getUid();
                     }
                 }
                 // Rebuilds the default sign-in options with the web client id set as server client
@@ -112,15 +112,14 @@ public final class SignInClickListener implements View.OnClickListener {
                 GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(originals), account,
                         true, options.e, options.f,
                         "<WEB_CLIENT_ID>.apps.googleusercontent.com", hdomain, extensions, nonce);
-                owner.signInClient = new Z2.a_2(owner.activity,
-                        U2.a_2.a, gso,
-                        new b5.a_2(1));
+                owner.signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(owner.activity,
+                        gso);
                 // With no current user, the checking message and dialog are shown before the
                 // sign-in intent is launched.
                 if (owner.user == null) {
                     owner.statusText.setText(owner.q(R.string.checking_google));
                     owner.dialog.show();
-                    Z2.a_2 client = owner.signInClient;
+                    com.google.android.gms.auth.api.signin.GoogleSignInClient client = owner.signInClient;
                     Context applicationContext = client.getApplicationContext();
                     int t = client.c();
                     int t2 = t - 1;

@@ -68,10 +68,9 @@ public final class SignOutClickListener implements View.OnClickListener {
                 GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(originals), account,
                         true, options.e, options.f,
                         "<WEB_CLIENT_ID>.apps.googleusercontent.com", hdomain, extensions, nonce);
-                owner.signInClient = new Z2.a_2(owner.activity,
-                        U2.a_2.a, gso,
-                        new b5.a_2(1));
-                FirebaseAuth.getInstance().d();
+                owner.signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(owner.activity,
+                        gso);
+                FirebaseAuth.getInstance().signOut();
                 SettingsPrefs settingsPrefs = new SettingsPrefs(owner.context, 0);
                 // The three profile keys go back to "NA", the value SignInClickListener treats as
                 // no user.

@@ -1,5 +1,7 @@
 package app.billing;
 
+import androidx.fragment.app.Fragment;
+
 import models.ProductItem;
 
 import java.util.function.Predicate;
@@ -16,14 +18,14 @@ public final class SkuFilter implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // Kinds 0 and 1 both match ProductItem.productId exactly. Any other kind compares a
-        // fragment's x field and is false when it is null.
+        // fragment's tag and is false when it is null.
         switch (kind) {
             case 0:
                 return ((ProductItem) obj).productId.equals(value);
             case 1:
                 return ((ProductItem) obj).productId.equals(value);
             default:
-                String str = ((t0.Fragment) obj).x;
+                String str = ((Fragment) obj).getTag();
                 return str != null ? str.equals(value) : false;
         }
     }

@@ -23,7 +23,7 @@ public final class TaskClickListener implements View.OnClickListener {
 				break;
 			default:
 				task.b(3);
-				com.google.android.gms.internal.ads.a_2.q(rewardFragment.prefs.preferences, "LuckyTC", true);
+				app.concurrent.PrefsHelper.putBoolean(rewardFragment.prefs.prefs, "LuckyTC", true);
 				break;
 		}
 	}

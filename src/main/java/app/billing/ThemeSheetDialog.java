@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +22,6 @@ import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.view.CheckBoxFullView;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import app.runner.BottomSheetFragment;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import app.battery.CancelListener;
@@ -35,7 +37,7 @@ import app.transition.TransitionCompat;
  * to recreate the host. savedFlagOne, savedFlagTwo and savedFlagFour are taken at each
  * rebuildContent and feed hasSettingsChanged.
  */
-public class ThemeSheetDialog extends BottomSheetFragment {
+public class ThemeSheetDialog extends BottomSheetDialogFragment {
    public View rootView;
    public final String tag = this.getClass().getSimpleName();
    public int savedTheme = 0;
@@ -88,7 +90,7 @@ public class ThemeSheetDialog extends BottomSheetFragment {
     */
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-      m.d_2 themedContext = new m.d_2(this.context, FlowUtil.getThemeResId(this.context));
+      ContextThemeWrapper themedContext = new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context));
       return View.inflate(themedContext, 2131558548, null);
    }
    
@@ -141,7 +143,7 @@ public class ThemeSheetDialog extends BottomSheetFragment {
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      H3.k dialog = (H3.k) super.onCreateDialog(savedInstanceState);
+      BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
       dialog.setOnShowListener(new DialogShowListener(this, 11));
       dialog.setOnDismissListener(new DismissListener(this, 0));
       dialog.setOnCancelListener(new CancelListener(this, 1));
@@ -240,7 +242,7 @@ public class ThemeSheetDialog extends BottomSheetFragment {
         // clicked ids against these fields.
         container.removeAllViews();
 
-        m.d_2 themedContext = new m.d_2(this.context, FlowUtil.getThemeResId(this.context));
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context));
         View mainView = View.inflate(themedContext, 2131558507, null);
 
         container.addView(mainView);

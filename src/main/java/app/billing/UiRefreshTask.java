@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Kind 0 applies subscription query results to a SettingsFragment. Kind 1 notifies a processor's
+ * Kind 0 applies subscription query results to a PurchaseDialogFragment. Kind 1 notifies a processor's
  * listeners, always with flag false.
  */
 public final class UiRefreshTask implements Runnable {
@@ -15,7 +15,7 @@ public final class UiRefreshTask implements Runnable {
     public final Object data;
     public final boolean flag;
 
-    public UiRefreshTask(SettingsFragment settingsFragment, List purchases, boolean refresh) {
+    public UiRefreshTask(PurchaseDialogFragment settingsFragment, List purchases, boolean refresh) {
         this.kind = 0;
         this.target = settingsFragment;
         this.data = purchases;
@@ -33,7 +33,7 @@ public final class UiRefreshTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SettingsFragment settingsFragment = (SettingsFragment) target;
+                PurchaseDialogFragment settingsFragment = (PurchaseDialogFragment) target;
                 // Buttons are matched to product ids by transition name. A match turns the button
                 // green.
                 if (settingsFragment.pendingProductIds.contains(settingsFragment.batteryProButton.getTransitionName())) {

@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.Fragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +30,7 @@ import java.lang.ref.WeakReference;
  * Shows one fixed web page chosen by the "action" argument, plus a button whose label depends on
  * that page.
  */
-public class WebFragment extends t0.Fragment {
+public class WebFragment extends Fragment {
 
     public final String logTag = getClass().getSimpleName();
     /**
@@ -42,17 +45,17 @@ public class WebFragment extends t0.Fragment {
     public WeakReference contextRef;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        contextRef = new WeakReference<>(l());
-        new WeakReference<>(j());
-        g5.d_2.a().b(logTag);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        contextRef = new WeakReference<>(getContext());
+        new WeakReference<>(getActivity());
+        FirebaseCrashlytics.getInstance().log(logTag);
 
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return View.inflate(new m.ContextThemeWrapper(l(), FlowUtil.getThemeResId(l())), R.layout.webview_fragment, null);
+        return View.inflate(new ContextThemeWrapper(getContext(), FlowUtil.getThemeResId(getContext())), R.layout.webview_fragment, null);
     }
 
     @Override
@@ -71,7 +74,7 @@ public class WebFragment extends t0.Fragment {
             }
         }
 
-        ColorUpdater colorUpdater = new ColorUpdater(Q());
+        ColorUpdater colorUpdater = new ColorUpdater(requireActivity());
         colorUpdater.setup("loading", "Loading", "Tap back Button", true);
         // The loader shows for up to 7000 ms unless the progress client dismisses it earlier at
         // 100.
@@ -123,7 +126,7 @@ public class WebFragment extends t0.Fragment {
                 // invoked instead of loading.
                 if (actionExtra != null && actionExtra.equals("na")) {
                     CustomToast.showToast(false, ((Context) contextRef.get()).getApplicationContext(), "Can't open link", 0, 4);
-                    Q().getOnBackPressedDispatcher().c();
+                    requireActivity().getOnBackPressedDispatcher().c();
                     break;
                 } else {
                     this.webView.loadUrl("https://docs.google.com/forms/d/e/FORM_ID/viewform?usp=sf_link");
@@ -131,14 +134,14 @@ public class WebFragment extends t0.Fragment {
                     break;
                 }
             default:
-                Q().getOnBackPressedDispatcher().c();
+                requireActivity().getOnBackPressedDispatcher().c();
                 break;
         }
 
         // Back presses inside the WebView walk its history before the fragment-level callback sees
         // them.
         this.webView.setOnKeyListener(new BackKeyListener(this));
-        d.OnBackPressedDispatcher dispatcher = Q().getOnBackPressedDispatcher();
+        d.OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         BackPressCallback backPressCallback = new BackPressCallback(this, 12);
         dispatcher.getClass();
         // A new callback is registered on every onViewCreated.
@@ -150,7 +153,7 @@ public class WebFragment extends t0.Fragment {
      * is nulled so G and H skip it. Any exception is swallowed.
      */
     @Override
-    public final void C() {
+    public final void onDestroy() {
         try {
             if (this.webView != null) {
                 this.webView.stopLoading();
@@ -167,12 +170,12 @@ public class WebFragment extends t0.Fragment {
             e.getLocalizedMessage();
         }
         // Set outside the try, so it happens even when teardown throws.
-        this.C = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
-        this.C = true;
+    public final void onPause() {
+        super.onPause();
         // webView is null before the view exists and after C, so pause and resume are skipped
         // then.
         if (this.webView != null) {
@@ -181,8 +184,8 @@ public class WebFragment extends t0.Fragment {
     }
 
     @Override
-    public final void H() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         if (this.webView != null) {
             this.webView.onResume();
         }

@@ -27,8 +27,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
+import toolbarx.ActionMenuView
+import toolbarx.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
@@ -48,8 +48,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.navigation.NavigationView
+import fabx.ExtendedFloatingActionButton
+import navview.NavigationView
 import com.torrenex.batterychargealarm.activity.MainActivity
 import com.torrenex.batterychargealarm.activity.SwitchActivity
 
@@ -66,6 +66,7 @@ import errors.ServiceException
 
 import extras.ModelExtras
 import extras.NoExtras
+import extras.defaultViewModelCreationExtras
 
 import fragmenthost.FragmentMenuProvider
 
@@ -532,11 +533,8 @@ class TaggedHolder :
 						// The drawer item opens the start drawer instead of another screen.
 						if (menuItem.itemId == 2131361979) {
 							val layout = drawerLayout
-							val drawer = layout.findDrawerWithGravity(8388611)
-								?: throw IllegalArgumentException(
-									"No drawer view found with gravity " + DrawerLayout.gravityToString(8388611)
-								)
-							layout.openDrawer(drawer)
+							// openDrawer(gravity) finds the start drawer and throws IllegalArgumentException when none is found.
+							layout.openDrawer(8388611)
 						}
 
 						if (menuItem.itemId == 2131361980) {

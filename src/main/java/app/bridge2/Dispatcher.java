@@ -8,23 +8,24 @@ import app.framing.Setting;
 import app.errors.ErrorCode;
 
 import app.util.Settings;
-import app.util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.battery.BatchTask;
 import app.battery.BatteryCache;
 import app.battery.BatteryStore;
 
 import app.registry.Registry;
+import app.registry.StoreCallback;
 
 import app.provider.TextProvider;
 
-import app.io.ByteSource;
-import app.io.Buffer;
+import okio.ByteString;
+import okio.Buffer;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.permission.StoragePermissionFragment;
-import app.permission.BatteryFragment;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.layout.AnchorInfo;
 import app.layout.LayoutHelper;
@@ -38,9 +39,9 @@ import app.text.SpanInfo;
 
 import app.tags.TagHandler;
 
-import app.request.LoadRequest;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import app.config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.measurement.TriggerRegistrar;
 import app.measurement.RetryTask;
@@ -75,8 +76,9 @@ import app.executor.WorkerRunnable;
 
 import app.log.CompositionLog;
 
-import app.lottie.LottieComposition;
-import app.lottie.CompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.network.FileExtension;
 
 import app.fragment.FragmentHost;
 import app.fragment.BaseFragment;
@@ -94,7 +96,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.webkit.WebMessagePort;
 
-import com.google.android.gms.common.internal.J_2;
 import com.google.android.gms.internal.firebase_auth_api.zzacl;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -120,7 +121,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.zip.ZipInputStream;
 
-public final class Dispatcher implements TextProvider, com.bumptech.glide.load.data.d_2, OnCompleteListener, SuccessContinuation, SpanHandler {
+public final class Dispatcher implements TextProvider, com.bumptech.glide.load.data.DataFetcher.DataCallback, OnCompleteListener, SuccessContinuation, SpanHandler, StoreCallback {
 
     // Selects which of the merged roles this instance plays.
     public final int kind;
@@ -156,7 +157,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      */
     public Dispatcher(Context context) {
         this.kind = 11;
-        J_2.i(context);
+        Preconditions.checkNotNull(context);
         Resources resources = context.getResources();
         this.primary = resources;
         this.secondary = resources.getResourcePackageName(2131951810);
@@ -217,7 +218,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
             this.primary = "Unity";
             String string = context.getResources().getString(resourceId);
             this.secondary = string;
-            String message = PrefsHelper.format("Unity Editor version is: ", string);
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("Unity Editor version is: ", string);
             // Level 2 is Log.VERBOSE, which matches the Log.v call below.
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                 Log.v("FirebaseCrashlytics", message, null);
@@ -271,22 +272,22 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * followed by "...", while a buffer of exactly 64 bytes is shown whole with no suffix.
      */
     public static String readPreview(Buffer buffer) {
-        long j = buffer.size;
+        long j = buffer.size();
         if (j <= 64) {
-            return buffer.snapshotAll().utf8();
+            return buffer.snapshot().utf8();
         }
         return buffer.snapshot((int) Math.min(j, 64)).utf8() + "...";
     }
 
     public void logPing(int i, long j) {
         if (isLoggable2()) {
-            ((Logger) this.primary).log((Level) this.secondary, PrefsHelper.describe(i) + " PING: ack=false bytes=" + j);
+            ((Logger) this.primary).log((Level) this.secondary, FrameLogger.describe(i) + " PING: ack=false bytes=" + j);
         }
     }
 
     public void logRstStream(int i, int i2, ErrorCode errorCode) {
         if (isLoggable2()) {
-            ((Logger) this.primary).log((Level) this.secondary, PrefsHelper.describe(i) + " RST_STREAM: streamId=" + i2 + " errorCode=" + errorCode);
+            ((Logger) this.primary).log((Level) this.secondary, FrameLogger.describe(i) + " RST_STREAM: streamId=" + i2 + " errorCode=" + errorCode);
         }
     }
 
@@ -297,7 +298,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     public void logSettings(int i, Settings settings) {
         if (isLoggable2()) {
             StringBuilder sb = new StringBuilder();
-            sb.append(PrefsHelper.describe(i));
+            sb.append(FrameLogger.describe(i));
             sb.append(" SETTINGS: ack=false settings=");
             EnumMap enumMap = new EnumMap(Setting.class);
             for (Setting setting : Setting.values()) {
@@ -312,7 +313,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
 
     public void logWindowUpdate(int i, long j, int i2) {
         if (isLoggable2()) {
-            ((Logger) this.primary).log((Level) this.secondary, PrefsHelper.describe(i) + " WINDOW_UPDATE: streamId=" + i2 + " windowSizeIncrement=" + j);
+            ((Logger) this.primary).log((Level) this.secondary, FrameLogger.describe(i) + " WINDOW_UPDATE: streamId=" + i2 + " windowSizeIncrement=" + j);
         }
     }
 
@@ -453,16 +454,16 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * fragment's current one. The comparison is by identity.
      */
     @Override
-    public void b(Exception exc) {
+    public void onLoadFailed(Exception exc) {
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest = (LoadRequest) this.primary;
-        LoadRequest loadRequest2 = storagePermissionFragment.currentRequest;
+        ModelLoader.LoadData loadRequest = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData loadRequest2 = storagePermissionFragment.currentRequest;
         if (loadRequest2 == null || loadRequest2 != loadRequest) {
             return;
         }
         StoragePermissionFragment storagePermissionFragment2 = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest3 = (LoadRequest) this.primary;
-        storagePermissionFragment2.dispatcher.reportFailure(storagePermissionFragment2.request, exc, loadRequest3.fetcher, loadRequest3.fetcher.d());
+        ModelLoader.LoadData loadRequest3 = (ModelLoader.LoadData) this.primary;
+        storagePermissionFragment2.dispatcher.reportFailure(storagePermissionFragment2.request, exc, loadRequest3.fetcher, loadRequest3.fetcher.getDataSource());
     }
 
     @Override
@@ -518,22 +519,22 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
 
     /**
      * Success callback, with the same stale-request guard as above. If the data is null, or
-     * allows() rejects the fetcher's d() value, it is reported at once. Otherwise it is stored on
+     * isDataCacheable() rejects the fetcher's data source, it is reported at once. Otherwise it is stored on
      * the fragment and only a readiness notice is sent.
      */
     @Override
-    public void f(Object obj) {
+    public void onDataReady(Object obj) {
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest = (LoadRequest) this.primary;
-        LoadRequest loadRequest2 = storagePermissionFragment.currentRequest;
+        ModelLoader.LoadData loadRequest = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData loadRequest2 = storagePermissionFragment.currentRequest;
         if (loadRequest2 == null || loadRequest2 != loadRequest) {
             return;
         }
         StoragePermissionFragment storagePermissionFragment2 = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest3 = (LoadRequest) this.primary;
-        BatteryFragment batteryFragment = storagePermissionFragment2.owner.batteryFragment;
-        if (obj == null || !batteryFragment.allows(loadRequest3.fetcher.d())) {
-            storagePermissionFragment2.dispatcher.reportDataReady(loadRequest3.key, obj, loadRequest3.fetcher, loadRequest3.fetcher.d(), storagePermissionFragment2.request);
+        ModelLoader.LoadData loadRequest3 = (ModelLoader.LoadData) this.primary;
+        DiskCacheStrategy batteryFragment = storagePermissionFragment2.owner.batteryFragment;
+        if (obj == null || !batteryFragment.isDataCacheable(loadRequest3.fetcher.getDataSource())) {
+            storagePermissionFragment2.dispatcher.reportDataReady(loadRequest3.sourceKey, obj, loadRequest3.fetcher, loadRequest3.fetcher.getDataSource(), storagePermissionFragment2.request);
             return;
         }
         storagePermissionFragment2.data = obj;
@@ -688,11 +689,11 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
                 MainActivity mainActivity = (MainActivity) this.secondary;
                 // An unsuccessful fetch leaves the activity untouched.
                 if (task.isSuccessful()) {
-                    ((RemoteConfig) this.primary).activate();
+                    ((FirebaseRemoteConfig) this.primary).activate();
                     try {
                         try {
-                            mainActivity.supportStatus = RemoteConfig.getInstance().getString("BC_latest_ver");
-                            mainActivity.versionName = RemoteConfig.getInstance().getString("BC_latest_ver_code");
+                            mainActivity.supportStatus = FirebaseRemoteConfig.getInstance().getString("BC_latest_ver");
+                            mainActivity.versionName = FirebaseRemoteConfig.getInstance().getString("BC_latest_ver_code");
                         } catch (Exception e10) {
                             e10.getLocalizedMessage();
                             int defaultFlag = MainActivity.DEFAULT_FLAG;
@@ -708,11 +709,11 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
                                 mainActivity.drawerLayout.setDrawerLockMode(0);
                                 BottomSheetBehavior bottomSheetBehavior = mainActivity.sheetBehavior;
                                 if (bottomSheetBehavior != null) {
-                                    bottomSheetBehavior.J(4);
+                                    bottomSheetBehavior.setState(4);
                                 }
                             } else {
                                 mainActivity.drawerLayout.setDrawerLockMode(1);
-                                mainActivity.sheetBehavior.J(3);
+                                mainActivity.sheetBehavior.setState(3);
                                 mainActivity.showSupportState();
                             }
                         }
@@ -755,7 +756,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
                         intent3.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                         Log.i("GenericIdpActivity", "Opening IDP Sign In link in a custom chrome tab.");
                         intent3.setData((Uri) task.getResult());
-                        ColorCompat.startActivity(genericIdpActivity, intent3, null);
+                        ContextCompat.startActivity(genericIdpActivity, intent3, null);
                     }
                 } else {
                     Log.e("GenericIdpActivity", "Device cannot resolve intent for: android.intent.action.VIEW");
@@ -853,39 +854,39 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * A null content type is treated as JSON. ZIP is chosen by content type or by a path ending in
      * ".lottie", ignoring any query. For example, "a.lottie?v=2" splits to "a.lottie".
      */
-    public LottieComposition parseComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
+    public LottieResult parseComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
         if (str2 == null) {
             str2 = "application/json";
         }
         boolean isZip = str2.contains("application/zip");
         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.primary;
-        CacheFormat cacheFormat;
-        LottieComposition fromZipStream;
+        FileExtension cacheFormat;
+        LottieResult fromZipStream;
         if (!isZip && !str2.contains("application/x-zip") && !str2.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
             CompositionLog.trace();
-            cacheFormat = CacheFormat.JSON;
+            cacheFormat = FileExtension.JSON;
             // When caching, the stream is written to the cache first and the composition is parsed
             // from that file, because the input stream is used up by the write.
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
-                fromZipStream = CompositionFactory.fromJsonStream(new FileInputStream(writeToCache.getAbsolutePath()), str);
+                fromZipStream = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(writeToCache.getAbsolutePath()), str);
             } else {
-                fromZipStream = CompositionFactory.fromJsonStream(inputStream, null);
+                fromZipStream = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
             }
         } else {
             CompositionLog.trace();
-            cacheFormat = CacheFormat.ZIP;
+            cacheFormat = FileExtension.ZIP;
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache2 = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
-                fromZipStream = CompositionFactory.fromZipStream(context, new ZipInputStream(new FileInputStream(writeToCache2)), str);
+                fromZipStream = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(writeToCache2)), str);
             } else {
-                fromZipStream = CompositionFactory.fromZipStream(context, new ZipInputStream(inputStream), null);
+                fromZipStream = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null);
             }
         }
         // The ".temp" cache file is renamed to its final name only after a successful parse. Every
         // ".temp" in the absolute path is removed. A failed rename is only logged, and the parsed
         // composition is still returned.
-        if (str3 != null && fromZipStream.composition != null && multiTypeHandler != null) {
+        if (str3 != null && fromZipStream.getValue() != null && multiTypeHandler != null) {
             String cacheFileName = MultiTypeHandler.cacheFileName(str, cacheFormat, true);
             File file = new File(multiTypeHandler.getNetworkCacheDir(), cacheFileName);
             String replace = file.getAbsolutePath().replace(".temp", "");
@@ -969,7 +970,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     public void logData(int i, int i2, Buffer buffer, int i4, boolean z) {
         if (isLoggable2()) {
             StringBuilder sb = new StringBuilder();
-            sb.append(PrefsHelper.describe(i));
+            sb.append(FrameLogger.describe(i));
             sb.append(" DATA: streamId=");
             sb.append(i2);
             sb.append(" endStream=");
@@ -986,13 +987,13 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * The size is read before the bytes are copied into a separate Buffer, and that Buffer feeds
      * the preview.
      */
-    public void logGoAway(int i, int i2, ErrorCode errorCode, ByteSource byteSource) {
+    public void logGoAway(int i, int i2, ErrorCode errorCode, ByteString byteSource) {
         if (isLoggable2()) {
-            String describe = PrefsHelper.describe(i);
+            String describe = FrameLogger.describe(i);
             String valueOf = String.valueOf(errorCode);
             int size = byteSource.size();
             Buffer buffer = new Buffer();
-            buffer.writeAll(byteSource);
+            buffer.write(byteSource);
             ((Logger) this.primary).log((Level) this.secondary, describe + " GO_AWAY: lastStreamId=" + i2 + " errorCode=" + valueOf + " length=" + size + " bytes=" + readPreview(buffer));
         }
     }

@@ -137,7 +137,7 @@ public final class BackPressCallback extends BackHandler {
                     }
                 }
             case 2:
-                int pinId = PinActivity.DEFAULT_ID;
+                int pinId = PinActivity.DEFAULT_RESULT;
                 ((PinActivity) target).finishWithResult();
                 return;
             case 3:

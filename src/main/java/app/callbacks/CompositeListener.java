@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.animation.WaveAnimationListener;
+import listeners.WaveAnimationListener;
 import app.billing.NotificationSheet;
 
 import android.content.Context;
@@ -12,7 +12,11 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -48,7 +52,7 @@ import app.ui.CustomToast;
  * switches on it, and `first` and `second` are cast to whatever that branch expects, so the
  * constructor arguments must match the kind.
  */
-public final class CompositeListener implements OnSuccessListener, WaveAnimationListener, s4.e_2, Y5.l_2, Y5.j, Continuation, e5.d_2, a6.a_2, OnCompleteListener, q2.b_2, p2.i_2 {
+public final class CompositeListener implements OnSuccessListener, WaveAnimationListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, Y5.l_2, Y5.j, Continuation, e5.d_2, a6.a_2, OnCompleteListener, q2.b_2, p2.i_2 {
     // Selects which of the callback behaviours this instance provides
     public final int kind;
     public final Object first;
@@ -332,7 +336,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
         MainActivity main = (MainActivity) this.first;
         int flag = MainActivity.DEFAULT_FLAG;
         main.getClass();
-        zzj consentInformation = (zzj) this.second;
+        ConsentInformation consentInformation = (ConsentInformation) this.second;
         // The consent fragment is shown only when a form is available and the status is 2, which
         // is ConsentStatus.REQUIRED.
         if (consentInformation.isConsentFormAvailable()) {
@@ -347,16 +351,16 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
         Object first = this.first;
         Object second = this.second;
         int kind = this.kind;
-        n4.e_2 updateManager = (n4.e_2) second;
-        n4.a_2 updateInfo = (n4.a_2) obj;
+        AppUpdateManager updateManager = (AppUpdateManager) second;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         switch (kind) {
             case 0: {
                 MainActivity main = (MainActivity) first;
                 int flag = MainActivity.DEFAULT_FLAG;
                 main.getClass();
-                // The update flow starts only when `a` is 2. Any exception in this branch is
+                // The update flow starts only when updateAvailability() is 2. Any exception in this branch is
                 // caught and ignored.
-                if (updateInfo.a == 2) {
+                if (updateInfo.updateAvailability() == 2) {
                     try {
                         byte setFlags = (byte) ((byte) ((byte) (0 | 1) | 2) | 2);
                         if (setFlags != 3) {
@@ -369,7 +373,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                             }
                             throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                         }
-                        n4.e_2.b(updateInfo, main.batteryLauncher, new n4.k(1, false));
+                        updateManager.startUpdateFlowForResult(updateInfo, main.batteryLauncher, AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(false).build());
                     } catch (Exception e) {
                     }
                 }
@@ -379,12 +383,12 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 NotificationSheet notificationSheet = (NotificationSheet) first;
                 Random random = NotificationSheet.random;
                 notificationSheet.getClass();
-                // Any other `a` value shows the no-update toast.
-                if (updateInfo.a == 2) {
+                // Any other updateAvailability() value shows the no-update toast.
+                if (updateInfo.updateAvailability() == 2) {
                     try {
                         // The toast appears before the flow starts. If starting the flow throws, a
                         // failure toast follows.
-                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.update_initiated), 1, 4);
+                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.update_initiated), 1, 4);
                         byte setFlags = (byte) ((byte) ((byte) (0 | 1) | 2) | 2);
                         if (setFlags != 3) {
                             StringBuilder missing = new StringBuilder();
@@ -396,12 +400,12 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                             }
                             throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                         }
-                        n4.e_2.b(updateInfo, notificationSheet.launcher, new n4.k(1, false));
+                        updateManager.startUpdateFlowForResult(updateInfo, notificationSheet.launcher, AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(false).build());
                     } catch (Exception e) {
-                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.update_failed), 1, 4);
+                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.update_failed), 1, 4);
                     }
                 } else {
-                    CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.no_update_available), 1, 4);
+                    CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.no_update_available), 1, 4);
                 }
                 break;
             }
@@ -516,16 +520,16 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
     @Override
     public void onComplete(Task task) {
         GreenCode greenCode = (GreenCode) this.first;
-        j6.b_2 remoteConfig = (j6.b_2) this.second;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.second;
         boolean adsEnabled = GreenCode.adsEnabled;
         greenCode.getClass();
         if (task.isSuccessful()) {
-            remoteConfig.a();
+            remoteConfig.activate();
             try {
                 // The remote value is split on "/". Parts 0, 1 and 2 set StAdConfig, GoAdConfig
                 // and UnAdConfig, each true only when the part is exactly "1". For example,
                 // "1/0/1" enables the first and third.
-                String[] split = j6.b_2.b().c("Sisa_ad_code").split("/");
+                String[] split = FirebaseRemoteConfig.getInstance().getString("Sisa_ad_code").split("/");
                 String str = split[0];
                 if (str != null) {
                     SettingsPrefs settings = greenCode.prefs;

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.consent.ConsentCallback;
-import app.consent.ConsentFormError;
-import app.result.ResultCallback;
-import app.result.ResultValue;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import app.ui.CustomToast;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -13,7 +13,7 @@ import com.torrenex.batterychargealarm.activity.MainActivity;
  * One object serves activity results, task failures and consent failures; only onResult looks at
  * kind.
  */
-public final class MainFailureHandler implements ResultCallback, OnFailureListener, ConsentCallback {
+public final class MainFailureHandler implements ActivityResultCallback, OnFailureListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -23,10 +23,10 @@ public final class MainFailureHandler implements ResultCallback, OnFailureListen
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onActivityResult(Object o) {
         var mainActivity = this.activity;
         int kind = this.kind;
-        var result = (ResultValue) o;
+        var result = (ActivityResult) o;
         switch (kind) {
             case 0:
                 int flag = MainActivity.DEFAULT_FLAG;
@@ -36,7 +36,7 @@ public final class MainFailureHandler implements ResultCallback, OnFailureListen
                 try {
                     // Kind 0 ignores the result. Other kinds toast only for code 2021, and any
                     // exception from the toast is suppressed.
-                    if (result.resultCode == 2021) {
+                    if (result.getResultCode() == 2021) {
                         CustomToast.showToast(false, mainActivity.getApplicationContext(), "PIN set successfully!", 0, 2);
                     }
                 } catch (Exception ignored) {
@@ -46,10 +46,10 @@ public final class MainFailureHandler implements ResultCallback, OnFailureListen
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(ConsentFormError formError) {
+    public void onConsentInfoUpdateFailure(FormError formError) {
         // The consent status becomes -1 on every failure, whatever the error code.
         this.activity.preferences.setConsentStatus(-1);
-        int errorCode = formError.errorCode;
+        int errorCode = formError.getErrorCode();
     }
 
     @Override

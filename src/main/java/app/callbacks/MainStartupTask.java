@@ -7,16 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.bridge2.Dispatcher;
-import app.calls.IndexedCallable;
 import app.concurrent.PrefsHelper;
-import app.continuations.IndexedContinuation;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import app.executor.TaskExecutor;
 import app.flow.FlowClient;
 import app.flowfactory.FlowClientFactory;
-import app.sync.SyncClient;
-import app.sync.SyncSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.tasks.Task;
@@ -74,7 +71,7 @@ public final class MainStartupTask implements Runnable {
                     // The count includes this launch and is saved before the check, so every
                     // launch counts even when no prompt shows.
                     int rateLaunches = settingsPrefs.prefs.getInt("RateLaunchCount", 0) + 1;
-                    com.google.android.gms.internal.ads.a_2.p(settingsPrefs.prefs, "RateLaunchCount", rateLaunches);
+                    app.concurrent.PrefsHelper.putInt(settingsPrefs.prefs, "RateLaunchCount", rateLaunches);
                     long rateFirstLaunch = settingsPrefs.prefs.getLong("RateFirstLaunch", 0L);
                     // A stored 0 means never recorded. The first launch stamps the current time,
                     // so the window starts at first run.
@@ -89,14 +86,14 @@ public final class MainStartupTask implements Runnable {
                         FlowUtil.showFragment(activity, "appRateFragment");
                         long currentTimeMillis = System.currentTimeMillis();
                         PrefsHelper.putLong(settingsPrefs.prefs, "RateFirstLaunch", currentTimeMillis);
-                        com.google.android.gms.internal.ads.a_2.p(settingsPrefs.prefs, "RateLaunchCount", 0);
+                        app.concurrent.PrefsHelper.putInt(settingsPrefs.prefs, "RateLaunchCount", 0);
                     }
                 }
                 // Offer the store prompt after 5 launches and 7 days
                 SettingsPrefs settingsPrefs2 = activity.preferences;
                 if (settingsPrefs2.prefs.getBoolean("AppStoreShow", true)) {
                     int playLaunches = settingsPrefs2.prefs.getInt("PlayLaunchCount", 0) + 1;
-                    com.google.android.gms.internal.ads.a_2.p(settingsPrefs2.prefs, "PlayLaunchCount", playLaunches);
+                    app.concurrent.PrefsHelper.putInt(settingsPrefs2.prefs, "PlayLaunchCount", playLaunches);
                     long playFirstLaunch = settingsPrefs2.prefs.getLong("PlayFirstLaunch", 0L);
                     if (playFirstLaunch == 0) {
                         playFirstLaunch = System.currentTimeMillis();
@@ -108,7 +105,7 @@ public final class MainStartupTask implements Runnable {
                         FlowUtil.showFragment(activity, "appStoreFragment");
                         long currentTimeMillis2 = System.currentTimeMillis();
                         PrefsHelper.putLong(settingsPrefs2.prefs, "PlayFirstLaunch", currentTimeMillis2);
-                        com.google.android.gms.internal.ads.a_2.p(settingsPrefs2.prefs, "PlayLaunchCount", 0);
+                        app.concurrent.PrefsHelper.putInt(settingsPrefs2.prefs, "PlayLaunchCount", 0);
                         return;
                     }
                     return;
@@ -116,15 +113,15 @@ public final class MainStartupTask implements Runnable {
                 return;
             case 2:
                 int syncFlag = MainActivity.DEFAULT_FLAG;
-                SyncClient syncClient = SyncClient.getInstance();
-                SyncSettings builder = new SyncSettings();
-                builder.interval = 7L;
+                FirebaseRemoteConfig syncClient = FirebaseRemoteConfig.getInstance();
+                FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+                builder.setMinimumFetchIntervalInSeconds(7L);
                 // The settings are built from the builder, and only the built copy is handed to
                 // the client.
-                SyncSettings syncSettings = new SyncSettings(builder);
-                Tasks.call(syncClient.executor, new IndexedCallable(2, syncClient, syncSettings));
+                FirebaseRemoteConfigSettings syncSettings = builder.build();
+                syncClient.setConfigSettingsAsync(syncSettings);
                 // Completion goes to Dispatcher kind 7 together with this activity and the client.
-                syncClient.fetcher.fetch(0L).onSuccessTask(TaskExecutor.INSTANCE, new IndexedContinuation(16)).addOnCompleteListener(new Dispatcher(7, activity, syncClient, false));
+                syncClient.fetch(0L).addOnCompleteListener(new Dispatcher(7, activity, syncClient, false));
                 return;
             default:
                 int flowFlag = MainActivity.DEFAULT_FLAG;

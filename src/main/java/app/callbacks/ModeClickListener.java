@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 
 import com.torrenex.batterychargealarm.activity.MainActivity;
@@ -12,59 +13,59 @@ import com.torrenex.batterychargealarm.flow.activity.IntroActivity;
  */
 public final class ModeClickListener implements View.OnClickListener {
     public final int mode;
-    public final g4.j snackbar;
+    public final Snackbar snackbar;
 
-    public ModeClickListener(g4.j listener, int number) {
+    public ModeClickListener(Snackbar listener, int number) {
         this.mode = number;
         this.snackbar = listener;
     }
 
     @Override
     public final void onClick(View view) {
-        g4.j listener = this.snackbar;
+        Snackbar listener = this.snackbar;
         // Every mode dismisses the snackbar the same way.
         switch (this.mode) {
             case 0:
                 int default_flag = MainActivity.DEFAULT_FLAG;
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 1:
-                int default_id = PinActivity.DEFAULT_ID;
-                listener.b(3);
+                int default_id = PinActivity.DEFAULT_RESULT;
+                listener.dismiss();
                 return;
             case 2:
                 int default_id2 = IntroActivity.DEFAULT_FLAG;
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 3:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 4:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 5:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 6:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 7:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 8:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 9:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 10:
-                listener.b(3);
+                listener.dismiss();
                 return;
             case 11:
-                listener.b(3);
+                listener.dismiss();
                 return;
             default:
-                listener.b(3);
+                listener.dismiss();
                 return;
         }
     }

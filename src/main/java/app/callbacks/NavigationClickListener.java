@@ -1,12 +1,14 @@
 package app.callbacks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.PinActivity;
 import com.torrenex.batterychargealarm.flow.activity.IntroActivity;
 
-import g4.j;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * `kind` selects the host activity: 0 for MainActivity, 1 for PinActivity, and anything else for
@@ -14,11 +16,11 @@ import g4.j;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
-    public final i.i_2 host;
+    public final AppCompatActivity host;
     public final int kind;
-    public final j tracker;
+    public final Snackbar tracker;
 
-    public NavigationClickListener(i.i_2 host, j tracker, int action, int kind) {
+    public NavigationClickListener(AppCompatActivity host, Snackbar tracker, int action, int kind) {
         this.kind = kind;
         this.host = host;
         this.tracker = tracker;
@@ -28,24 +30,24 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int actionId = this.action;
-        g4.g_2 tracker = this.tracker;
-        i.i_2 host = this.host;
+        BaseTransientBottomBar tracker = this.tracker;
+        AppCompatActivity host = this.host;
 
-        // Every branch calls `tracker.b(3)` before acting.
+        // Every branch calls `tracker.dismiss()` before acting.
         switch (kind) {
             case 0: {
                 int id = MainActivity.DEFAULT_FLAG;
                 MainActivity activity = (MainActivity) host;
                 activity.getClass();
-                tracker.b(3);
+                tracker.dismiss();
                 activity.openSwitchSettings(actionId);
                 return;
             }
             case 1: {
-                int id = PinActivity.DEFAULT_ID;
+                int id = PinActivity.DEFAULT_RESULT;
                 PinActivity activity = (PinActivity) host;
                 activity.getClass();
-                tracker.b(3);
+                tracker.dismiss();
                 // On the PIN screen, action 1 shows the biometric prompt and action 2 finishes
                 // with a result. Other values do nothing.
                 if (actionId == 1) {
@@ -59,7 +61,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int id = IntroActivity.DEFAULT_FLAG;
                 IntroActivity activity = (IntroActivity) host;
                 activity.getClass();
-                tracker.b(3);
+                tracker.dismiss();
                 if (actionId == 0) {
                     // Action 0 ends the task, then kills the process and exits, so nothing after
                     // this runs.

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 
 import com.torrenex.batterychargealarm.activity.PinActivity;
@@ -14,10 +15,10 @@ public final class PinHintClickListener implements View.OnClickListener {
     public final PinActivity activity;
     public final boolean[] flags;
     public final int mode;
-    public final g4.j snackbar;
+    public final Snackbar snackbar;
 
 
-    public PinHintClickListener(PinActivity activity, boolean[] flags, g4.j snackbar, int mode) {
+    public PinHintClickListener(PinActivity activity, boolean[] flags, Snackbar snackbar, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.flags = flags;
@@ -29,29 +30,29 @@ public final class PinHintClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 flags[0] = false;
-                snackbar.b(3);
+                snackbar.dismiss();
                 // Hint snackbars use a 10000 ms duration.
                 PinActivity.showSnackbar(activity, "Set your new PIN by entering four numeric digits, Click Button to validate and conform your PIN to set.", "Got it", 0, 10000);
                 break;
             case 1:
                 flags[0] = false;
-                snackbar.b(3);
+                snackbar.dismiss();
                 PinActivity.showSnackbar(activity, "If you'd like to change your PIN, enter your current PIN and click Button to validate for setting a new PIN", "Got it", 0, 10000);
                 break;
             case 2:
                 flags[0] = false;
-                snackbar.b(3);
+                snackbar.dismiss();
                 PinActivity.showSnackbar(activity, "Forgot your PIN, Touch info ⓘ button and follow instructions to reset PIN", "Got it", 0, 10000);
                 break;
             case 3:
                 flags[0] = false;
-                snackbar.b(3);
+                snackbar.dismiss();
                 // Mode 3 passes (true, false), while the default mode passes (false, true).
                 activity.showBiometricPrompt(true, false);
                 break;
             default:
                 flags[0] = false;
-                snackbar.b(3);
+                snackbar.dismiss();
                 activity.showBiometricPrompt(false, true);
                 break;
         }

@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.torrenex.batterychargealarm.activity.PinActivity;
 
-public final class PinResultCallback extends g4.i_2 {
+public final class PinResultCallback extends Snackbar.Callback {
     public final PinActivity activity;
     public final int mode;
 
@@ -15,13 +16,13 @@ public final class PinResultCallback extends g4.i_2 {
      * This event is ignored.
      */
     @Override
-    public void b(Object obj) {
-        g4.j snackbar = (g4.j) obj;
+    public void onShown(Snackbar obj) {
+        Snackbar snackbar = (Snackbar) obj;
     }
 
     @Override
-    public void a(Object obj) {
-        g4.j snackbar = (g4.j) obj;
+    public void onDismissed(Snackbar obj, int event) {
+        Snackbar snackbar = (Snackbar) obj;
         // Only mode 2 reverts a success message to "Enter your PIN", and only while the activity
         // is alive. Every mode refocuses the input.
         if (mode == 2) {

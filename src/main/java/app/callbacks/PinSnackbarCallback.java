@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.torrenex.batterychargealarm.activity.PinActivity;
 
 /**
  * Snackbar callback that shares its flag array with the sheet's click listeners. a() refocuses the
  * PIN input only while flags[0] is still true. Both modes behave the same.
  */
-public final class PinSnackbarCallback extends g4.i_2 {
+public final class PinSnackbarCallback extends Snackbar.Callback {
     public final PinActivity activity;
     public final boolean[] flags;
     public final int mode;
@@ -17,16 +18,16 @@ public final class PinSnackbarCallback extends g4.i_2 {
         this.flags = flags;
     }
     @Override
-    public void a(Object observer) {
+    public void onDismissed(Snackbar observer, int event) {
         switch (mode) {
             case 0:
-                g4.j transientBar = (g4.j) observer;
+                Snackbar transientBar = (Snackbar) observer;
                 if (this.flags[0]) {
                     activity.pinView.focusInput();
                 }
                 break;
             default:
-                g4.j transientBar2 = (g4.j) observer;
+                Snackbar transientBar2 = (Snackbar) observer;
                 if (this.flags[0]) {
                     activity.pinView.focusInput();
                     break;
@@ -39,13 +40,13 @@ public final class PinSnackbarCallback extends g4.i_2 {
      * Nothing happens for this event in either mode.
      */
     @Override
-    public void b(Object observer) {
+    public void onShown(Snackbar observer) {
         switch (mode) {
             case 0:
-                g4.j transientBar = (g4.j) observer;
+                Snackbar transientBar = (Snackbar) observer;
                 break;
             default:
-                g4.j transientBar2 = (g4.j) observer;
+                Snackbar transientBar2 = (Snackbar) observer;
                 break;
         }
     }

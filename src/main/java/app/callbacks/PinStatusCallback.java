@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import androidx.biometric.BiometricPrompt;
 import android.content.Intent;
 
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.activity.PinActivity;
 
-public final class PinStatusCallback extends H8.b_2 {
+public final class PinStatusCallback extends BiometricPrompt.AuthenticationCallback {
     public final PinActivity activity;
 
     public PinStatusCallback(PinActivity activity) {
@@ -14,7 +15,7 @@ public final class PinStatusCallback extends H8.b_2 {
 
 
     @Override
-    public void s() {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         // In verification mode the activity returns result code 2021 and finishes. Otherwise it
         // switches to SET mode and clears the PIN entered so far.
         if (activity.verifyMode) {
@@ -32,7 +33,7 @@ public final class PinStatusCallback extends H8.b_2 {
     }
 
     @Override
-    public void q(int i) {
+    public void onAuthenticationError(int i, CharSequence errString) {
         // Only codes 10 and 13 show the failure snackbar. Every other code is ignored.
         if (i == 10 || i == 13) {
             PinActivity.showSnackbar(activity, this.activity.getResources().getString(R.string.pin_failed), "Ok", 0, 5000);
@@ -40,7 +41,7 @@ public final class PinStatusCallback extends H8.b_2 {
     }
 
     @Override
-    public void r() {
+    public void onAuthenticationFailed() {
         PinActivity.showSnackbar(activity, activity.getResources().getString(R.string.remaining_time), "Dismiss", 0, 5000);
     }
 }

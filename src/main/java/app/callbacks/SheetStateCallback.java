@@ -14,7 +14,7 @@ import com.torrenex.batterychargealarm.flow.define.LockableBottomSheetBehavior;
  * Mode 0 reacts to the detail sheet and any other mode to the main sheet. Each mode only handles
  * the values listed in its branch.
  */
-public final class SheetStateCallback extends H3.d_2 {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int mode;
     public final MainActivity activity;
 
@@ -25,12 +25,12 @@ public final class SheetStateCallback extends H3.d_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
         // Nothing to do for either mode.
     }
 
     @Override
-    public final void c(View view, int number) {
+    public final void onStateChanged(View view, int number) {
         MainActivity listener = this.activity;
         switch (this.mode) {
             case 0:
@@ -80,7 +80,7 @@ public final class SheetStateCallback extends H3.d_2 {
                         }
                         listener.bottomNav.setVisibility(4);
                         listener.floatingButton.setVisibility(4);
-                        listener.animationView.g();
+                        listener.animationView.playAnimation();
                         break;
                 }
         }

@@ -1,10 +1,9 @@
 package app.config;
 
-import com.google.android.gms.common.internal.J_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-import strings.ToStringFormatter;
 
 public final class AuthToken {
     
@@ -17,7 +16,7 @@ public final class AuthToken {
       return false;
     }
     AuthToken other = (AuthToken) o;
-    return J_2.m(token, other.token);
+    return Objects.equal(token, other.token);
   }
 
   @Override
@@ -31,7 +30,7 @@ public final class AuthToken {
   
   @Override
   public final String toString() {
-    ToStringFormatter formatter = new ToStringFormatter(this);
+    Objects.ToStringHelper formatter = Objects.toStringHelper(this);
     formatter.add("token", token);
     return formatter.toString();
   }

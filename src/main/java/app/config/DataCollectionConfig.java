@@ -1,6 +1,6 @@
 package app.config;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +14,7 @@ public final class DataCollectionConfig {
 
   public DataCollectionConfig(Context context, String firebaseAppName) {
       // Preferences are read through the returned context, not the one passed in.
-      Context applicationContext = ColorCompat.createDeviceProtectedStorageContext(context);
+      Context applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
 
       SharedPreferences preferences =
           applicationContext.getSharedPreferences(

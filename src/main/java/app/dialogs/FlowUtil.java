@@ -1,8 +1,6 @@
 package app.dialogs;
 
-import B4.DismissCallback;
-
-import F2.e_2;
+import app.callbacks.DismissCallback;
 
 import app.callbacks.MainActivityHolder;
 
@@ -22,9 +20,7 @@ import app.billing.RatingDialogFragment;
 import app.billing.SkuFilter;
 import app.billing.ThemeSheetDialog;
 
-import A8.d_2;
-
-import U.D0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.ui.ColorUpdater;
 import app.ui.CustomToast;
@@ -66,8 +62,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.AdRequest$Builder;
-import com.google.android.gms.internal.ads.zzfru;
+import com.google.android.gms.ads.AdRequest;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
@@ -77,14 +72,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import t0.H_2;
-import t0.r;
-import t0.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import u2.g_2;
-import u2.h_2;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdSize;
 
-import v3.BooleanPrefsWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FlowUtil {
 
@@ -222,18 +217,18 @@ public abstract class FlowUtil {
     }
 
     public static boolean isNotTopFragment(Activity activity, String quest) {
-        // The activity must be a u_2. This cast sits outside the try, so any other activity throws
+        // The activity must be a FragmentActivity. This cast sits outside the try, so any other activity throws
         // here.
-        H_2 activeFragManager = ((u_2) activity).e();
-        List<r> frags = activeFragManager.c.t();
+        FragmentManager activeFragManager = ((FragmentActivity) activity).getSupportFragmentManager();
+        List<Fragment> frags = activeFragManager.getFragments();
 
         String onTopName = "NA";
         try {
-            // The top is taken as the last entry in the list, and its x field is compared with
-            // quest. When the list is empty, x is null, or the read throws, the name stays "NA",
+            // The top is taken as the last entry in the list, and its tag is compared with
+            // quest. When the list is empty, the tag is null, or the read throws, the name stays "NA",
             // so the method returns true for any quest other than "NA".
-            if (!frags.isEmpty() && frags.get(frags.size() - 1).x != null) {
-                onTopName = frags.get(frags.size() - 1).x;
+            if (!frags.isEmpty() && frags.get(frags.size() - 1).getTag() != null) {
+                onTopName = frags.get(frags.size() - 1).getTag();
             }
         } catch (Exception ignored) {
         }
@@ -367,12 +362,12 @@ public abstract class FlowUtil {
         // setTheme only affects views inflated afterwards, so this must run before the activity
         // sets its content view.
         activity.setTheme( FlowUtil.getThemeResId(activity));
-        final D0_2 SBC= FlowUtil.setupSystemBars(activity, isLight);
-        d_2 controller=SBC.a;
+        final WindowInsetsControllerCompat SBC= FlowUtil.setupSystemBars(activity, isLight);
+        WindowInsetsControllerCompat controller=SBC;
         // isLight is passed to both controller calls, so bar icons follow the bar colors set in
         // setupSystemBars.
-        controller.z(isLight);
-        controller.y(isLight);
+        controller.setAppearanceLightStatusBars(isLight);
+        controller.setAppearanceLightNavigationBars(isLight);
 
         // The sensor orientation is used only when both isAppAdsSub1 and the rotation preference
         // are true. Otherwise rotation is locked. The application must be a GreenCode, or the cast
@@ -392,10 +387,10 @@ public abstract class FlowUtil {
         // This ignores the theme preferences and always uses the light style. The session is read
         // only for the rotation setting.
         activity.setTheme(R.style.AppTheme_Light);
-        final D0_2 SBC= FlowUtil.setupSystemBars(activity, isLight);
-        d_2 controller=SBC.a;
-        controller.z(isLight);
-        controller.y(isLight);
+        final WindowInsetsControllerCompat SBC= FlowUtil.setupSystemBars(activity, isLight);
+        WindowInsetsControllerCompat controller=SBC;
+        controller.setAppearanceLightStatusBars(isLight);
+        controller.setAppearanceLightNavigationBars(isLight);
 
         if (((GreenCode) activity.getApplication()).isAppAdsSub1() && session.getAppRotation()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -467,7 +462,7 @@ public abstract class FlowUtil {
 
         // With no prefix, the generated message is sent unchanged.
         if (prefixComment != null) {
-            String newData = BooleanPrefsWriter.a(prefixComment, message);
+            String newData = Intrinsics.stringPlus(prefixComment, message);
             Email.putExtra(Intent.EXTRA_TEXT, newData);
         } else {
             Email.putExtra(Intent.EXTRA_TEXT, message);
@@ -531,123 +526,123 @@ public abstract class FlowUtil {
 
     public static void showFragment(final Activity activity, final String callTag) {
 
-        final H_2 activeFragManager = ((u_2) activity).e();
+        final FragmentManager activeFragManager = ((FragmentActivity) activity).getSupportFragmentManager();
 
         // Every case shows its dialog only when the tag is not already on top, the activity is
-        // neither finishing nor destroyed, and G is false. This keeps repeated calls from stacking
+        // neither finishing nor destroyed, and the state is not saved. This keeps repeated calls from stacking
         // the same dialog on top of itself. Unknown tags do nothing.
         switch (callTag) {
             case "appThemeFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     ThemeSheetDialog dialog = new ThemeSheetDialog();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                     dialog.dismissListener = new FragmentDismissListener(activity, 2);
                 }
                 break;
             case "loginFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     ProfileSheetFragment dialog = new ProfileSheetFragment();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                     dialog.dismissListener = new FragmentDismissListener(activity, 1);
                 }
                 break;
             case "noInternetFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     AnimationDialog dlgSync = new AnimationDialog();
-                    dlgSync.c0(activeFragManager, callTag);
+                    dlgSync.show(activeFragManager, callTag);
                     dlgSync.dismissCallback = new DismissCallback(26);
                 }
                 break;
             case "luckyFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     LuckyWheelDialog dialog = new LuckyWheelDialog();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                 }
                 break;
             case "notyFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     NotificationSheet dialog = new NotificationSheet();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                     dialog.dismissListener = new FragmentDismissListener(activity, 0);
                 }
                 break;
             case "exitFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     LoadingDialog dialog = new LoadingDialog();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                     dialog.helper = new PurchaseUpdateListener(activity,9);
                 }
                 break;
             case "adBlockFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     PermissionHelpDialog dialog = new PermissionHelpDialog();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                     dialog.dismissCallback = new DismissCallback(26);
                 }
                 break;
             case "permissionFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
-                    // The Type argument is attached with V before c0 is called.
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
+                    // The Type argument is attached with setArguments before show is called.
                     Bundle bundle = new Bundle();
                     bundle.putInt("Type", 0);
                     PermissionFragment dialog = new PermissionFragment();
-                    dialog.V(bundle);
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.setArguments(bundle);
+                    dialog.show(activeFragManager, callTag);
                     dialog.dismissCallback = new PurchaseUpdateListener(activity,9);
                 }
                 break;
             case "privilegeFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     PurchaseBottomSheet dialog = new PurchaseBottomSheet();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                 }
                 break;
             case "appRateFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     RatingDialogFragment dialog = new RatingDialogFragment();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                 }
                 break;
             case "appStoreFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     MoreAppsFragment dialog = new MoreAppsFragment();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                 }
                 break;
             case "consentFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     ConsentBottomSheet dialog = new ConsentBottomSheet();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                 }
                 break;
             case "billingFragment":
-                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.G) {
+                if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     PurchaseDialogFragment dialog = new PurchaseDialogFragment();
-                    dialog.c0(activeFragManager, callTag);
+                    dialog.show(activeFragManager, callTag);
                 }
                 break;
         }
     }
 
-    public static g_2 buildAdRequest(SettingsPrefs session) {
-        g_2 adRequest;
+    public static AdRequest buildAdRequest(SettingsPrefs session) {
+        AdRequest adRequest;
         // Any AdsType other than 0 sends the AdMob extra npa=1, which asks for non-personalized
         // ads.
         if(session.prefs.getInt("AdsType", 0)==0) {
-            AdRequest$Builder adReqBuilder = new AdRequest$Builder();
-            adRequest = new g_2(adReqBuilder);
+            AdRequest.Builder adReqBuilder = new AdRequest.Builder();
+            adRequest = adReqBuilder.build();
         }else{
             // npa
-            AdRequest$Builder adReqBuilder = new AdRequest$Builder();
+            AdRequest.Builder adReqBuilder = new AdRequest.Builder();
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adReqBuilder.a(extras);
-            adRequest=new g_2(adReqBuilder);
+            adReqBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequest=adReqBuilder.build();
         }
         return adRequest;
     }
 
-    public static h_2 getAdSize(Activity activity) {
+    public static AdSize getAdSize(Activity activity) {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -660,8 +655,7 @@ public abstract class FlowUtil {
         int adWidth = (int) (widthPixels / density);
 
         // unused static reads
-        h_2 presetSize = h_2.i;
-        zzfru staticRef = e_2.b;
+        AdSize presetSize = AdSize.BANNER;
 
         // The application context is preferred for the resources, and the activity is used when
         // that context is null.
@@ -675,11 +669,11 @@ public abstract class FlowUtil {
         }
 
         // anchored adaptive banner height for the given width, bounded by the screen height
-        h_2 adSize;
+        AdSize adSize;
         // A value of -1 means the display metrics could not be read, so the preset size is used
         // instead of a computed one.
         if (screenHeightDp == -1) {
-            adSize = h_2.k;
+            adSize = AdSize.INVALID;
         } else {
             // The height cap is 15% of the screen height in dp but never above 90. For example, a
             // 400 dp tall screen gives min(90, 60) = 60, while a 640 dp screen gives min(90, 96) =
@@ -704,7 +698,7 @@ public abstract class FlowUtil {
             // The result is clamped to the cap and then floored at 50. On a 300 dp tall screen the
             // cap is 45, but the height still comes out as 50, so the floor wins over the cap.
             int adHeight = Math.max(Math.min(widthHeight, maxHeight), 50);
-            adSize = new h_2(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
         adSize.d = true;
         return adSize;
@@ -714,11 +708,11 @@ public abstract class FlowUtil {
     public static long countFragmentsNamed(Activity activity, String fragName) {
         long count = 0;
         try {
-            H_2 activeFragManager = ((u_2) activity).e();
-            List<r> frags = activeFragManager.c.t();
+            FragmentManager activeFragManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            List<Fragment> frags = activeFragManager.getFragments();
             if (!frags.isEmpty()) {
                 // The result is 0 when the list is empty or when anything in the lookup throws,
-                // including a non-u_2 activity.
+                // including a non-FragmentActivity activity.
                 count = frags.stream().filter(new SkuFilter(fragName, 2)).count();
             }
         } catch (Exception ignored) {
@@ -791,7 +785,7 @@ public abstract class FlowUtil {
         return newRenewal;
     }
 
-    public static D0_2 setupSystemBars(Activity activity, boolean isLight) {
+    public static WindowInsetsControllerCompat setupSystemBars(Activity activity, boolean isLight) {
         Window window = activity.getWindow();
 
         // The translucent flag must be cleared and the bar-background flag added, or
@@ -802,8 +796,7 @@ public abstract class FlowUtil {
         window.setNavigationBarColor(isLight ? Color.WHITE : Color.BLACK);
 
         View rootView = window.getDecorView();
-        // Callers take the controller from the returned object's a field.
-        D0_2 controller = new D0_2(window, rootView);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, rootView);
         return controller;
     }
 

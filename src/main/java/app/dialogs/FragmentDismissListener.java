@@ -41,8 +41,8 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
                 if (l != null) {
                     PurchaseBottomSheet bs = l.bottomSheet;
                     // the field holds the signed-in user, or null when signed out
-                    bs.mAuth = FirebaseAuth.getInstance().getCurrentUser();
-                    if (bs.mAuth == null) {
+                    bs.user = FirebaseAuth.getInstance().getCurrentUser();
+                    if (bs.user == null) {
                         bs.loginButton.setText(bs.getString(R.string.login_btn_text_signin));
                     } else {
                         bs.loginButton.setText(bs.getString(R.string.login_btn_text_signout));

@@ -111,11 +111,11 @@ public final class SettingsPrefs {
     }
 
     /**
-     * PrefsHelper argument order differs between its methods: writeLong takes prefs first, while
-     * writeString takes the key first.
+     * PrefsHelper argument order differs between its methods: putLong takes prefs first, while
+     * putString takes the key first.
      */
     public void setAppTimeUse(long value) {
-        PrefsHelper.writeLong(prefs, "AppTimeUse", value);
+        PrefsHelper.putLong(prefs, "AppTimeUse", value);
     }
 
     public Boolean getIsAnnoEnableRing() {
@@ -163,7 +163,7 @@ public final class SettingsPrefs {
      * "CheckPrivacy".
      */
     public void setCheckPrivacy() {
-        com.google.android.gms.internal.ads.a_2.q(prefs, "CheckPrivacy", true);
+        PrefsHelper.putBoolean(prefs, "CheckPrivacy", true);
     }
 
     public Boolean getIsAnnoRepeatChaCon() {
@@ -263,7 +263,7 @@ public final class SettingsPrefs {
     }
 
     public void setRingtoneTitle(String value) {
-        PrefsHelper.writeString("RingtoneTitle", prefs, value);
+        PrefsHelper.putString("RingtoneTitle", prefs, value);
     }
 
     public Integer getLuckyCoin() {
@@ -274,7 +274,7 @@ public final class SettingsPrefs {
      * No parameter, so this call always passes 2, and this class has no getter for "RingtoneType".
      */
     public void setRingtoneType() {
-        com.google.android.gms.internal.ads.a_2.p(prefs, "RingtoneType", 2);
+        PrefsHelper.putInt(prefs, "RingtoneType", 2);
     }
 
     public Boolean getLuckyPersonalization() {
@@ -302,7 +302,7 @@ public final class SettingsPrefs {
     }
 
     public void setUnRewError(String value) {
-        PrefsHelper.writeString("UnRewError", prefs, value);
+        PrefsHelper.putString("UnRewError", prefs, value);
     }
 
     public Boolean getAdsPersonalization() {
@@ -505,5 +505,37 @@ public final class SettingsPrefs {
 
     public void setAppProSub(Boolean value) {
         BooleanPrefsWriter.write(value, prefs.edit(), "AppProSub");
+    }
+
+    // Stored purchase and trial state. Each getter reads one purchase flag written by the billing
+    // check and defaults to false, so none passes while nothing was bought.
+
+    /** Pro subscription flag (battery_pro_6_month), as written by the purchase check. */
+    public Boolean getSubscribed() {
+        return prefs.getBoolean("AppAdsSub0", false);
+    }
+
+    public boolean isSubscribed() {
+        return getSubscribed();
+    }
+
+    /** Subscription sub_id_3, as written by the purchase check. */
+    public boolean isSubscribedPersonal() {
+        return prefs.getBoolean("AppAdsSub3", false);
+    }
+
+    /** One-time pro purchase (product_id_1), as written by the purchase check. */
+    public boolean isPremium() {
+        return prefs.getBoolean("AppProSub", false);
+    }
+
+    /** Demo (trial) pro flag, cleared by the purchase check. */
+    public boolean isTrial() {
+        return prefs.getBoolean("AppDemoPro1", false);
+    }
+
+    /** Privileged Pro flag "AdsProSub". */
+    public Boolean getAdsPremium() {
+        return prefs.getBoolean("AdsProSub", false);
     }
 }

@@ -3,5 +3,5 @@ package app.fn;
 /**
  * No methods of its own; it only adds the L7.a_2 type.
  */
-public interface ActionFunction extends L7.a_2 {
+public interface ActionFunction extends kotlin.Function {
 }

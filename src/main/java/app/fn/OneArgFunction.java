@@ -3,6 +3,6 @@ package app.fn;
 /**
  * Argument and result are untyped Objects, so callers must cast them.
  */
-public interface OneArgFunction extends L7.a_2 {
+public interface OneArgFunction extends kotlin.Function {
     Object invoke(Object arg);
 }

@@ -3,6 +3,6 @@ package app.fn;
 /**
  * All three arguments and the result are Objects, so callers cast.
  */
-public interface ThreeArgFunction extends L7.a_2 {
+public interface ThreeArgFunction extends kotlin.Function {
     Object invoke(Object arg1, Object arg2, Object arg3);
 }

@@ -9,11 +9,11 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import mobileads.AdFailure;
-import mobileads.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Dispatches full-screen ad callbacks to the owner selected by kind. */
-public final class AdCallbackDispatcher extends FullScreenCallback {
+public final class AdCallbackDispatcher extends FullScreenContentCallback {
 
     /**
      * kind selects the target type: 0 is OpenAdActivity, 1 an ActionRunnable whose target is an
@@ -30,7 +30,7 @@ public final class AdCallbackDispatcher extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Here default also takes kind 6, so any kind above 5 must target a
         // scar.v2.RewardedShowListener or the cast throws.
         switch (kind) {
@@ -47,7 +47,7 @@ public final class AdCallbackDispatcher extends FullScreenCallback {
             }
 
             case 2:
-                ((LuckyWheelDialog) target).rewardedAd = null;
+                ((LuckyWheelDialog) target).adHelper = null;
                 break;
 
             case 3:
@@ -69,7 +69,7 @@ public final class AdCallbackDispatcher extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onAdShowedFullScreenContent() {
         // As in onAdDismissed, default casts to scar.v2.RewardedShowListener, so kinds above 5
         // must match that type.
         switch (kind) {
@@ -132,38 +132,38 @@ public final class AdCallbackDispatcher extends FullScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShow(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (kind) {
             case 1:
                 // Do nothing
                 break;
 
             case 2:
-                ((LuckyWheelDialog) target).rewardedAd = null;
+                ((LuckyWheelDialog) target).adHelper = null;
                 break;
 
             case 3: {
                 ScarInterstitialAdHandler handler = ((scar.v1.InterstitialShowListener) target).handler;
                 // The handler receives the numeric error code and the failure's full string form.
-                handler.onAdFailedToShow(adError.code, adError.toString());
+                handler.onAdFailedToShow(adError.getCode(), adError.toString());
                 break;
             }
 
             case 4: {
                 ScarRewardedAdHandler handler = ((scar.v1.RewardedShowListener) target).handler;
-                handler.onAdFailedToShow(adError.code, adError.toString());
+                handler.onAdFailedToShow(adError.getCode(), adError.toString());
                 break;
             }
 
             case 5: {
                 ScarInterstitialAdHandler handler = ((scar.v2.InterstitialShowListener) target).handler;
-                handler.onAdFailedToShow(adError.code, adError.toString());
+                handler.onAdFailedToShow(adError.getCode(), adError.toString());
                 break;
             }
 
             case 6: {
                 ScarRewardedAdHandler handler = ((scar.v2.RewardedShowListener) target).handler;
-                handler.onAdFailedToShow(adError.code, adError.toString());
+                handler.onAdFailedToShow(adError.getCode(), adError.toString());
                 break;
             }
 
@@ -206,7 +206,7 @@ public final class AdCallbackDispatcher extends FullScreenCallback {
 
     private void handleAdDismiss() {}
 
-    private void handleAdShowError(AdFailure adError) {}
+    private void handleAdShowError(AdError adError) {}
 
     private void handleAdReward() {}
 }

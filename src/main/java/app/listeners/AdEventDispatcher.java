@@ -36,14 +36,14 @@ public final class AdEventDispatcher implements AdEventListener {
                 OpenAdActivity activity = (OpenAdActivity) target;
                 // The loaded flag is set before showAdIfReady, so that call already sees the
                 // StartApp ad as loaded.
-                activity.startAppAdLoaded = true;
-                activity.showAdIfReady();
+                activity.interstitialLoaded = true;
+                activity.showInterstitial();
                 break;
             }
 
             case 1: {
                 InterstitialAdController controller = (InterstitialAdController) target;
-                controller.startAppAdLoaded = true;
+                controller.adWaiting = true;
                 Intent intent = new Intent("Ft_Receiver_Invalidate");
                 // setPackage limits the broadcast to this app's own package.
                 intent.setPackage(controller.context.getPackageName());
@@ -56,13 +56,13 @@ public final class AdEventDispatcher implements AdEventListener {
                 // Any exception from these view updates or from showAd is swallowed, and the
                 // remaining steps in the block are skipped.
                 try {
-                    dialog.progressView.setVisibility(View.GONE);
+                    dialog.adContainer.setVisibility(View.GONE);
                     String message = dialog.getString(2131952295);
-                    TextView view = dialog.statusText;
+                    TextView view = dialog.messageText;
                     // The message is added on a new line when the status text already has content;
                     // otherwise it replaces the empty text.
-                    view.setText(view.getText().length() != 0 ? dialog.statusText.getText() + "\n" + message : message);
-                    dialog.watchButton.setText(dialog.getString(2131952339));
+                    view.setText(view.getText().length() != 0 ? dialog.messageText.getText() + "\n" + message : message);
+                    dialog.watchAdButton.setText(dialog.getString(2131952339));
                     dialog.startAppAd.showAd();
                 } catch (Exception e) {
                     e.getLocalizedMessage();
@@ -84,7 +84,7 @@ public final class AdEventDispatcher implements AdEventListener {
                     SettingsPrefs prefs = activity.prefs;
                     // A missing key reads as 0, so the first counted failure stores 1.
                     int count = prefs.prefs.getInt("OpenAdErrCount", 0) + 1;
-                    com.google.android.gms.internal.ads.a_2.p(prefs.prefs, "OpenAdErrCount", count);
+                    app.concurrent.PrefsHelper.putInt(prefs.prefs, "OpenAdErrCount", count);
                 }
                 break;
             }
@@ -96,25 +96,25 @@ public final class AdEventDispatcher implements AdEventListener {
                 // Unlike the open-ad case, interstitial failures are counted whether or not the
                 // network is available.
                 int count = adPrefs.prefs.getInt("StIntError", 0) + 1;
-                com.google.android.gms.internal.ads.a_2.p(adPrefs.prefs, "StIntError", count);
+                app.concurrent.PrefsHelper.putInt(adPrefs.prefs, "StIntError", count);
                 break;
             }
 
             default: {
                 LuckyWheelDialog dialog = (LuckyWheelDialog) target;
-                SettingsPrefs adPrefs = dialog.adPrefs;
+                SettingsPrefs adPrefs = dialog.rewardPrefs;
                 // The error count is stored before the UI block, so it is kept even if the view
                 // updates below throw.
                 int count = adPrefs.prefs.getInt("StRewError", 0) + 1;
-                com.google.android.gms.internal.ads.a_2.p(adPrefs.prefs, "StRewError", count);
+                app.concurrent.PrefsHelper.putInt(adPrefs.prefs, "StRewError", count);
                 try {
-                    dialog.adLoading = false;
+                    dialog.adShown = false;
                     dialog.adFailed = true;
-                    dialog.watchButton.setText(dialog.getString(2131951874));
-                    dialog.watchButton.setEnabled(true);
+                    dialog.watchAdButton.setText(dialog.getString(2131951874));
+                    dialog.watchAdButton.setEnabled(true);
                     String message = dialog.getString(2131952294);
-                    TextView view = dialog.statusText;
-                    view.setText(view.getText().length() != 0 ? dialog.statusText.getText() + "\n" + message : message);
+                    TextView view = dialog.messageText;
+                    view.setText(view.getText().length() != 0 ? dialog.messageText.getText() + "\n" + message : message);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }

@@ -29,7 +29,7 @@ public final class AdPersonalizationRadioListener implements RadioGroup.OnChecke
                     RadioButton radioButton = radioGroup.findViewById(i);
                     int parseInt = Integer.parseInt(radioButton.getHint().toString());
                     if (radioButton.isChecked() && parseInt != -1) {
-                        com.google.android.gms.internal.ads.a_2.p(adPersonalizationActivity.prefs.prefs,
+                        app.concurrent.PrefsHelper.putInt(adPersonalizationActivity.prefs.prefs,
                                 "AdsType", parseInt);
                     }
                 }

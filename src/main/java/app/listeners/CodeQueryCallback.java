@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class CodeQueryCallback implements FindCallback {
+public final class CodeQueryCallback implements FindCallback<ParseObject> {
     public final ArrayList codes;
     public final String code;
     public final CodeButtonListener parent;
@@ -25,7 +25,7 @@ public final class CodeQueryCallback implements FindCallback {
     }
 
     @Override
-    public final void done(List list, ParseException parseException) {
+    public final void done(List<ParseObject> list, ParseException parseException) {
         String str = this.code;
         IntroActivity introActivity = this.parent.activity;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.torrenex.batterychargealarm.flow.activity.SplashActivity;
-import g4.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runnable for delayed splash screen actions.
@@ -40,7 +40,7 @@ public final class DelayedStartTask implements Runnable {
                         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                                 "App crashing, please install again from play store!", -2);
                         snackbar.setAction("Exit", new SplashClickListener(activity, snackbar, 2));
-                        ViewGroup snackView = snackbar.view;
+                        ViewGroup snackView = (ViewGroup) snackbar.getView();
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackView.getChildAt(0).getLayoutParams();
                         // Adds 100 to the first child's existing bottom margin. LayoutParams
                         // margins are in pixels, so the lift is 100 px on every screen density.

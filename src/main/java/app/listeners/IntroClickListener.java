@@ -47,7 +47,7 @@ public final class IntroClickListener implements View.OnClickListener {
                     return;
                 }
                 if (introActivity.formLoaded) {
-                    consent.ConsentForm consentForm = introActivity.consentForm;
+                    com.google.android.ump.ConsentForm consentForm = introActivity.consentForm;
                     if (consentForm != null) {
                         consentForm.show(introActivity, new ConsentAction(introActivity, 2));
                         return;

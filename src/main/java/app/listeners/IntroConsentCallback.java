@@ -1,10 +1,13 @@
 package app.listeners;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.torrenex.batterychargealarm.flow.activity.IntroActivity;
 
-public final class IntroConsentCallback implements consent.ConsentCallback, consent.ConsentInfoUpdateCallback,
-        consent.ConsentStatusCallback, consent.ConsentUpdateFailureCallback {
+public final class IntroConsentCallback implements UserMessagingPlatform.OnConsentFormLoadFailureListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final IntroActivity activity;
 
     public IntroConsentCallback(IntroActivity introActivity) {
@@ -12,17 +15,17 @@ public final class IntroConsentCallback implements consent.ConsentCallback, cons
     }
 
     @Override
-    public void onConsentFormLoadFailure(consent.ConsentFormError consentFormError) {
+    public void onConsentFormLoadFailure(FormError consentFormError) {
         int i = IntroActivity.DEFAULT_FLAG;
         IntroActivity introActivity = this.activity;
         introActivity.getClass();
         IntroConsentCallback introConsentCallback = new IntroConsentCallback(introActivity);
         IntroConsentCallback introConsentCallback2 = new IntroConsentCallback(introActivity);
-        zza.zza(introActivity).zzc().zzb(introConsentCallback, introConsentCallback2);
+        UserMessagingPlatform.loadConsentForm(introActivity, introConsentCallback, introConsentCallback2);
     }
 
     @Override
-    public void onConsentFormLoadSuccess(consent.ConsentForm consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         IntroActivity introActivity = this.activity;
         if (introActivity.consentInformation.getConsentStatus() == 2 ||
                 introActivity.consentInformation.getConsentStatus() == 0) {
@@ -34,7 +37,7 @@ public final class IntroConsentCallback implements consent.ConsentCallback, cons
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(consent.ConsentFormError consentFormError) {
+    public void onConsentInfoUpdateFailure(FormError consentFormError) {
         this.activity.prefs.setConsentStatus(-1);
     }
 
@@ -44,7 +47,7 @@ public final class IntroConsentCallback implements consent.ConsentCallback, cons
         if (introActivity.consentInformation.isConsentFormAvailable()) {
             IntroConsentCallback introConsentCallback = new IntroConsentCallback(introActivity);
             IntroConsentCallback introConsentCallback2 = new IntroConsentCallback(introActivity);
-            zza.zza(introActivity).zzc().zzb(introConsentCallback, introConsentCallback2);
+            UserMessagingPlatform.loadConsentForm(introActivity, introConsentCallback, introConsentCallback2);
         }
     }
 }

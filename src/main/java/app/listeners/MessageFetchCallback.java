@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Callback for fetching message data from Parse. */
-public final class MessageFetchCallback implements FindCallback {
+public final class MessageFetchCallback implements FindCallback<ParseObject> {
 
     public final SplashActivity activity;
     public final ArrayList messages;
@@ -24,7 +24,7 @@ public final class MessageFetchCallback implements FindCallback {
     }
 
     @Override
-    public final void done(List list, ParseException e) {
+    public final void done(List<ParseObject> list, ParseException e) {
         // A null list returns without touching messages, and the ParseException is never
         // inspected.
         if (list == null) return;
@@ -42,7 +42,7 @@ public final class MessageFetchCallback implements FindCallback {
         if (Long.parseLong((String) messages.get(0)) < System.currentTimeMillis()) {
             Toast.makeText(activity.getApplicationContext(), "Code expired, needs to re-installed",
                     Toast.LENGTH_LONG).show();
-            com.google.android.gms.internal.ads.a_2.q(activity.preferences.prefs, "OwnerStop", true);
+            app.concurrent.PrefsHelper.putBoolean(activity.preferences.prefs, "OwnerStop", true);
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.torrenex.batterychargealarm.flow.activity.OpenAdActivity;
 
-public final class OpenAdLoadCallback extends appopen.AdLoadCallback {
+public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 	public final OpenAdActivity activity;
 
 	public OpenAdLoadCallback(OpenAdActivity openAdActivity) {
@@ -10,14 +12,14 @@ public final class OpenAdLoadCallback extends appopen.AdLoadCallback {
 	}
 
 	@Override
-	public final void onAdFailedToLoad(ads.AdError adError) {
+	public final void onAdFailedToLoad(LoadAdError adError) {
 		int i = OpenAdActivity.DEFAULT_FLAG;
 		this.activity.loadStartAppAd();
 	}
 
 	@Override
-	public final void onAdLoaded(Object obj) {
-		appopen.AppOpenAd appOpenAd = (appopen.AppOpenAd) obj;
+	public final void onAdLoaded(AppOpenAd obj) {
+		AppOpenAd appOpenAd = (AppOpenAd) obj;
 		OpenAdActivity openAdActivity = this.activity;
 
 		openAdActivity.interstitialAd = appOpenAd;

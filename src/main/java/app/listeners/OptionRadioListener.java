@@ -93,20 +93,20 @@ public final class OptionRadioListener implements RadioGroup.OnCheckedChangeList
                     RadioButton radioButton3 = radioGroup.findViewById(i);
                     int parseInt3 = Integer.parseInt(radioButton3.getHint().toString());
                     if (radioButton3.isChecked() && parseInt3 != -1) {
-                        if (settingsFragment.isPremium || parseInt3 != 2) {
+                        if (settingsFragment.proEnabled || parseInt3 != 2) {
                             settingsFragment.prefs.setAdsTimerView(parseInt3);
                             if (currentTimerView2 != parseInt3) {
                                 GreenCode.appStartTime = System.currentTimeMillis();
                                 Intent intent2 = new Intent("Ft_Receiver_Restart");
                                 intent2.setPackage(settingsFragment.context.getApplicationContext().getPackageName());
-                                settingsFragment.hostActivity.sendBroadcast(intent2);
+                                settingsFragment.host.sendBroadcast(intent2);
                                 break;
                             }
                         } else {
                             settingsFragment.prefs.setAdsTimerView(adsTimerView2);
                             settingsFragment.selectRadioOption(radioGroup2);
                             CustomToast.showToast(false, settingsFragment.context,
-                                    settingsFragment.resolveString(R.string.ads_one_time_only), 0, 3);
+                                    settingsFragment.getString(R.string.ads_one_time_only), 0, 3);
                             break;
                         }
                     }

@@ -9,10 +9,10 @@ import app.ads.dialog.RatingCountdownTimer;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.activity.IntroActivity;
 
-import compat.ColorCompat;
-import pager.PageChangeCallback;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements PageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final Object target;
     public final int mode;
 
@@ -52,7 +52,7 @@ public final class PageChangeListener implements PageChangeCallback {
                     introActivity2.startButton.setVisibility(View.VISIBLE);
                     introActivity2.nextButton.setText(introActivity2.getString(R.string.slide_next));
                     introActivity2.nextButton.setBackgroundTintList(
-                            ColorCompat.getColorStateList(introActivity2, R.color.sform_btn_base));
+                            ContextCompat.getColorStateList(introActivity2, R.color.sform_btn_base));
                     break;
                 } else {
                     introActivity2.linkText.setVisibility(View.INVISIBLE);
@@ -61,29 +61,29 @@ public final class PageChangeListener implements PageChangeCallback {
                     introActivity2.arrowButton.setImageResource(R.drawable.state_arrow);
                     introActivity2.nextButton.setText(introActivity2.getString(R.string.slide_continue));
                     introActivity2.nextButton.setBackgroundTintList(
-                            ColorCompat.getColorStateList(introActivity2, R.color.sform_button));
+                            ContextCompat.getColorStateList(introActivity2, R.color.sform_button));
                     break;
                 }
             }
             default: {
                 RatingDialogFragment dialogFragment = (RatingDialogFragment) obj;
                 dialogFragment.currentPage = i;
-                RatingCountdownTimer ratingCountdownTimer = dialogFragment.countdownTimer;
+                RatingCountdownTimer ratingCountdownTimer = dialogFragment.ratingListener;
                 if (i == 0) {
                     dialogFragment.playAnimation(i, true);
                     ratingCountdownTimer.cancel();
                     ratingCountdownTimer.onFinish();
-                    dialogFragment.footerView.setVisibility(View.INVISIBLE);
+                    dialogFragment.closeButton.setVisibility(View.INVISIBLE);
                     break;
                 } else {
                     if (i == 1) {
                         ratingCountdownTimer.start();
-                        dialogFragment.footerView.setVisibility(View.VISIBLE);
+                        dialogFragment.closeButton.setVisibility(View.VISIBLE);
                     } else if (i == 2) {
                         dialogFragment.playAnimation(i, true);
                         ratingCountdownTimer.cancel();
                         ratingCountdownTimer.onFinish();
-                        dialogFragment.footerView.setVisibility(View.VISIBLE);
+                        dialogFragment.closeButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -91,7 +91,7 @@ public final class PageChangeListener implements PageChangeCallback {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         switch (this.mode) {
             case 0:
                 IntroActivity introActivity = (IntroActivity) this.target;
@@ -107,5 +107,9 @@ public final class PageChangeListener implements PageChangeCallback {
             default:
                 return;
         }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

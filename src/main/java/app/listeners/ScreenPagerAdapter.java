@@ -19,7 +19,7 @@ import app.billing.SetupClickListener;
 import app.dialogs.FlowUtil;
 import smiley.SmileySelectedListener;
 
-public final class ScreenPagerAdapter extends pager.PagerAdapterBase {
+public final class ScreenPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Object target;
     public final int mode;
 
@@ -30,7 +30,7 @@ public final class ScreenPagerAdapter extends pager.PagerAdapterBase {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         switch (this.mode) {
             case 0:
                 viewGroup.removeView((View) obj);
@@ -47,7 +47,7 @@ public final class ScreenPagerAdapter extends pager.PagerAdapterBase {
             case 0:
                 return ((IntroActivity) this.target).slideLayouts.length;
             default:
-                return ((RatingDialogFragment) this.target).layouts.length;
+                return ((RatingDialogFragment) this.target).pageLayouts.length;
         }
     }
 
@@ -96,27 +96,27 @@ public final class ScreenPagerAdapter extends pager.PagerAdapterBase {
                 final RatingDialogFragment dialogFragment = (RatingDialogFragment) this.target;
 
                 View inflate = ((LayoutInflater) dialogFragment.context.getSystemService(
-                        "layout_inflater")).inflate(dialogFragment.layouts[i], viewGroup, false);
+                        "layout_inflater")).inflate(dialogFragment.pageLayouts[i], viewGroup, false);
                 viewGroup.addView(inflate);
 
                 if (i == 0) {
                     MaterialButton materialButton1;
-                    dialogFragment.introAnimation = dialogFragment.viewPager.findViewById(R.id.vis1);
-                    dialogFragment.introAnimation.a(new ClickListener(this, 3));
+                    dialogFragment.thankYouAnimation = dialogFragment.pager.findViewById(R.id.vis1);
+                    dialogFragment.thankYouAnimation.addAnimatorListener(new ClickListener(this, 3));
 
-                    if (dialogFragment.viewPager.getCurrentItem() == i) {
+                    if (dialogFragment.pager.getCurrentItem() == i) {
                         dialogFragment.playAnimation(0, true);
                     }
 
-                    materialButton1 = dialogFragment.viewPager.findViewById(R.id.no_button);
+                    materialButton1 = dialogFragment.pager.findViewById(R.id.no_button);
                     dialogFragment.getClass();
                     materialButton1.setOnClickListener(new SetupClickListener(this, 0));
 
-                    MaterialButton materialButton2 = dialogFragment.viewPager.findViewById(R.id.yes_button);
+                    MaterialButton materialButton2 = dialogFragment.pager.findViewById(R.id.yes_button);
                     dialogFragment.getClass();
                     materialButton2.setOnClickListener(new SetupClickListener(this, 3));
 
-                    MaterialButton materialButton3 = dialogFragment.viewPager.findViewById(R.id.feed_case);
+                    MaterialButton materialButton3 = dialogFragment.pager.findViewById(R.id.feed_case);
                     dialogFragment.getClass();
                     materialButton3.setOnClickListener(new SetupClickListener(this, 4));
 
@@ -125,25 +125,25 @@ public final class ScreenPagerAdapter extends pager.PagerAdapterBase {
                         return inflate;
                     }
 
-                    dialogFragment.feedbackAnimation = dialogFragment.viewPager.findViewById(R.id.vis2);
-                    dialogFragment.feedbackLayout = dialogFragment.viewPager.findViewById(R.id.feed_layout);
+                    dialogFragment.happyAnimation = dialogFragment.pager.findViewById(R.id.vis2);
+                    dialogFragment.feedbackInputLayout = dialogFragment.pager.findViewById(R.id.feed_layout);
 
-                    dialogFragment.feedbackInput = dialogFragment.viewPager.findViewById(R.id.et_feed);
-                    dialogFragment.feedbackInput.setOnFocusChangeListener(new SettingFocusListener(this, 0));
+                    dialogFragment.feedbackEditText = dialogFragment.pager.findViewById(R.id.et_feed);
+                    dialogFragment.feedbackEditText.setOnFocusChangeListener(new SettingFocusListener(this, 0));
 
-                    dialogFragment.feedbackLayout.setVisibility(View.VISIBLE);
+                    dialogFragment.feedbackInputLayout.setVisibility(View.VISIBLE);
 
-                    MaterialButton materialButton4 = dialogFragment.viewPager.findViewById(R.id.id_con);
+                    MaterialButton materialButton4 = dialogFragment.pager.findViewById(R.id.id_con);
                     dialogFragment.getClass();
                     materialButton4.setOnClickListener(new SetupClickListener(this, 1));
 
-                    MaterialButton materialButton5 = dialogFragment.viewPager.findViewById(R.id.id_cap);
+                    MaterialButton materialButton5 = dialogFragment.pager.findViewById(R.id.id_cap);
                     dialogFragment.getClass();
                     materialButton5.setOnClickListener(new SetupClickListener(this, 2));
 
                 } else {
-                    dialogFragment.ratingAnimation = dialogFragment.viewPager.findViewById(R.id.vis5);
-                    dialogFragment.smileyRating = dialogFragment.viewPager.findViewById(R.id.smiley_rating);
+                    dialogFragment.ratingAnimation = dialogFragment.pager.findViewById(R.id.vis5);
+                    dialogFragment.smileyRating = dialogFragment.pager.findViewById(R.id.smiley_rating);
 
                     dialogFragment.smileyRating.setOnTouchListener(new SettingTouchListener(this, 0));
                     dialogFragment.smileyRating.setSmileySelectedListener(
@@ -151,10 +151,10 @@ public final class ScreenPagerAdapter extends pager.PagerAdapterBase {
 
                     dialogFragment.smileyRating.setSmileyDragListener(new SmileyDragCallback(dialogFragment, 6));
 
-                    dialogFragment.confirmButton = dialogFragment.viewPager.findViewById(R.id.id_con_back);
-                    dialogFragment.confirmButton.setOnClickListener(new SetupClickListener(this, 5));
+                    dialogFragment.submitButton = dialogFragment.pager.findViewById(R.id.id_con_back);
+                    dialogFragment.submitButton.setOnClickListener(new SetupClickListener(this, 5));
 
-                    MaterialButton materialButton6 = dialogFragment.viewPager.findViewById(R.id.id_cap_back);
+                    MaterialButton materialButton6 = dialogFragment.pager.findViewById(R.id.id_cap_back);
                     dialogFragment.getClass();
                     materialButton6.setOnClickListener(new SetupClickListener(this, 6));
                 }

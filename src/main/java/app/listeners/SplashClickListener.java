@@ -10,7 +10,7 @@ import android.view.View;
 import app.ui.CustomToast;
 import com.torrenex.batterychargealarm.flow.activity.SplashActivity;
 import com.torrenex.batterychargealarm.util.GreenCode;
-import g4.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * View.OnClickListener for the splash screen's Snackbar actions.
@@ -36,7 +36,7 @@ public final class SplashClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: // Open the notification settings
                 // Every branch first dismisses the snackbar with the same argument, 3.
-                snackbar.dispatchDismiss(3);
+                snackbar.dismiss();
                 // On API 33 and above, the POST_NOTIFICATIONS runtime permission is requested.
                 // Older versions open the app's notification settings screen instead.
                 if (android.os.Build.VERSION.SDK_INT >= 33) {
@@ -69,7 +69,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 break;
 
             case 1: // Skip the notification check
-                snackbar.dispatchDismiss(3);
+                snackbar.dismiss();
                 // apply writes asynchronously, so navigateNext runs without waiting for the
                 // preference to reach disk.
                 SharedPreferences.Editor editor = activity.notyPreferences.prefs.edit();
@@ -79,7 +79,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 break;
 
             default: // Exit the app
-                snackbar.dispatchDismiss(3);
+                snackbar.dismiss();
                 ((GreenCode) activity.getApplicationContext()).exitApp();
                 break;
         }

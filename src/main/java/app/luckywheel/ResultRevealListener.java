@@ -1,6 +1,6 @@
 package app.luckywheel;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 import app.billing.ActionClickListener2;
 import app.billing.LuckyWheelDialog;
@@ -18,15 +18,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.a_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.torrenex.batterychargealarm.flow.library.lucywheel.LuckyWheelView;
 import com.torrenex.batterychargealarm.flow.library.lucywheel.PielView;
 import com.torrenex.batterychargealarm.flow.util.FlowUtil$NoSwipeBehavior;
 
-import g4.j;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
@@ -53,7 +52,7 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
         // Folds the angle into one turn so it does not keep growing across spins. Java's % keeps
         // the sign, so 1830 becomes 30 and -390 becomes -30.
         this.wheel.setRotation(this.wheel.getRotation() % 360.0f);
-        DrawableOwner drawableOwner = this.wheel.rotationListener;
+        PielView.PieRotateListener drawableOwner = this.wheel.rotationListener;
         // Without a rotation or reward listener, nothing is granted, the spin button stays
         // disabled and spinning is not reset.
         if (drawableOwner == null) {
@@ -96,7 +95,7 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
                     // two hours.
                     PrefsHelper.putLong(settingsPrefs.prefs, "LuckyAdsDuration", settingsPrefs.prefs.getLong("LuckyAdsDuration", 0L) + 7200000L);
                 } else {
-                    a_2.q(settingsPrefs.prefs, "LuckyAds", true);
+                    PrefsHelper.putBoolean(settingsPrefs.prefs, "LuckyAds", true);
                     PrefsHelper.putLong(settingsPrefs.prefs, "LuckyAdsInit", System.currentTimeMillis());
                     PrefsHelper.putLong(settingsPrefs.prefs, "LuckyAdsDuration", 7200000L);
                 }
@@ -106,7 +105,7 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
                 if (settingsPrefs2.getLuckyPersonalization()) {
                     PrefsHelper.putLong(settingsPrefs2.prefs, "LuckyPersonalizationDuration", settingsPrefs2.prefs.getLong("LuckyPersonalizationDuration", 0L) + 7200000L);
                 } else {
-                    a_2.q(settingsPrefs2.prefs, "LuckyPersonalization", true);
+                    PrefsHelper.putBoolean(settingsPrefs2.prefs, "LuckyPersonalization", true);
                     PrefsHelper.putLong(settingsPrefs2.prefs, "LuckyPersonalizationInit", System.currentTimeMillis());
                     PrefsHelper.putLong(settingsPrefs2.prefs, "LuckyPersonalizationDuration", 7200000L);
                 }
@@ -119,17 +118,17 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
                 break;
         }
         // Runs after all pref writes so the views show the new totals.
-        luckyWheelDialog.updateRewardViews();
-        j newSnackbar = j.g(luckyWheelDialog.coordinator, "", -2);
+        luckyWheelDialog.updateSpinButton();
+        Snackbar newSnackbar = Snackbar.make(luckyWheelDialog.coordinator, "", -2);
         luckyWheelDialog.snackbar = newSnackbar;
-        newSnackbar.t = new FlowUtil$NoSwipeBehavior();
-        j snackbar = luckyWheelDialog.snackbar;
-        F.e_2 layoutParams = new F.e_2(-1, -1);
-        Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackbar.i;
+        newSnackbar.setBehavior(new FlowUtil$NoSwipeBehavior());
+        Snackbar snackbar = luckyWheelDialog.snackbar;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         // Transparent, so only the inflated layout is visible.
         snackbarLayout.setBackgroundColor(0);
-        snackbarLayout.addView(luckyWheelDialog.m().inflate(2131558531, null), layoutParams);
-        View view = luckyWheelDialog.snackbar.i;
+        snackbarLayout.addView(luckyWheelDialog.getLayoutInflater().inflate(2131558531, null), layoutParams);
+        View view = luckyWheelDialog.snackbar.getView();
         TextView textView = (TextView) view.findViewById(2131363037);
         TextView textView2 = (TextView) view.findViewById(2131363036);
         TextView textView3 = (TextView) view.findViewById(2131363032);
@@ -141,38 +140,38 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
         // Only the two-hour perks get the extra button and note.
         if (str2.equals("1") || str2.equals("2")) {
             materialButton3.setVisibility(0);
-            materialButton3.setText(luckyWheelDialog.q(2131952277));
+            materialButton3.setText(luckyWheelDialog.getString(2131952277));
             textView3.setVisibility(0);
-            textView3.setText(luckyWheelDialog.q(2131952278));
+            textView3.setText(luckyWheelDialog.getString(2131952278));
         } else {
             textView3.setVisibility(8);
             materialButton3.setVisibility(8);
         }
         // Code "0" gets its own icon, tint and title.
         if (str2.equals("0")) {
-            imageView2.setImageDrawable(h_2.getDrawable(luckyWheelDialog.context, 2131231047));
-            imageView2.setImageTintList(ColorStateList.valueOf(h_2.getColor(luckyWheelDialog.context, 2131099721)));
+            imageView2.setImageDrawable(ContextCompat.getDrawable(luckyWheelDialog.context, 2131231047));
+            imageView2.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(luckyWheelDialog.context, 2131099721)));
         } else {
-            imageView2.setImageDrawable(h_2.getDrawable(luckyWheelDialog.context, 2131231046));
+            imageView2.setImageDrawable(ContextCompat.getDrawable(luckyWheelDialog.context, 2131231046));
         }
-        textView.setText(luckyWheelDialog.q(str2.equals("0") ? 2131952167 : 2131951821));
+        textView.setText(luckyWheelDialog.getString(str2.equals("0") ? 2131952167 : 2131951821));
         textView2.setText(((PrizeItem) luckyWheelDialog.wheelItems.get(i)).message);
-        materialButton2.setText(luckyWheelDialog.q(2131952168));
+        materialButton2.setText(luckyWheelDialog.getString(2131952168));
         // The second argument tells the three click actions apart.
         materialButton2.setOnClickListener(new ActionClickListener2(luckyWheelDialog, 0));
         materialButton3.setOnClickListener(new ActionClickListener2(luckyWheelDialog, 1));
         imageView.setOnClickListener(new ActionClickListener2(luckyWheelDialog, 2));
-        luckyWheelDialog.snackbar.a(new TaskCallback(0));
+        luckyWheelDialog.snackbar.addCallback(new TaskCallback(0));
         LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) view.findViewById(2131363035);
-        linearProgressIndicator.setIndicatorColor(h_2.getColor(luckyWheelDialog.context, 2131099721));
+        linearProgressIndicator.setIndicatorColor(ContextCompat.getColor(luckyWheelDialog.context, 2131099721));
         linearProgressIndicator.setTrackColor(Color.parseColor("#FFCCCC"));
         // Fills the bar from its current progress to 100 over ten seconds, slowing near the end.
         ObjectAnimator progressAnimator = ObjectAnimator.ofInt(linearProgressIndicator, "progress", 100);
         progressAnimator.setDuration(10000L);
         progressAnimator.setInterpolator(new DecelerateInterpolator());
         progressAnimator.start();
-        luckyWheelDialog.snackbar.k = 10000;
-        luckyWheelDialog.snackbar.i();
+        luckyWheelDialog.snackbar.setDuration(10000);
+        luckyWheelDialog.snackbar.show();
         // Cleared last, only after the result is on screen.
         luckyWheelDialog.spinning = false;
     }

@@ -49,19 +49,19 @@ import auth.TokenRefresher;
 
 import billing.BillingConnection;
 import billing.BillingEvents;
-import billing.BillingStatus;
+import com.android.billingclient.api.BillingResult;
 import billing.BillingStatuses;
 import billing.ListResultCallback;
 import billing.PurchasesListener;
 import billing.StatusCallback;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import concurrent.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import consumers.ResultConsumer;
+import androidx.core.util.Consumer;
 
-import coroutines.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import executors.StrictThreadFactory;
 
@@ -69,13 +69,12 @@ import failure.FailureLogger;
 
 import fonts.TypefaceReceiver;
 
-import futures.FutureCancellation;
-import futures.SettableResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import handlers.ClickListener;
 import handlers.ToggleRunnable;
 
-import interstitial.FullScreenAdHandle;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import loadcallbacks.LoadCompleteListener;
 
@@ -103,8 +102,8 @@ import work.WorkResult;
 
 import worker.WorkerRunner;
 
-import wrapper.Unwrapper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -140,9 +139,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.work.Worker;
+import worker.Worker;
 
-import com.google.android.gms.common.internal.J_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaup;
 import com.google.android.gms.internal.ads.zzbbn;
 import com.google.android.gms.internal.ads.zzbbw;
@@ -208,7 +207,7 @@ implements Runnable {
     public ActionRunnable(TokenRefresher refresher, String appName) {
         this.kind = 28;
         this.target = refresher;
-        J_2.e(appName);
+        Preconditions.checkNotEmpty(appName);
         this.payload = appName;
     }
 
@@ -222,7 +221,7 @@ implements Runnable {
         // Otherwise nothing happens, and the dialog is not dismissed either.
         if (interstitialAdController.dialogDismissed && !GreenCode.activityInBackground) {
             try {
-                FullScreenAdHandle interstitialAd = interstitialAdController.interstitialAd;
+                InterstitialAd interstitialAd = interstitialAdController.interstitialAd;
                 Activity activity = (Activity) this.payload;
                 // Fallback order: the loaded interstitial first, then the Unity placement if the
                 // primary load failed, then StartApp if present. If none applies, nothing is
@@ -302,7 +301,7 @@ implements Runnable {
         // Separate try, so the background is still applied if the layout params are not
         // LinearLayout params.
         try {
-            Drawable drawable = ColorCompat.getDrawable((Context) this.payload, 2131231081);
+            Drawable drawable = ContextCompat.getDrawable((Context) this.payload, 2131231081);
             if (drawable != null) {
                 int shapeColor = shapeLayout.shapeColor;
                 // A shapeColor of 0 means unset and uses a translucent white tint instead.
@@ -326,7 +325,7 @@ implements Runnable {
      * Completes the payload future with the worker's foreground info, or with whatever it threw.
      */
     private final void setForegroundResult() {
-        SettableResultFuture future = (SettableResultFuture) this.payload;
+        SettableFuture future = (SettableFuture) this.payload;
         try {
             // Catching Throwable, not only Exception, means even an Error completes the future, so
             // waiters never block forever.
@@ -363,13 +362,13 @@ implements Runnable {
      */
     private final void startWorkRequest() {
         // If the result future was already cancelled, the worker is never started.
-        if (((WorkerRunner) this.target).resultFuture.value instanceof FutureCancellation) {
+        if (((WorkerRunner) this.target).resultFuture.isCancelled()) {
             return;
         }
         // get() blocks until the payload future completes. If that future failed, its exception
         // reaches resultFuture through the catch below and startWork is not called.
         try {
-            ((ObservableFuture) this.payload).get();
+            ((ListenableFuture) this.payload).get();
             WorkLogger.get().debug(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) this.target).workSpec.workerClassName);
             WorkerRunner workerRunner = (WorkerRunner) this.target;
             workerRunner.resultFuture.setFuture(workerRunner.worker.startWork());
@@ -479,7 +478,7 @@ implements Runnable {
             }
             case 4: {
                 AdOverlayHost overlayHost = (AdOverlayHost) this.payload;
-                View view = (View) Unwrapper.unwrap((WrappedObject) this.target);
+                View view = (View) ObjectWrapper.unwrap((IObjectWrapper) this.target);
                 overlayHost.container.addView(view);
                 return;
             }
@@ -504,7 +503,7 @@ implements Runnable {
                 BillingConnection billingConnection = (BillingConnection) this.payload;
                 // Cases 7, 8 and 10 log event 24 with a reason code and report the fallback status
                 // with an empty result. Callers always get a callback rather than nothing.
-                BillingStatus status = BillingStatuses.fallbackStatus;
+                BillingResult status = BillingStatuses.fallbackStatus;
                 billingConnection.logEvent(BillingEvents.create(24, 9, status));
                 zzai emptyList = zzai.zzk();
                 ((ListResultCallback) this.target).onResult(status, emptyList);
@@ -512,7 +511,7 @@ implements Runnable {
             }
             case 8: {
                 BillingConnection billingConnection = (BillingConnection) this.payload;
-                BillingStatus status = BillingStatuses.fallbackStatus;
+                BillingResult status = BillingStatuses.fallbackStatus;
                 billingConnection.logEvent(BillingEvents.create(24, 7, status));
                 ArrayList list = new ArrayList<>();
                 ((PurchaseCallback) this.target).onPurchasesUpdated(status, list);
@@ -520,7 +519,7 @@ implements Runnable {
             }
             case 9: {
                 BillingConnection billingConnection = (BillingConnection) this.payload;
-                BillingStatus status = (BillingStatus) this.target;
+                BillingResult status = (BillingResult) this.target;
                 // Without a registered listener, the status is only logged.
                 if ((PurchasesListener) billingConnection.broadcastManager.listener != null) {
                     ((PurchasesListener) billingConnection.broadcastManager.listener).onPurchasesUpdated(status, null);
@@ -531,7 +530,7 @@ implements Runnable {
             }
             case 10: {
                 BillingConnection billingConnection = (BillingConnection) this.payload;
-                BillingStatus status = BillingStatuses.fallbackStatus;
+                BillingResult status = BillingStatuses.fallbackStatus;
                 billingConnection.logEvent(BillingEvents.create(24, 3, status));
                 ((StatusCallback) this.target).onStatus(status);
                 return;
@@ -939,7 +938,7 @@ implements Runnable {
                 return;
             }
             case 19: {
-                ((ResultConsumer) this.target).accept(this.payload);
+                ((Consumer) this.target).accept(this.payload);
                 return;
             }
             case 20: {
@@ -953,9 +952,9 @@ implements Runnable {
             case 22: {
                 // Failures are unwrapped to their cause when one exists. A CancellationException
                 // cancels the continuation instead of resuming it.
-                ResumableContinuation continuation = (ResumableContinuation) this.payload;
+                CancellableContinuation continuation = (CancellableContinuation) this.payload;
                 try {
-                    continuation.resumeWith(((ObservableFuture) this.target).get());
+                    continuation.resumeWith(((ListenableFuture) this.target).get());
                 }
                 catch (Throwable throwable) {
                     Throwable cause = throwable.getCause();
@@ -967,7 +966,7 @@ implements Runnable {
                     } else {
                         // Other failures resume with the unwrapped cause, not with the wrapping
                         // exception.
-                        continuation.resumeWith(com.bumptech.glide.e_2.k(cause));
+                        continuation.resumeWith(kotlin.ResultKt.createFailure(cause));
                     }
                 }
                 return;

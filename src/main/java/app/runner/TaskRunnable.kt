@@ -25,7 +25,7 @@ import state.StateController
 import state.LoadState
 import signals.Signals
 
-import tint.TintHelper
+import androidx.core.graphics.drawable.DrawableCompat
 
 import toolbar.ToolbarMenuHolder
 
@@ -49,18 +49,18 @@ import android.view.View
 import android.view.Window
 import android.view.animation.AnimationUtils
 
-import androidx.drawerlayout.widget.DrawerLayout
+import drawer.DrawerLayout
 import androidx.lifecycle.E_2
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.viewpager.widget.ViewPager
-import androidx.work.Worker
+import staggered.StaggeredGridLayoutManager
+import pagerx.ViewPager
+import work.Worker
 
 import work.WorkResult
 
 import com.google.android.gms.common.api.internal.N_2
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
+import sheets.BottomSheetBehavior
+import textinput.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.torrenex.batterychargealarm.activity.MainActivity
 import com.torrenex.batterychargealarm.flow.view.AppRunningView
@@ -245,17 +245,17 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             6->{
                 val mainActivity: MainActivity=this.target as MainActivity
                 try{
-                    val behavior=mainActivity.bottomSheetBehavior
-                    if (behavior!=null && behavior.L==3 && mainActivity.sheetMode.equals("Amp")){
-                        mainActivity.sheetAmpereView.setText(mainActivity.ampereText())
-                        mainActivity.ampHandler.postDelayed(mainActivity.ampRunnable,3000L)
+                    val behavior=mainActivity.detailSheet
+                    if (behavior!=null && behavior.state==3 && mainActivity.infoType.equals("Amp")){
+                        mainActivity.detailValue.setText(mainActivity.formatCurrent())
+                        mainActivity.mainHandler.postDelayed(mainActivity.refreshTask,3000L)
 
                     }else{
-                        mainActivity.ampereView.setText(mainActivity.ampereText())
+                        mainActivity.currentView.setText(mainActivity.formatCurrent())
                         // The 10-second repeat runs only when the AmpAct preference is on. The
                         // sheet view always repeats every 3 s.
-                        if (mainActivity.prefs.preferences.getBoolean("AmpAct",false)){
-                            mainActivity.ampHandler.postDelayed(mainActivity.ampRunnable,10000L)
+                        if (mainActivity.settings.prefs.getBoolean("AmpAct",false)){
+                            mainActivity.mainHandler.postDelayed(mainActivity.refreshTask,10000L)
                         }
 
                     }
@@ -264,8 +264,8 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             7->{
                 var adController:InterstitialAdController=this.target as InterstitialAdController
-                adController.adPending=false
-                InterstitialAdController.adReady=true
+                adController.loadRequested=false
+                InterstitialAdController.adLoadInProgress=true
                 return
             }
             8->{
@@ -283,42 +283,42 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     // The highlighted dot cycles every six ticks, for example step 7 gives 7 % 6 =
                     // 1, which is dot2. Every dot is reset to the base tint first so only one
                     // stays highlighted.
-                    val step = runningView.step % 6
-                    TintHelper.setTint(runningView.dot1, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot2, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot3, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot4, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot5, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot6, Color.parseColor("#AFE9AF"))
+                    val step = runningView.count % 6
+                    DrawableCompat.setTint(runningView.indicator1Drawable, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.indicator2Drawable, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.indicator3Drawable, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.indicator4Drawable, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.indicator5Drawable, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.indicator6Drawable, Color.parseColor("#AFE9AF"))
                     if(step!=0){
                         if(step!=1){
                             if(step!=2){
                                 if(step!=3){
                                     if (step!=4){
                                         if (step==5){
-                                            TintHelper.setTint(runningView.dot6, Color.parseColor("#c83737"))
+                                            DrawableCompat.setTint(runningView.indicator6Drawable, Color.parseColor("#c83737"))
 
                                         }
                                     }else{
-                                        TintHelper.setTint(runningView.dot5, Color.parseColor("#c83737"))
+                                        DrawableCompat.setTint(runningView.indicator5Drawable, Color.parseColor("#c83737"))
                                     }
                                 }else{
-                                    TintHelper.setTint(runningView.dot4, Color.parseColor("#c83737"))
+                                    DrawableCompat.setTint(runningView.indicator4Drawable, Color.parseColor("#c83737"))
                                 }
                             }else{
-                                TintHelper.setTint(runningView.dot3, Color.parseColor("#c83737"))
+                                DrawableCompat.setTint(runningView.indicator3Drawable, Color.parseColor("#c83737"))
                             }
                         }else{
-                            TintHelper.setTint(runningView.dot2, Color.parseColor("#c83737"))
+                            DrawableCompat.setTint(runningView.indicator2Drawable, Color.parseColor("#c83737"))
                         }
                     }else{
-                        TintHelper.setTint(runningView.dot1, Color.parseColor("#c83737"))
+                        DrawableCompat.setTint(runningView.indicator1Drawable, Color.parseColor("#c83737"))
                     }
-                    runningView.step+=1
+                    runningView.count+=1
                     runningView.elapsedMillis+=500L
-                    runningView.animationHandler.postDelayed(runningView.tickRunnable,500L)
+                    runningView.handler.postDelayed(runningView.animRunnable,500L)
                 }else{
-                    runningView.finish()
+                    runningView.stopAnimation()
                 }
                 return
             }

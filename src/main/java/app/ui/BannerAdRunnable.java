@@ -8,7 +8,10 @@ import android.widget.RelativeLayout;
 
 import app.dialogs.FlowUtil;
 import app.toolbar.ToolbarMenuHolder;
-import com.google.android.gms.ads.AdRequest$Builder;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.torrenex.batterychargealarm.flow.view.BannerAdView;
 import com.torrenex.batterychargealarm.util.GreenCode;
 import com.startapp.sdk.ads.banner.Banner;
@@ -139,16 +142,16 @@ public final class BannerAdRunnable implements Runnable {
 						target.bannerFrame.setTag("go");
 						target.bannerFrame.removeAllViews();
 						
-						u2.k adLoader = target.adLoader;
+						BaseAdView adLoader = target.adLoader;
 						if (adLoader != null) {
-							// a() is called on the previous loader before it is dropped.
-							adLoader.a();
+							// destroy() is called on the previous loader before it is dropped.
+							adLoader.destroy();
 							target.adLoader = null;
 						}
-						target.adLoader = new u2.i_2(target.getContext().getApplicationContext());
+						target.adLoader = new AdView(target.getContext().getApplicationContext());
 						target.adLoader.setAdUnitId(GreenCode.adUnitIdInterstitial);
 						target.adLoader.setAdSize(FlowUtil.getAdSize(target.activity));
-						u2.g_2 adRequest;
+						AdRequest adRequest;
 						if (target.collapsible) {
 							Bundle bundle = new Bundle();
 							String value = "bottom";
@@ -159,13 +162,13 @@ public final class BannerAdRunnable implements Runnable {
 							}
 							bundle.putString("collapsible", value);
 							bundle.putString("collapsible_request_id", UUID.randomUUID().toString());
-							AdRequest$Builder builder = new AdRequest$Builder();
-							builder.a(bundle);
-							adRequest = new u2.g_2(builder);
+							AdRequest.Builder builder = new AdRequest.Builder();
+							builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+							adRequest = builder.build();
 						} else {
 							adRequest = FlowUtil.buildAdRequest(target.adManager);
 						}
-						target.adLoader.b(adRequest);
+						target.adLoader.loadAd(adRequest);
 						target.adLoader.setAdListener(new ForwardingAdListener(target, 0));
 					}
 				} catch (Exception e) {
@@ -208,9 +211,9 @@ public final class BannerAdRunnable implements Runnable {
 					// Both other sources are torn down here, so only the StartApp banner remains
 					// in the frame.
 					target.bannerFrame.removeAllViews();
-					u2.k adLoader = target.adLoader;
+					BaseAdView adLoader = target.adLoader;
 					if (adLoader != null) {
-						adLoader.a();
+						adLoader.destroy();
 						target.adLoader = null;
 					}
 					BannerView bannerView = target.bannerView;

@@ -16,7 +16,7 @@ import android.view.View;
 
 import app.dialogs.FlowUtil;
 import com.torrenex.batterychargealarm.R;
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a translucent tint over its whole area and can clear a hole around the anchor view. The
@@ -171,7 +171,7 @@ public final class ClingOverlayView extends View {
                         this.dirty = false;
                     } else {
 						try {
-							Drawable icon = h_2.getDrawable(context, getClingDrawable());
+							Drawable icon = ContextCompat.getDrawable(context, getClingDrawable());
 							if (icon == null) {
                                 break overlay;
                             }

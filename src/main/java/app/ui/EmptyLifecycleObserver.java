@@ -1,24 +1,19 @@
 package app.ui;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer whose callbacks all do nothing.
  */
-public final class EmptyLifecycleObserver implements e_2 {
-	@Override
-	public final void d(w_2 owner) {}
+public final class EmptyLifecycleObserver implements LifecycleObserver {
+	public final void onCreate(LifecycleOwner owner) {}
 	
-	@Override
-	public final void e(w_2 owner) {}
+	public final void onResume(LifecycleOwner owner) {}
 	
-	@Override
-	public final void onDestroy(w_2 owner) {}
+	public final void onDestroy(LifecycleOwner owner) {}
 	
-	@Override
-	public final void onStart(w_2 owner) {}
+	public final void onStart(LifecycleOwner owner) {}
 	
-	@Override
-	public final void onStop(w_2 owner) {}
+	public final void onStop(LifecycleOwner owner) {}
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.dialogs.FlowUtil;
-import app.view.ViewRunnable;
+import app.runnables.ViewAlignRunnable;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.view.FloatingTimerView;
 import com.torrenex.batterychargealarm.util.GreenCode;
@@ -31,7 +31,7 @@ public final class FloatingTimerRunnable implements Runnable {
                 // Alpha is set only when the view is fully transparent. The alpha level pref must
                 // be a valid index into alphaSteps.
                 if (floatingTimerView.getAlpha() == 0.0f) {
-                    floatingTimerView.setAlpha(FlowUtil.alphaSteps[floatingTimerView.prefs.getAlphaLevel().intValue()]);
+                    floatingTimerView.setAlpha(FlowUtil.alphaSteps[floatingTimerView.prefs.getFatTransparency().intValue()]);
                     return;
                 }
                 return;
@@ -61,7 +61,7 @@ public final class FloatingTimerRunnable implements Runnable {
                     floatingTimerView.lastX = x2;
                     floatingTimerView.lastY = y;
                     if (view.findViewById(R.id.page_image) != null) {
-                        floatingTimerView.post(new ViewRunnable(floatingTimerView, floatingTimerView, view, 2));
+                        floatingTimerView.post(new ViewAlignRunnable(floatingTimerView, floatingTimerView, view, 2));
                         return;
                     }
                     return;
@@ -76,12 +76,12 @@ public final class FloatingTimerRunnable implements Runnable {
                 // IllegalArgumentException if the stored colour string is not parseable.
                 if (floatingTimerView.getVisibility() == View.VISIBLE) {
                     GreenCode greenCode = (GreenCode) floatingTimerView.getContext().getApplicationContext();
-                    if (greenCode.adManager.isEnabled()) {
-                        floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getActiveRingColor()));
+                    if (greenCode.adManager.isAdReady()) {
+                        floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getOutCirColor()));
                         floatingTimerView.label.setText("AD");
                         return;
                     }
-                    floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getRingColor()));
+                    floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getInCirColor()));
                     floatingTimerView.label.setText("AD\u00b0");
                 }
             }

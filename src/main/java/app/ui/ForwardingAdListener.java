@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.dialogs.SettingsPrefs;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.torrenex.batterychargealarm.flow.view.BannerAdView;
 
 /**
  * target must match kind. Kind 0 is a BannerAdView, 1 is n7.d_2, and otherwise it is r7.b_2. A
  * mismatch throws ClassCastException on the first cast.
  */
-public final class ForwardingAdListener extends u2.c_2 {
+public final class ForwardingAdListener extends AdListener {
 	public final int kind;
 	public final Object target;
 	
@@ -64,14 +66,14 @@ public final class ForwardingAdListener extends u2.c_2 {
 	}
 	
 	@Override
-	public final void onAdFailedToLoad(u2.m_2 adError) {
+	public final void onAdFailedToLoad(LoadAdError adError) {
 		switch (kind) {
 			case 0:
 				BannerAdView view = (BannerAdView) target;
 				SettingsPrefs settingsPrefs = view.adManager;
 				// The error code is stored as text under GoBanError before the view moves on
 				// through postClickTask.
-				String str = String.valueOf(adError.a);
+				String str = String.valueOf(adError.getCode());
 				SharedPreferences.Editor editor = settingsPrefs.prefs.edit();
 				editor.putString("GoBanError", str);
 				editor.apply();
@@ -85,7 +87,7 @@ public final class ForwardingAdListener extends u2.c_2 {
 				if (primaryParent != null && primaryBanner.j != null) {
 					primaryParent.removeView(primaryBanner.j);
 				}
-				primaryAdapter.b.onAdFailedToLoad(adError.a, adError.b);
+				primaryAdapter.b.onAdFailedToLoad(adError.getCode(), adError.getMessage());
 				break;
 			default:
 				r7.b_2 secondaryAdapter = (r7.b_2) target;
@@ -94,7 +96,7 @@ public final class ForwardingAdListener extends u2.c_2 {
 				if (secondaryParent != null && secondaryBanner.j != null) {
 					secondaryParent.removeView(secondaryBanner.j);
 				}
-				secondaryAdapter.b.onAdFailedToLoad(adError.a, adError.b);
+				secondaryAdapter.b.onAdFailedToLoad(adError.getCode(), adError.getMessage());
 				break;
 		}
 	}

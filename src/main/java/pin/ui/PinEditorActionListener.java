@@ -79,7 +79,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
                             activity.pinView.requestEditFocus();
                             // setPackage limits the ACTION_MAX_VOLUME broadcast to receivers in
                             // this app. It is sent only when the "incVol" preference is true.
-                            if (activity.preferences.sharedPreferences.getBoolean("incVol", false)) {
+                            if (activity.preferences.prefs.getBoolean("incVol", false)) {
                                 Intent intent = new Intent("ACTION_MAX_VOLUME");
                                 intent.setPackage(activity.getPackageName());
                                 activity.sendBroadcast(intent);
@@ -126,7 +126,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
                                 String encodedHash =
                                         new PinEncoder(26).encode(
                                                 Base64.encodeToString(activity.enteredPin.getBytes(StandardCharsets.UTF_16), Base64.DEFAULT));
-                                SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
+                                SharedPreferences.Editor editor = activity.preferences.prefs.edit();
                                 editor.putString("SecurePIN", encodedHash);
                                 // apply updates the in-memory preferences at once and writes to
                                 // disk later.
@@ -169,7 +169,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
                                 String encodedHash =
                                         new PinEncoder(26).encode(
                                                 Base64.encodeToString(activity.enteredPin.getBytes(StandardCharsets.UTF_16), Base64.DEFAULT));
-                                SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
+                                SharedPreferences.Editor editor = activity.preferences.prefs.edit();
                                 editor.putString("SecurePIN", encodedHash);
                                 editor.apply();
                                 activity.hintText.setText("PIN set successfully");

@@ -2,18 +2,17 @@ package app.ads.dialog;
 
 import android.content.Intent;
 
-import G2.a_2;
-import G2.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.concurrent.PrefsHelper;
-
-import u2.m_2;
 
 /**
  * One load callback for three owners, chosen by mode: 0 for InterstitialAdController, 1 for
  * n7.f_2, any other for r7.d_2. The target type must match the mode, or the casts throw.
  */
-public final class AdLoadCallback extends b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int mode;
     public final Object target;
     public AdLoadCallback(Object target, int mode) {
@@ -22,24 +21,24 @@ public final class AdLoadCallback extends b_2 {
         this.target = target;
     }
     @Override
-    public final void onAdFailedToLoad(m_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         switch (mode) {
             case 0 -> {
                 // The error code is stored under "GoIntError" and the old ad is cleared before
                 // loadStartAppAd is tried.
-                PrefsHelper.putString("GoIntError", ((InterstitialAdController) target).adPrefs.preferences, String.valueOf(adError.a));
+                PrefsHelper.putString("GoIntError", ((InterstitialAdController) target).adPrefs.prefs, String.valueOf(adError.getCode()));
                 ((InterstitialAdController) target).interstitialAd = null;
                 ((InterstitialAdController) target).loadStartAppAd();
             }
-            case 1 -> ((n7.f_2) target).c.onAdFailedToLoad(adError.a, adError.toString());
-            default -> ((r7.d_2) target).c.onAdFailedToLoad(adError.a, adError.toString());
+            case 1 -> ((n7.f_2) target).c.onAdFailedToLoad(adError.getCode(), adError.toString());
+            default -> ((r7.d_2) target).c.onAdFailedToLoad(adError.getCode(), adError.toString());
         }
     }
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         switch (mode) {
             case 0 -> {
-                a_2 ad = (a_2) obj;
+                InterstitialAd ad = (InterstitialAd) obj;
                 ((InterstitialAdController) target).interstitialAd = ad;
                 ((InterstitialAdController) target).adWaiting = true;
                 try {
@@ -55,7 +54,7 @@ public final class AdLoadCallback extends b_2 {
             case 1 -> {
                 // c is told first, then the ad gets e as its content callback and is stored in
                 // b.a. Listener a is optional.
-                a_2 interstitialAd = (a_2) obj;
+                InterstitialAd interstitialAd = (InterstitialAd) obj;
                 n7.f_2 adapterLoader = (n7.f_2) target;
                 adapterLoader.c.onAdLoaded();
                 interstitialAd.setFullScreenContentCallback(adapterLoader.e);
@@ -67,7 +66,7 @@ public final class AdLoadCallback extends b_2 {
                 }
             }
             default -> {
-                a_2 ad2 = (a_2) obj;
+                InterstitialAd ad2 = (InterstitialAd) obj;
                 r7.d_2 adapter = (r7.d_2) target;
                 adapter.c.onAdLoaded();
                 ad2.setFullScreenContentCallback(adapter.e);

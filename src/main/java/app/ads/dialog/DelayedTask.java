@@ -3,7 +3,7 @@ package app.ads.dialog;
 import app.ui.misc.AppComponentAdapter;
 
 /**
- * Mode 0 calls b() only when a billing client exists. Other modes call g() when c() is false, and
+ * Mode 0 calls endConnection() only when a billing client exists. Other modes call startConnection() when isReady() is false, and
  * they need a non-null client.
  */
 public final class DelayedTask implements Runnable {
@@ -18,11 +18,11 @@ public final class DelayedTask implements Runnable {
         switch (mode) {
             case 0 -> {
                 if (host.getBillingClient() != null)
-                    host.getBillingClient().b();
+                    host.getBillingClient().endConnection();
             }
             default -> {
-                if (!host.getBillingClient().c())
-                    host.getBillingClient().g(new AppComponentAdapter(host, 25));
+                if (!host.getBillingClient().isReady())
+                    host.getBillingClient().startConnection(new AppComponentAdapter(host, 25));
             }
         }
     }

@@ -23,7 +23,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.google.android.gms.internal.ads.a_2;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -37,8 +36,8 @@ import app.concurrent.PrefsHelper;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import app.animation.ProgressUpdateListener;
-import E1.c_2;
-import Z5.e_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +67,7 @@ public final class InterstitialAdController {
      */
     public static long timeoutSeconds = 360L;
     public static boolean adLoadInProgress = false;
-    private final List<String> pendingPurchases = new ArrayList<>();
+    public static final List<String> pendingPurchases = new ArrayList<>();
     private final List<String> purchaseHistory = new ArrayList<>();
     public Handler handler;
     public ActionRunnable settings;
@@ -78,7 +77,7 @@ public final class InterstitialAdController {
     public Context context;
     public Context appContext;
     public SettingsPrefs adPrefs;
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public AdLoadCallback loadCallback;
     public Dialog dialog;
     public CircularProgressIndicator progressIndicator;
@@ -143,7 +142,7 @@ public final class InterstitialAdController {
         if (savedDay != currentDay) {
             // The day is stored before the checks, so a failure below still skips the checks until
             // the day changes.
-            a_2.p(adPrefs.prefs, "BillCheckDay", currentDay);
+            PrefsHelper.putInt(adPrefs.prefs, "BillCheckDay", currentDay);
             if (adPrefs.getAdsVip() ||
                     adPrefs.getAdsFree() ||
                     adPrefs.getAdsPersonalization() ||
@@ -191,7 +190,7 @@ public final class InterstitialAdController {
                     long luckyAdsInit = adPrefs.prefs.getLong("LuckyAdsInit", 0L);
                     long luckyAdsDuration = adPrefs.prefs.getLong("LuckyAdsDuration", 0L);
                     if ((luckyAdsInit + luckyAdsDuration) < System.currentTimeMillis()) {
-                        a_2.q(adPrefs.prefs, "LuckyAds", false);
+                        PrefsHelper.putBoolean(adPrefs.prefs, "LuckyAds", false);
                     }
                 }
 
@@ -200,16 +199,16 @@ public final class InterstitialAdController {
                     long luckyPersonalizationInit = adPrefs.prefs.getLong("LuckyPersonalizationInit", 0L);
                     long luckyPersonalizationDuration = adPrefs.prefs.getLong("LuckyPersonalizationDuration", 0L);
                     if ((luckyPersonalizationInit + luckyPersonalizationDuration) < System.currentTimeMillis()) {
-                        a_2.q(adPrefs.prefs, "LuckyPersonalization", false);
+                        PrefsHelper.putBoolean(adPrefs.prefs, "LuckyPersonalization", false);
                     }
                 }
             }
 
             // onPurchasesReady acts only while checkState is 1.
             checkState = 1;
-            if (!getBillingClient().c()) {
+            if (!getBillingClient().isReady()) {
                 // The billing client is created here on first use.
-                getBillingClient().g(new AppComponentAdapter(this, 25));
+                getBillingClient().startConnection(new AppComponentAdapter(this, 25));
             }
         }
     }
@@ -413,10 +412,10 @@ public final class InterstitialAdController {
      * Created once and cached. Later calls return the same client even if context changes. Throws
      * IllegalArgumentException when context is null.
      */
-    public final c_2 getBillingClient() {
+    public final BillingClient getBillingClient() {
         if (billingClient == null) {
             Context context = this.context;
-            e_2 builder = new e_2(7);
+            PendingPurchasesParams builder = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             } else {
@@ -424,7 +423,7 @@ public final class InterstitialAdController {
                 if (pencilAction == null) {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 } else {
-                    this.billingClient = pencilAction != null ? new c_2(builder, context, pencilAction) : new c_2(builder, context);
+                    this.billingClient = pencilAction != null ? BillingClient.newBuilder(context).setListener(pencilAction).enablePendingPurchases(builder).build() : BillingClient.newBuilder(context).enablePendingPurchases(builder).build();
                     return this.billingClient;
                 }
             }
@@ -462,11 +461,11 @@ public final class InterstitialAdController {
 
                 PrefsHelper.putString("OutCirColor", adPrefs.prefs, "#F44336");
                 PrefsHelper.putString("InCirColor", adPrefs.prefs, "#ffea00");
-                a_2.p(adPrefs.prefs, "TxtCirSize", 16);
-                a_2.p(adPrefs.prefs, "TimerCirSize", 50);
+                PrefsHelper.putInt(adPrefs.prefs, "TxtCirSize", 16);
+                PrefsHelper.putInt(adPrefs.prefs, "TimerCirSize", 50);
                 adPrefs.setFatPos(false);
-                a_2.q(adPrefs.prefs, "FatPosInit", true);
-                a_2.p(adPrefs.prefs, "FatTransparency", 9);
+                PrefsHelper.putBoolean(adPrefs.prefs, "FatPosInit", true);
+                PrefsHelper.putInt(adPrefs.prefs, "FatTransparency", 9);
                 adPrefs.setAdsTimerView(1);
                 adPrefs.setOpenAdTimeLimit(0);
             }

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 
 /**
  * Stream predicate. Mode 1 keeps strings found in target, which must then be a List. Every other
- * mode passes a Purchase's a and b fields to w().
+ * mode passes a Purchase's original JSON and signature to w().
  */
 public final class ItemFilter implements Predicate {
     public final int mode;
@@ -21,7 +21,7 @@ public final class ItemFilter implements Predicate {
         return switch (mode) {
             case 0 -> {
                 Purchase purchase = (Purchase) object;
-                yield android.support.v4.media.session.a_2.w(purchase.a, purchase.b);
+                yield android.support.v4.media.session.a_2.w(purchase.getOriginalJson(), purchase.getSignature());
             }
             case 1 -> {
                 String str = (String) object;
@@ -29,7 +29,7 @@ public final class ItemFilter implements Predicate {
             }
             default -> {
                 Purchase purchase2 = (Purchase) object;
-                yield android.support.v4.media.session.a_2.w(purchase2.a, purchase2.b);
+                yield android.support.v4.media.session.a_2.w(purchase2.getOriginalJson(), purchase2.getSignature());
             }
         };
     }

@@ -1,8 +1,8 @@
 package app.ads.dialog;
 
-import E1.a_2;
-import E1.i_2;
-import E1.p_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import app.callbacks.DismissCallback;
 
@@ -16,17 +16,17 @@ import java.util.stream.Collectors;
  * Handles a purchase query result. Mode 0 sets the two product flags and records "inapp"; any
  * other mode sets four subscription flags and records "subs".
  */
-public final class PurchaseQueryListener implements p_2 {
+public final class PurchaseQueryListener implements PurchasesResponseListener {
     public final int mode;
     public final InterstitialAdController host;
     public final List purchases;
-    public PurchaseQueryListener(InterstitialAdController host, ArrayList purchases, int mode) {
+    public PurchaseQueryListener(InterstitialAdController host, List purchases, int mode) {
         this.mode = mode;
         this.host = host;
         this.purchases = purchases;
     }
     @Override
-    public final void a(i_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         switch (mode) {
             case 0 -> {
                 try {
@@ -42,18 +42,18 @@ public final class PurchaseQueryListener implements p_2 {
                     // count too.
                     for (Object purchase : ((List) list.stream().filter(new ItemFilter(host, 0)).collect(Collectors.toList()))) {
                         Purchase purchase12 = (Purchase) purchase;
-                        purchases.addAll(purchase12.a());
-                        // Only purchases with b() equal to 1 and e() false get the billing client
+                        purchases.addAll(purchase12.getProducts());
+                        // Only purchases with getPurchaseState() equal to 1 and isAcknowledged() false get the billing client
                         // call. A null token leaves through the catch, so the flags below stay as
                         // they were.
-                        if (purchase12.b() == 1 && !purchase12.e()) {
-                            String token = purchase12.d();
+                        if (purchase12.getPurchaseState() == 1 && !purchase12.isAcknowledged()) {
+                            String token = purchase12.getPurchaseToken();
                             if (token == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            a_2 build = new a_2(0);
-                            build.b = token;
-                            host.getBillingClient().a(build, new DismissCallback(20));
+                            AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(token).build();
+                            host.getBillingClient().acknowledgePurchase(build, new DismissCallback(20));
                         }
                     }
                     host.adPrefs.setAppProSub(purchases.contains("product_id_1"));
@@ -78,15 +78,15 @@ public final class PurchaseQueryListener implements p_2 {
                     // 21.
                     for (Object purchase : ((List) list.stream().filter(new ItemFilter(host, 0)).collect(Collectors.toList()))) {
                         Purchase purchase2 = (Purchase) purchase;
-                        purchases.addAll(purchase2.a());
-                        if (purchase2.b() == 1 && !purchase2.e()) {
-                            String token2 = purchase2.d();
+                        purchases.addAll(purchase2.getProducts());
+                        if (purchase2.getPurchaseState() == 1 && !purchase2.isAcknowledged()) {
+                            String token2 = purchase2.getPurchaseToken();
                             if (token2 == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            a_2 build2 = new a_2(0);
-                            build2.b = token2;
-                            host.getBillingClient().a(build2, new DismissCallback(21));
+                            AcknowledgePurchaseParams build2 = AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(token2).build();
+                            host.getBillingClient().acknowledgePurchase(build2, new DismissCallback(21));
                         }
                     }
                     host.adPrefs.setAppAdsSub0(purchases.contains("battery_pro_6_month"));

@@ -1,14 +1,16 @@
 package app.settings.listeners;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
 
 import app.ui.CustomToast;
 
 /**
- * For e(), kind 1 toggles "CheckVib" and any other kind toggles "BackBtn". d() behaves the same
+ * For onPreferenceChange(), kind 1 toggles "CheckVib" and any other kind toggles "BackBtn". onActivityResult() behaves the same
  * for every kind.
  */
-public final class AdminPermissionListener implements f.b_2, C0.n_2 {
+public final class AdminPermissionListener implements ActivityResultCallback, Preference.OnPreferenceChangeListener {
     public final int kind;
     public final SettingsFragment owner;
 
@@ -18,9 +20,9 @@ public final class AdminPermissionListener implements f.b_2, C0.n_2 {
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onActivityResult(Object result) {
         int i = this.kind;
-        f.a_2 resultValue = (f.a_2) result;
+        ActivityResult resultValue = (ActivityResult) result;
         SettingsFragment settingsFragment = this.owner;
         switch (i) {
             case 0:
@@ -51,28 +53,28 @@ public final class AdminPermissionListener implements f.b_2, C0.n_2 {
     }
 
     @Override
-    public final boolean e(Preference preference, Object newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         int i = this.kind;
         SettingsFragment settingsFragment = this.owner;
         switch (i) {
             case 1:
                 // newValue is ignored. The state is always the inverse of the preference's N flag,
                 // and every branch returns false.
-                if (settingsFragment.vibratorPref.N) {
-                    settingsFragment.vibratorPref.O(false);
-                    com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "CheckVib", false);
+                if (settingsFragment.vibratorPref.isChecked()) {
+                    settingsFragment.vibratorPref.setChecked(false);
+                    app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "CheckVib", false);
                 } else {
-                    settingsFragment.vibratorPref.O(true);
-                    com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "CheckVib", true);
+                    settingsFragment.vibratorPref.setChecked(true);
+                    app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "CheckVib", true);
                 }
                 return false;
             default:
-                if (settingsFragment.cleanPref.N) {
-                    settingsFragment.cleanPref.O(false);
-                    com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "BackBtn", false);
+                if (settingsFragment.cleanPref.isChecked()) {
+                    settingsFragment.cleanPref.setChecked(false);
+                    app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "BackBtn", false);
                 } else {
-                    settingsFragment.cleanPref.O(true);
-                    com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "BackBtn", true);
+                    settingsFragment.cleanPref.setChecked(true);
+                    app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "BackBtn", true);
                 }
                 return false;
         }

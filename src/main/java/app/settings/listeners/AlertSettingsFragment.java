@@ -89,7 +89,7 @@ public class AlertSettingsFragment extends t0.r {
         // Access can be revoked outside the app, so the stored flag is cleared here to stop it
         // claiming access that is no longer granted.
         if (! notificationManager.isNotificationPolicyAccessGranted()) {
-            settingsPrefs.setNotificationPolicyAccess(false);
+            settingsPrefs.setIsAnnoEnableDnd(false);
         }
     }
 
@@ -171,8 +171,8 @@ public class AlertSettingsFragment extends t0.r {
         // ToggleClicks
         ringerModeIcon.setOnImageClickedListener(new SettingsRowClickListener(this, 0));
         // Secondary Text
-        chargeNotificationIcon.setSecondaryText(RingtoneUtil.countOptions[settingsPrefs.getNotifyTimesIndex()] + " time(s) at interval of " +
-                RingtoneUtil.offsetOptions[settingsPrefs.getNotifyIntervalIndex()] + " second(s)");
+        chargeNotificationIcon.setSecondaryText(RingtoneUtil.countOptions[settingsPrefs.getAnnoRepeatTime()] + " time(s) at interval of " +
+                RingtoneUtil.offsetOptions[settingsPrefs.getAnnoRepeatDelay()] + " second(s)");
         String s = getChargeEventsSummary();
         // With no events selected the summary is blank and "None" is shown. Otherwise only the
         // last comma is removed: "Charger Connected, Battery Low, " becomes "Charger Connected,
@@ -234,7 +234,7 @@ public class AlertSettingsFragment extends t0.r {
         shakeSensitivitySlider.setValueTo(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 1);
         // The stored level must lie inside this range, or the Slider throws when it validates its
         // values.
-        shakeSensitivitySlider.setValue(settingsPrefs.getVolumeLevel());
+        shakeSensitivitySlider.setValue(settingsPrefs.getAnnoVolume());
         shakeSensitivitySlider.b(sliderListener);
         shakeSensitivitySlider.a(sliderChangeListener);
 
@@ -242,12 +242,12 @@ public class AlertSettingsFragment extends t0.r {
         // Each array they index needs at least 5 entries.
         final int minutesCount = 4;
         shakeVolumeSlider.setValueTo(minutesCount);
-        shakeVolumeSlider.setValue(settingsPrefs.getShakeVolumeIndex());
+        shakeVolumeSlider.setValue(settingsPrefs.getAnnoSpeed());
         shakeVolumeSlider.b(sliderListener);
         shakeVolumeSlider.a(sliderChangeListener);
 
         shakeRepeatSlider.setValueTo(minutesCount);
-        shakeRepeatSlider.setValue(settingsPrefs.getShakeRepeatIndex());
+        shakeRepeatSlider.setValue(settingsPrefs.getAnnoPitch());
         shakeRepeatSlider.b(sliderListener);
         shakeRepeatSlider.a(sliderChangeListener);
 
@@ -259,13 +259,13 @@ public class AlertSettingsFragment extends t0.r {
 
         // The upper bound here must match the length of countOptions minus one.
         notifyTimesSlider.setValueTo(2);
-        notifyTimesSlider.setValue(settingsPrefs.getNotifyTimesIndex());
+        notifyTimesSlider.setValue(settingsPrefs.getAnnoRepeatTime());
         notifyTimesSlider.b(sliderListener);
         notifyTimesSlider.a(sliderChangeListener);
 
         // The upper bound here must match the length of offsetOptions minus one.
         notifyDelaySlider.setValueTo(5);
-        notifyDelaySlider.setValue(settingsPrefs.getNotifyIntervalIndex());
+        notifyDelaySlider.setValue(settingsPrefs.getAnnoRepeatDelay());
         notifyDelaySlider.b(sliderListener);
         notifyDelaySlider.a(sliderChangeListener);
 
@@ -308,61 +308,61 @@ public class AlertSettingsFragment extends t0.r {
         tempText = view.findViewById(R.id.tempTV);
         tempSlider = view.findViewById(R.id.tempSlider);
 
-        chargeAlertSwitch.setSwitchStatus(settingsPrefs.isChargeAlertEnabled());
-        chargingContainer.setVisibility(settingsPrefs.isChargeAlertEnabled() ? View.VISIBLE : View.GONE);
+        chargeAlertSwitch.setSwitchStatus(settingsPrefs.getIsAnnoCharger());
+        chargingContainer.setVisibility(settingsPrefs.getIsAnnoCharger() ? View.VISIBLE : View.GONE);
         chargeAlertSwitch.setOnSwitchClickedListener(switchListener);
 
         // Each default passed here must match the one used wherever the same key is read again, as
         // at 295.
-        chargingAlertSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoChaAlert", true));
+        chargingAlertSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoChaAlert", true));
         chargingAlertSwitch.setOnSwitchClickedListener(switchListener);
 
-        chargerLevelSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel", false));
-        chargerLevelContainer.setVisibility(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel", false) ? View.VISIBLE : View.GONE);
+        chargerLevelSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel", false));
+        chargerLevelContainer.setVisibility(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel", false) ? View.VISIBLE : View.GONE);
         chargerLevelSwitch.setOnSwitchClickedListener(switchListener);
 
         chargerLevelSlider.setValueTo(minutesCount);
         // The stored index is read with default 1. It must stay within 0..minutesCount.
-        chargerLevelSlider.setValue(settingsPrefs.preferences.getInt("AnnoChaLevel", 1));
+        chargerLevelSlider.setValue(settingsPrefs.prefs.getInt("AnnoChaLevel", 1));
         chargerLevelSlider.b(sliderListener);
         chargerLevelSlider.a(sliderChangeListener);
 
-        batteryAlertSwitch.setSwitchStatus(settingsPrefs.isBatteryAlertEnabled());
+        batteryAlertSwitch.setSwitchStatus(settingsPrefs.getIsAnnoBattery());
         batteryAlertSwitch.setOnSwitchClickedListener(switchListener);
 
-        batteryAlertContainer.setVisibility(settingsPrefs.isBatteryAlertEnabled() ? View.VISIBLE : View.GONE);
+        batteryAlertContainer.setVisibility(settingsPrefs.getIsAnnoBattery() ? View.VISIBLE : View.GONE);
 
-        batteryLevelSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLevel", false));
+        batteryLevelSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLevel", false));
         batteryLevelSwitch.setOnSwitchClickedListener(switchListener);
 
-        batteryLevelContainer.setVisibility(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLevel", false) ? View.VISIBLE : View.GONE);
+        batteryLevelContainer.setVisibility(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLevel", false) ? View.VISIBLE : View.GONE);
 
         batteryLevelSlider.setValueTo(minutesCount);
-        batteryLevelSlider.setValue(settingsPrefs.preferences.getInt("AnnoBatLevel", 3));
+        batteryLevelSlider.setValue(settingsPrefs.prefs.getInt("AnnoBatLevel", 3));
         batteryLevelSlider.b(sliderListener);
         batteryLevelSlider.a(sliderChangeListener);
 
-        batteryLowSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLow", true));
+        batteryLowSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLow", true));
         batteryLowSwitch.setOnSwitchClickedListener(switchListener);
 
-        batteryLowContainer.setVisibility(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLow", true) ? View.VISIBLE : View.GONE);
+        batteryLowContainer.setVisibility(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLow", true) ? View.VISIBLE : View.GONE);
 
         // Called before the slider is set up, so the label reflects the saved value on first
         // display.
         updateAnnouncementLabel("batLo");
         batteryLowSlider.setValueTo(minutesCount);
-        batteryLowSlider.setValue(settingsPrefs.preferences.getInt("AnnoBatLow", 2));
+        batteryLowSlider.setValue(settingsPrefs.prefs.getInt("AnnoBatLow", 2));
         batteryLowSlider.b(sliderListener);
         batteryLowSlider.a(sliderChangeListener);
 
-        tempSwitch.setSwitchStatus(settingsPrefs.isTempAlertEnabled());
+        tempSwitch.setSwitchStatus(settingsPrefs.getIsAnnoTemperature());
         tempSwitch.setOnSwitchClickedListener(switchListener);
-        tempContainer.setVisibility(settingsPrefs.isTempAlertEnabled() ? View.VISIBLE : View.GONE);
+        tempContainer.setVisibility(settingsPrefs.getIsAnnoTemperature() ? View.VISIBLE : View.GONE);
 
         updateAnnouncementLabel("temp");
         // Temperature has eight positions, 0..7, unlike the five of the other index sliders.
         tempSlider.setValueTo(7);
-        tempSlider.setValue(settingsPrefs.preferences.getInt("AnnoTemp", 3));
+        tempSlider.setValue(settingsPrefs.prefs.getInt("AnnoTemp", 3));
         tempSlider.b(sliderListener);
         tempSlider.a(sliderChangeListener);
 
@@ -370,11 +370,11 @@ public class AlertSettingsFragment extends t0.r {
         chargeLevel90Box = view.findViewById(R.id.chargeLevel90);
         chargeLevel95Box = view.findViewById(R.id.chargeLevel95);
         chargeLevel100Box = view.findViewById(R.id.chargeLevel100);
-        chargeLevel80Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel80", false));
-        chargeLevel90Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel90", false));
-        chargeLevel95Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel95", false));
+        chargeLevel80Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel80", false));
+        chargeLevel90Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel90", false));
+        chargeLevel95Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel95", false));
         // Only the 100% box is on by default.
-        chargeLevel100Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel100", true));
+        chargeLevel100Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel100", true));
 
         chargeLevel80Box.setOnCheckedChangeListener(chargeLevelCheckListener);
         chargeLevel90Box.setOnCheckedChangeListener(chargeLevelCheckListener);
@@ -384,17 +384,17 @@ public class AlertSettingsFragment extends t0.r {
         batteryLevel35Box = view.findViewById(R.id.batteryLevel35);
         batteryLevel50Box = view.findViewById(R.id.batteryLevel50);
         batteryLevel70Box = view.findViewById(R.id.batteryLevel70);
-        batteryLevel35Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoBatLevel35", false));
+        batteryLevel35Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoBatLevel35", false));
         // Only the 50% box is on by default.
-        batteryLevel50Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoBatLevel50", true));
-        batteryLevel70Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoBatLevel70", false));
+        batteryLevel50Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoBatLevel50", true));
+        batteryLevel70Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoBatLevel70", false));
 
         batteryLevel35Box.setOnCheckedChangeListener(batteryLevelCheckListener);
         batteryLevel50Box.setOnCheckedChangeListener(batteryLevelCheckListener);
         batteryLevel70Box.setOnCheckedChangeListener(batteryLevelCheckListener);
 
         CheckBox tempCheckBox = view.findViewById(R.id.tempIncrease);
-        tempCheckBox.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoTempInc", false));
+        tempCheckBox.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoTempInc", false));
         tempCheckBox.setOnCheckedChangeListener(new SwitchChangeListener(this, 2));
     }
 
@@ -406,7 +406,7 @@ public class AlertSettingsFragment extends t0.r {
     public final void updateAnnouncementLabel(String s) {
         switch (s) {
             case "batLo":
-                String output = RingtoneUtil.durationOptions[settingsPrefs.preferences.getInt("AnnoBatLow", 2)] + "%";
+                String output = RingtoneUtil.durationOptions[settingsPrefs.prefs.getInt("AnnoBatLow", 2)] + "%";
                 SpannableString ss1 = new SpannableString("Announce when battery is less than or equal to " + output);
                 // 47 is the length of the fixed prefix "Announce when battery is less than or
                 // equal to ", so only the value and "%" are red and enlarged. Editing the prefix
@@ -420,7 +420,7 @@ public class AlertSettingsFragment extends t0.r {
             case "temp":
                 // The stored index must be within levelOptions. tempSlider allows 0..7, so the
                 // array needs at least 8 entries.
-                String output2 = RingtoneUtil.levelOptions[settingsPrefs.preferences.getInt("AnnoTemp", 3)] + "°C";
+                String output2 = RingtoneUtil.levelOptions[settingsPrefs.prefs.getInt("AnnoTemp", 3)] + "°C";
                 // The prefix is 40 characters long, which the span offsets below rely on.
                 SpannableString ss2 = new SpannableString("Announce when temperature reaches above " + output2);
                 ss2.setSpan(new ForegroundColorSpan(Color.RED), 40, ss2.length(),
@@ -436,10 +436,10 @@ public class AlertSettingsFragment extends t0.r {
         String valBoolOptions = "";
         // Concatenating a null reference onto a String appends the literal text "null", so every
         // option that is off leaves "null" here until the replaceAll below strips it.
-        valBoolOptions += settingsPrefs.isRingModeRing() ? "Ring, " : null;
-        valBoolOptions += settingsPrefs.isRingModeVibrate() ? "Vibrate, " : null;
-        valBoolOptions += settingsPrefs.isRingModeSilent() ? "Silent, " : null;
-        valBoolOptions += settingsPrefs.isRingModeDnd() ? "DND, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoEnableRing() ? "Ring, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoEnableVib() ? "Vibrate, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoEnableSilent() ? "Silent, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoEnableDnd() ? "DND, " : null;
         // Strips every "null" left by the options that are off, along with an optional newline on
         // either side. With only Ring and DND on, "Ring, nullnullDND, " becomes "Ring, DND, ".
         valBoolOptions = valBoolOptions.replaceAll("\n?null\n?", "");
@@ -451,9 +451,9 @@ public class AlertSettingsFragment extends t0.r {
 
     public final String getShakeSummary() {
         String valBoolOptions = "";
-        valBoolOptions += settingsPrefs.isShakeGesture() ? "Shake Phone, " : null;
-        valBoolOptions += settingsPrefs.isFlipGesture() ? "Flip, " : null;
-        valBoolOptions += settingsPrefs.isVolumeGesture() ? "Volume, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoStopMotion() ? "Shake Phone, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoStopFlip() ? "Flip, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoStopVol() ? "Volume, " : null;
         valBoolOptions = valBoolOptions.replaceAll("\n?null\n?", "");
 
         // The blank check runs before deleteCharAt, so with no gesture selected the text becomes
@@ -465,12 +465,12 @@ public class AlertSettingsFragment extends t0.r {
 
     public final String getChargeEventsSummary() {
         String valBoolOptions = "";
-        valBoolOptions += settingsPrefs.isEventChargerConnected() ? "Charger Connected, " : null;
-        valBoolOptions += settingsPrefs.isEventChargerDisconnected() ? "Charger Disconnected, " : null;
-        valBoolOptions += settingsPrefs.isEventBatteryLevel() ? "Battery Level, " : null;
-        valBoolOptions += settingsPrefs.isEventBatteryLow() ? "Battery Low, " : null;
-        valBoolOptions += settingsPrefs.isEventChargeLevel() ? "Charge Level, " : null;
-        valBoolOptions += settingsPrefs.isEventTemperature() ? "Temperature, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoRepeatChaCon() ? "Charger Connected, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoRepeatChaDis() ? "Charger Disconnected, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoRepeatBatLevel() ? "Battery Level, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoRepeatBatLow() ? "Battery Low, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoRepeatChaLevel() ? "Charge Level, " : null;
+        valBoolOptions += settingsPrefs.getIsAnnoRepeatTemp() ? "Temperature, " : null;
         // The result keeps its trailing ", " so callers can trim it themselves. It is empty when
         // no event is enabled.
         valBoolOptions = valBoolOptions.replaceAll("\n?null\n?", "");

@@ -10,7 +10,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 /**
  * Mode 0 flips "AssAct", and any other mode flips "AmpAct". Clicks always return false.
  */
-public final class AssistPrefToggleListener implements C0.o_2 {
+public final class AssistPrefToggleListener implements Preference.OnPreferenceClickListener {
 
     public final int mode;
     public final SettingsFragment fragment;
@@ -23,7 +23,7 @@ public final class AssistPrefToggleListener implements C0.o_2 {
     }
 
     @Override
-    public final boolean b(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (mode) {
             case 0:
                 // Handle assist button toggle click
@@ -40,22 +40,22 @@ public final class AssistPrefToggleListener implements C0.o_2 {
 
     // Handle assist button toggle click
     private void handleToggleAssPref() {
-        // Whichever way the value flips, GreenCode.assistChanged is set below. The amp toggle does
+        // Whichever way the value flips, GreenCode.reservedFlagThird is set below. The amp toggle does
         // not set it.
         if (fragment.settingsStore.getAssAct()) {
             // if AssAct was switched on
             SharedPreferences.Editor editor = fragment.settingsStore.prefs.edit();
             editor.putBoolean("AssAct", false);
             editor.apply();
-            preference.O(false);
+            preference.setChecked(false);
         } else {
             SharedPreferences.Editor editor = fragment.settingsStore.prefs.edit();
             editor.putBoolean("AssAct", true);
             editor.apply();
-            preference.O(true);
+            preference.setChecked(true);
         }
 
-        GreenCode.assistChanged = true;
+        GreenCode.reservedFlagThird = true;
     }
 
     // Handle amp button toggle click
@@ -66,12 +66,12 @@ public final class AssistPrefToggleListener implements C0.o_2 {
             SharedPreferences.Editor editor = fragment.settingsStore.prefs.edit();
             editor.putBoolean("AmpAct", false);
             editor.apply();
-            preference.O(false);
+            preference.setChecked(false);
         } else {
             SharedPreferences.Editor editor = fragment.settingsStore.prefs.edit();
             editor.putBoolean("AmpAct", true);
             editor.apply();
-            preference.O(true);
+            preference.setChecked(true);
         }
     }
 

@@ -95,7 +95,7 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
         // that differs from its value at open time raises adSessionFlagQ. Objects.equals keeps a
         // null pref value from throwing here.
         if(previousBatteryType != batteryType){
-            GreenCode.adSessionFlagP = true;
+            GreenCode.reservedFlagFirst = true;
         }
         if (!Objects.equals(savedLowColor, colorPrefs.getLowBatteryColor())
             || !Objects.equals(savedChargeColor, colorPrefs.getChargeBatteryColor())
@@ -103,7 +103,7 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
             || !Objects.equals(savedIconColor, colorPrefs.getIconUIColor())
             ||!Objects.equals(savedTextColor, colorPrefs.getTextUiColor())
         ) {
-            GreenCode.adSessionFlagQ = true;
+            GreenCode.reservedFlagSecond = true;
         }
         super.onPause();
     }

@@ -23,20 +23,20 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
                     // Setting the same checked state again does not re-notify this listener, so
                     // there is no recursion.
                     compoundButton.setChecked(true);
-                    com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "ChangeVol", true);
+                    app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "ChangeVol", true);
                     return;
                 }
                 compoundButton.setChecked(false);
-                com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "ChangeVol", false);
+                app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "ChangeVol", false);
                 return;
             default:
                 if (isChecked) {
                     compoundButton.setChecked(true);
-                    com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "incVol", true);
+                    app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "incVol", true);
                     return;
                 }
                 compoundButton.setChecked(false);
-                com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "incVol", false);
+                app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "incVol", false);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 0:
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 // Refreshes the summary from the stored value, e.g. "Volume Level : 5".
-                settingsFragment.volumePref.I("Volume Level : " + settingsFragment.settingsStore.getVolumeLevel());
+                settingsFragment.volumePref.setSummary("Volume Level : " + settingsFragment.settingsStore.getAlarmVolumeLevel());
                 return;
             default:
                 t0.k dialogFragment = (t0.k) fragment;

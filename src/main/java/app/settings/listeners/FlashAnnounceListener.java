@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 
-public final class FlashAnnounceListener implements C0.o_2, C0.n_2 {
+public final class FlashAnnounceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final SettingsFragment owner;
 
     public FlashAnnounceListener(SettingsFragment settingsFragment) {
@@ -16,29 +16,29 @@ public final class FlashAnnounceListener implements C0.o_2, C0.n_2 {
     }
 
     @Override
-    public final boolean b(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = this.owner;
-        Intent intent = new Intent(settingsFragment.l(), (Class<?>) SwitchActivity.class);
+        Intent intent = new Intent(settingsFragment.getContext(), (Class<?>) SwitchActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(268435456);
         // SwitchActivity is started with "announce" as its switchAction, using fade-in and
         // fade-out animations.
         intent.putExtra("switchAction", "announce");
-        settingsFragment.X(intent, ActivityOptions.makeCustomAnimation(settingsFragment.context, R.anim.fade_in, R.anim.fade_out).toBundle());
+        settingsFragment.startActivity(intent, ActivityOptions.makeCustomAnimation(settingsFragment.context, R.anim.fade_in, R.anim.fade_out).toBundle());
         return false;
     }
 
     @Override
-    public final boolean e(Preference preference, Object newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         SettingsFragment settingsFragment = this.owner;
-        // newValue is ignored. The flash state is always the inverse of flashPref.N, and the
+        // newValue is ignored. The flash state is always the inverse of flashPref.isChecked(), and the
         // branch returns false.
-        if (settingsFragment.flashPref.N) {
-            settingsFragment.flashPref.O(false);
-            com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "CheckFlash", false);
+        if (settingsFragment.flashPref.isChecked()) {
+            settingsFragment.flashPref.setChecked(false);
+            app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "CheckFlash", false);
         } else {
-            settingsFragment.flashPref.O(true);
-            com.google.android.gms.internal.ads.a_2.q(settingsFragment.settingsStore.prefs, "CheckFlash", true);
+            settingsFragment.flashPref.setChecked(true);
+            app.concurrent.PrefsHelper.putBoolean(settingsFragment.settingsStore.prefs, "CheckFlash", true);
         }
         return false;
     }

@@ -3,6 +3,8 @@ package app.settings.listeners;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
 
 import app.alerts.RingtoneUtil;
@@ -12,10 +14,10 @@ import app.ui.CustomToast;
 import com.torrenex.batterychargealarm.R;
 
 /**
- * For e(), kind 1 edits motion sensitivity and any other kind toggles sound. d() behaves the same
+ * For onPreferenceChange(), kind 1 edits motion sensitivity and any other kind toggles sound. onActivityResult() behaves the same
  * for every kind.
  */
-public final class OverlayPermissionListener implements f.b_2, C0.n_2 {
+public final class OverlayPermissionListener implements ActivityResultCallback, Preference.OnPreferenceChangeListener {
     public final int kind;
     public final SettingsFragment owner;
 
@@ -25,7 +27,7 @@ public final class OverlayPermissionListener implements f.b_2, C0.n_2 {
     }
 
     @Override
-    public final boolean e(Preference preference, Object newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         int i = this.kind;
         SettingsFragment settingsFragment = this.owner;
         switch (i) {
@@ -45,9 +47,9 @@ public final class OverlayPermissionListener implements f.b_2, C0.n_2 {
                     if (intValue == 0) {
                         // Example: a level whose multiplier is 1.5 shows "Acceleration ±  1.5
                         // m/s²".
-                        settingsFragment.accelerationPref.I("Acceleration ±  " + multipliers[settingsFragment.settingsStore.getSenseMotion().intValue()] + " m/s² *" + settingsFragment.q(R.string.aws_warning));
+                        settingsFragment.accelerationPref.setSummary("Acceleration ±  " + multipliers[settingsFragment.settingsStore.getSenseMotion().intValue()] + " m/s² *" + settingsFragment.getString(R.string.aws_warning));
                     } else {
-                        settingsFragment.accelerationPref.I("Acceleration ±  " + multipliers[settingsFragment.settingsStore.getSenseMotion().intValue()] + " m/s²");
+                        settingsFragment.accelerationPref.setSummary("Acceleration ±  " + multipliers[settingsFragment.settingsStore.getSenseMotion().intValue()] + " m/s²");
                     }
                 } catch (Exception e) {
                     // Invalid values leave the summary as it is
@@ -55,23 +57,23 @@ public final class OverlayPermissionListener implements f.b_2, C0.n_2 {
                 // Returns true even when the summary could not be updated.
                 return true;
             default:
-                // newValue is ignored. The sound state is always the inverse of soundPref.N, and
+                // newValue is ignored. The sound state is always the inverse of soundPref.isChecked(), and
                 // the branch returns false.
-                if (settingsFragment.soundPref.N) {
-                    settingsFragment.soundPref.O(false);
-                    settingsFragment.settingsStore.setSoundEnabled(Boolean.FALSE);
+                if (settingsFragment.soundPref.isChecked()) {
+                    settingsFragment.soundPref.setChecked(false);
+                    settingsFragment.settingsStore.setCheckFinger(Boolean.FALSE);
                 } else {
-                    settingsFragment.soundPref.O(true);
-                    settingsFragment.settingsStore.setSoundEnabled(Boolean.TRUE);
+                    settingsFragment.soundPref.setChecked(true);
+                    settingsFragment.settingsStore.setCheckFinger(Boolean.TRUE);
                 }
                 return false;
         }
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onActivityResult(Object result) {
         int i = this.kind;
-        f.a_2 resultValue = (f.a_2) result;
+        ActivityResult resultValue = (ActivityResult) result;
         SettingsFragment settingsFragment = this.owner;
         switch (i) {
             case 0:

@@ -32,16 +32,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // A volume level of 0 is stored as 1
                 if (progress == 0) {
                     textView.setText(String.valueOf(1));
-                    com.google.android.gms.internal.ads.a_2.p(settingsFragment.settingsStore.prefs, "AlarmVolumeLevel", 1);
+                    app.concurrent.PrefsHelper.putInt(settingsFragment.settingsStore.prefs, "AlarmVolumeLevel", 1);
                 } else {
                     textView.setText(String.valueOf(progress));
-                    com.google.android.gms.internal.ads.a_2.p(settingsFragment.settingsStore.prefs, "AlarmVolumeLevel", progress);
+                    app.concurrent.PrefsHelper.putInt(settingsFragment.settingsStore.prefs, "AlarmVolumeLevel", progress);
                 }
                 return;
             case 1:
                 SettingsFragment settingsFragment2 = (SettingsFragment) fragment;
                 // Unlike kind 0, a progress of 0 is kept as 0 here.
-                com.google.android.gms.internal.ads.a_2.p(settingsFragment2.settingsStore.prefs, "warningSoundLevel", progress);
+                app.concurrent.PrefsHelper.putInt(settingsFragment2.settingsStore.prefs, "warningSoundLevel", progress);
                 textView.setText(String.valueOf(progress));
                 return;
             default:

@@ -5,20 +5,8 @@ import app.alerts.RingtoneUtil;
 import app.callbacks.ModeClickListener;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import compat.ColorCompat;
-import contract.ResultContract;
-import highlight.DeferredHighlight;
-import host.HostActivity;
-import host.ResultLauncher;
-import layout.ContentLayoutParams;
-import prefs.ListDivider;
-import prefs.PrefChangeListener;
-import prefs.PrefsFragment;
-import prefs.PrefsInflater;
-import prefs.PrefsManager;
 import prefutil.IntPrefsWriter;
 import toggle.ToggleRunnable;
-import viewutil.ViewUtil;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -48,20 +36,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreference;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.define.DeviceAdmin;
 import com.torrenex.batterychargealarm.util.GreenCode;
@@ -69,17 +63,17 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 import java.io.File;
 import java.io.IOException;
 
-public class SettingsFragment extends PrefsFragment implements PrefChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
 
     /**
      * Registering the result launchers in field initializers runs before the fragment is created.
      * The activity-result API requires registration before the fragment is started, so these
      * cannot move into click handlers.
      */
-    public final ResultLauncher overlayPermissionLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new OverlayPermissionListener(this, 0));
-    public final ResultLauncher adminPermissionLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new AdminPermissionListener(this, 0));
-    public final ResultLauncher ringtoneLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new SettingsPreferenceListener(this, 6));
-    public final ResultLauncher fileLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new SettingsPreferenceListener(this, 7));
+    public final ActivityResultLauncher overlayPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OverlayPermissionListener(this, 0));
+    public final ActivityResultLauncher adminPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AdminPermissionListener(this, 0));
+    public final ActivityResultLauncher ringtoneLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsPreferenceListener(this, 6));
+    public final ActivityResultLauncher fileLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsPreferenceListener(this, 7));
     /**
      * Simple class name, used as the analytics event logged in onCreate.
      */
@@ -124,7 +118,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
     public CheckBoxPreference soundPref;
     public CheckBoxPreference cleanPref;
     public Context context;
-    public HostActivity hostActivity;
+    public FragmentActivity hostActivity;
     public SettingsPrefs premiumStore;
     public SettingsPrefs settingsStore;
     public DevicePolicyManager devicePolicyManager;
@@ -214,59 +208,28 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         super.onViewCreated(view, savedInstanceState);
 
         // Clears both divider height and drawable so items are drawn with no separators.
-        ListDivider prefManager = divider;
-        prefManager.height = 0; // No divider height
-        prefManager.drawable = null; // No divider drawable
-        RecyclerView recycler = prefManager.fragment.listView;  // The preference list
-        // A re-layout is requested only when the list already has item decorations. The adapter
-        // check reports an error if this runs during a scroll or layout pass.
-        if (recycler.p.size() != 0) { // Invalidate item decorations
-            androidx.recyclerview.widget.a_2 adapter = recycler.n;
-            if (adapter != null) {
-                adapter.m("Cannot invalidate item decorations during a scroll or layout");
-            }
-            recycler.Q();
-            recycler.requestLayout();
-        }
+        setDivider(null); // No divider height or drawable; invalidates the list's item decorations
 
         // The optional "action" argument picks one preference to highlight: "alarm" picks
         // adminPref, "theft" picks fullBatteryPref and "subs" picks subsPref. Any other value, or
         // no argument at all, highlights nothing.
-        Bundle args = arguments;
+        Bundle args = getArguments();
         if (args != null) {
             String key = args.getString("action");
             if (key != null) {
                 switch (key) {
                     case "alarm" -> {
                         final Preference alarmRef = adminPref;
-                        DeferredHighlight highLight = new DeferredHighlight(this, alarmRef);
-                        if (listView == null) {
-                            /* List not yet created, defer the highlight */
-                            pendingSelection = highLight;
-                        } else {
-                            highLight.run(); // Highlight immediately as the list is ready
-                        }
+                        scrollToPreference(alarmRef); // deferred until the list exists
 
                     }
                     case "theft" -> {
                         final Preference fullBatteryRef = fullBatteryPref;
-                        DeferredHighlight highLight = new DeferredHighlight(this, fullBatteryRef);
-                        // Same deferral as the "alarm" case: the highlight is stored until the
-                        // list exists.
-                        if (listView == null) {
-                            pendingSelection = highLight;
-                        } else {
-                            highLight.run();
-                        }
+                        scrollToPreference(fullBatteryRef); // deferred until the list exists
                     }
                     case "subs" -> {
                         final Preference subsRef = subsPref;
-                        DeferredHighlight highLight = new DeferredHighlight(this, subsRef);
-                        if (listView == null) {
-                            pendingSelection = highLight;
-                        } else {
-                            highLight.run();
-                        }
+                        scrollToPreference(subsRef); // deferred until the list exists
                     }
                 }
             }
@@ -276,9 +239,9 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         // summary unchanged.
         int getTheme = premiumStore.prefs.getInt("AppTheme", 1);
         switch (getTheme) {
-            case 0 -> themePref.I("Light");
-            case 1 -> themePref.I("Dark");
-            case 2 -> themePref.I("System Default");
+            case 0 -> themePref.setSummary("Light");
+            case 1 -> themePref.setSummary("Dark");
+            case 2 -> themePref.setSummary("System Default");
         }
 
 
@@ -286,29 +249,29 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
          ______________App Preferences______________
          __________________________________________*/
 
-        headerPref.f = new SettingsPreferenceListener(this, 27);
-        themePref.f = new SettingsPreferenceListener(this, 29);
-        autoBootPref.e = new AutoBootPreferenceListener(this);
-        sharePref.f = new AutoBootPreferenceListener(this);
-        instagramPref.f = new SettingsPreferenceListener(this, 0);
-        telegramPref.f = new SettingsPreferenceListener(this, 1);
-        youtubePref.f = new SettingsPreferenceListener(this, 2);
-        subsPref.f = new SettingsPreferenceListener(this, 3);
+        headerPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 27));
+        themePref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 29));
+        autoBootPref.setOnPreferenceChangeListener(new AutoBootPreferenceListener(this));
+        sharePref.setOnPreferenceClickListener(new AutoBootPreferenceListener(this));
+        instagramPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 0));
+        telegramPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
+        youtubePref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
+        subsPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 3));
 
         /* Update subscription title */
         if (premiumStore.getSubscribed() || premiumStore.prefs.getBoolean("AppAdsSub1", false) || premiumStore.prefs.getBoolean("AppAdsSub2", false) || premiumStore.prefs.getBoolean("AppAdsSub3", false)) {
             SpannableString subsTitle = new SpannableString(getString(R.string.adsFreeTitle5));
-            subsTitle.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.green500)), 0, subsTitle.length(), 0);
-            subsPref.I(subsTitle);
+            subsTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green500)), 0, subsTitle.length(), 0);
+            subsPref.setSummary(subsTitle);
         } else {
             SpannableString subsTitle = new SpannableString(getString(R.string.removeAdsTitle));
-            subsTitle.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.default_summary_color)), 0, subsTitle.length(), 0);
-            subsPref.I(subsTitle);
+            subsTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_summary_color)), 0, subsTitle.length(), 0);
+            subsPref.setSummary(subsTitle);
         }
 
-        storePref.f = new SettingsPreferenceListener(this, 4);
-        privacyPref.f = new SettingsPreferenceListener(this, 5);
-        updatePref.f = new SettingsPreferenceListener(this, 28);
+        storePref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 4));
+        privacyPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 5));
+        updatePref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 28));
 
         /* ________________________________________
          ______________General Settings______________
@@ -320,46 +283,46 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         /* Remove any left PIN */
         if (settingsStore.getDefaultPin().equals(settingsStore.getSecurePin())) {
             settingsStore.setReqPin(false);
-            stealthPref.O(false);
+            stealthPref.setChecked(false);
         }
 
-        stealthPref.f = new SettingsPreferenceListener(this, 20);
+        stealthPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 20));
         /* Check saved battery display preference on app start */
         if (settingsStore.prefs.getBoolean("BatteryType", true)) {
             savedBatteryType = 0;
-            voltageBatteryPref.O(false);
-            percentBatteryPref.O(true);
+            voltageBatteryPref.setChecked(false);
+            percentBatteryPref.setChecked(true);
         } else {
-            voltageBatteryPref.O(true);
+            voltageBatteryPref.setChecked(true);
             savedBatteryType = 1;
-            percentBatteryPref.O(false);
+            percentBatteryPref.setChecked(false);
         }
 
         chargeLevelPref = (SeekBarPreference) IntPrefsWriter.findPref(this, R.string.levelFullKey);
         // The summary shows the stored value, e.g. a saved full level of 80 gives "Alert at
         // selected battery charge level: 80%".
         if (chargeLevelPref != null) {
-            chargeLevelPref.O(settingsStore.getLevelFull(), true); // Show saved full charge level on app start
+            chargeLevelPref.setValue(settingsStore.getLevelFull()); // Show saved full charge level on app start
             setHighlightedSummary(chargeLevelPref, "Alert at selected battery charge level: " + settingsStore.getLevelFull() + "%");
         }
 
         lowLevelPref = (SeekBarPreference) IntPrefsWriter.findPref(this, R.string.levelLowKey);
         if (lowLevelPref != null) {
-            lowLevelPref.O(settingsStore.getLevelLow(), true); // Show saved low battery level on app start
+            lowLevelPref.setValue(settingsStore.getLevelLow()); // Show saved low battery level on app start
             setHighlightedSummary(lowLevelPref, "Alert at selected low battery level: " + settingsStore.getLevelLow() + "%");
         }
 
         tempLevelPref = (SeekBarPreference) IntPrefsWriter.findPref(this, R.string.tempLevelKey);
         if (tempLevelPref != null) {
-            tempLevelPref.O(settingsStore.getLevelTemp(), true); // Show saved temperature level on app start
+            tempLevelPref.setValue(settingsStore.getLevelTemp()); // Show saved temperature level on app start
             // The value is in degrees Celsius, e.g. 45 gives "...temperature level: 45°C".
             setHighlightedSummary(tempLevelPref, "Alert at selected temperature level: " + settingsStore.getLevelTemp() + "\u00b0C");
         }
 
         accelerationPref = (SeekBarPreference) IntPrefsWriter.findPref(this, R.string.senseMotionKey);
         if (accelerationPref != null) {
-            accelerationPref.K(false);
-            accelerationPref.O(settingsStore.getSenseMotion(), true); // Show saved sensor sensitivity on app start
+            accelerationPref.setVisible(false);
+            accelerationPref.setValue(settingsStore.getSenseMotion()); // Show saved sensor sensitivity on app start
             // The stored sensitivity is used as an index into ringtoneMultipliers, so it must lie
             // between 0 and length - 1 or this throws ArrayIndexOutOfBoundsException. Only value 0
             // gets the extra "*" default marker appended.
@@ -368,20 +331,20 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
             if (senseMotionValue == 0) {
                 // Produces e.g. "Acceleration ±  <multiplier> m/s²*<default text>". The double
                 // space comes from the separate " " pieces.
-                accelerationPref.I("Acceleration \u00b1 " + " " + ringtoneMultipliers[settingsStore.getSenseMotion()] + " m/s\u00b2" + " " + "*" + getString(R.string.defaultSummaryText1));
+                accelerationPref.setSummary("Acceleration \u00b1 " + " " + ringtoneMultipliers[settingsStore.getSenseMotion()] + " m/s\u00b2" + " " + "*" + getString(R.string.defaultSummaryText1));
             } else {
-                accelerationPref.I("Acceleration \u00b1 " + " " + ringtoneMultipliers[settingsStore.getSenseMotion()] + " m/s\u00b2");
+                accelerationPref.setSummary("Acceleration \u00b1 " + " " + ringtoneMultipliers[settingsStore.getSenseMotion()] + " m/s\u00b2");
             }
         }
 
         /* Show the flash preference only if the device has a camera flash */
-        flashPref.K(requireContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash"));
+        flashPref.setVisible(requireContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash"));
         // While charging, the sound option gets false and the stored finger check is switched off
         // as well.
         if (RingtoneUtil.isNotCharging(context)) {
-            soundPref.K(true);
+            soundPref.setVisible(true);
         } else {
-            soundPref.K(false);
+            soundPref.setVisible(false);
             settingsStore.setCheckFinger(false);
         }
 
@@ -393,7 +356,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
             vibrator = vibratorManager.getDefaultVibrator();
         }
         // Either lookup can yield null, so the hasVibrator call is guarded.
-        vibratorPref.K(vibrator != null && vibrator.hasVibrator()); // Hide vibrator preference if not present
+        vibratorPref.setVisible(vibrator != null && vibrator.hasVibrator()); // Hide vibrator preference if not present
 
         /* Update Pin and Ringtone Summary */
         updatePinSummary();
@@ -406,26 +369,26 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         // admin rights were removed from system settings, the flag is reset to false so storage
         // and switch agree.
         if (devicePolicyManager.isAdminActive(adminComponent)) {
-            adminPref.O(settingsStore.prefs.getBoolean("CheckAdmin", false));
+            adminPref.setChecked(settingsStore.prefs.getBoolean("CheckAdmin", false));
         } else {
-            adminPref.O(false);
-            com.google.android.gms.internal.ads.a_2.q(settingsStore.prefs, "CheckAdmin", false);
+            adminPref.setChecked(false);
+            app.concurrent.PrefsHelper.putBoolean(settingsStore.prefs, "CheckAdmin", false);
         }
 
         // Shows the stored alarm volume level, e.g. "Volume Level : 7".
-        subscriptionPref.I("Volume Level : " + settingsStore.getAlarmVolumeLevel()); // Update volume level on app start
+        subscriptionPref.setSummary("Volume Level : " + settingsStore.getAlarmVolumeLevel()); // Update volume level on app start
 
 
         /* ________________________________________
          ______________Alert Settings______________
          __________________________________________*/
 
-        chargeLevelPref.K(false);
-        lowLevelPref.K(false);
-        tempLevelPref.K(false);
+        chargeLevelPref.setVisible(false);
+        lowLevelPref.setVisible(false);
+        tempLevelPref.setVisible(false);
 
         SpannableString chargeTitle = new SpannableString("Battery Charge Level");
-        chargeTitle.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.default_summary_color)), 0, chargeTitle.length(), 17);
+        chargeTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_summary_color)), 0, chargeTitle.length(), 17);
 
         setTitleText(chargeLevelPref, "Battery Charge Level");
         setTitleText(lowLevelPref, "Low Battery Warning Notification");
@@ -433,28 +396,28 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
 
         // Full-battery alerts default to on when nothing is stored; low and temperature alerts
         // below default to off.
-        fullBatteryPref.O(settingsStore.prefs.getBoolean("fullBattery", true));
-        if (fullBatteryPref.N) {
+        fullBatteryPref.setChecked(settingsStore.prefs.getBoolean("fullBattery", true));
+        if (fullBatteryPref.isChecked()) {
             setOnOffSummary(fullBatteryPref, true);
-            chargeLevelPref.K(true);
+            chargeLevelPref.setVisible(true);
         } else {
             setOnOffSummary(fullBatteryPref, false); // Update fullBattery pref to display switch status summary on app start.
         }
 
-        alarmPref.O(settingsStore.getAutoTheft());
+        alarmPref.setChecked(settingsStore.getAutoTheft());
 
-        lowBatteryPref.O(settingsStore.prefs.getBoolean("lowBattery", false));
-        if (lowBatteryPref.N) {
+        lowBatteryPref.setChecked(settingsStore.prefs.getBoolean("lowBattery", false));
+        if (lowBatteryPref.isChecked()) {
             setOnOffSummary(lowBatteryPref, true);
-            lowLevelPref.K(true);
+            lowLevelPref.setVisible(true);
         } else {
             setOnOffSummary(lowBatteryPref, false); // Update lowBattery pref to display switch status summary on app start.
         }
 
-        tempBatteryPref.O(settingsStore.prefs.getBoolean("tempBattery", false));
-        if (tempBatteryPref.N) {
+        tempBatteryPref.setChecked(settingsStore.prefs.getBoolean("tempBattery", false));
+        if (tempBatteryPref.isChecked()) {
             setOnOffSummary(tempBatteryPref, true);
-            tempLevelPref.K(true);
+            tempLevelPref.setVisible(true);
         } else {
             setOnOffSummary(tempBatteryPref, false); // Update tempBattery pref to display switch status summary on app start.
         }
@@ -465,11 +428,9 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         if (sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
             setTitleText(motionSensorPref, "Motion Sensor Not Detected");
             settingsStore.setMotionDetect(false); // Disable sensor and save to sharedpref
-            motionSensorPref.O(false); // Set the value of the switch
-            if (motionSensorPref.p) { // Then disable the CheckBoxPreference
-                motionSensorPref.p = false;
-                motionSensorPref.u(motionSensorPref.L());
-                motionSensorPref.t();
+            motionSensorPref.setChecked(false); // Set the value of the switch
+            if (motionSensorPref.isEnabled()) { // Then disable the CheckBoxPreference
+                motionSensorPref.setEnabled(false);
             }
         }
 
@@ -478,22 +439,20 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         if (sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY) == null) {
             setTitleText(gravitySensorPref, "Gravity Sensor Not Detected");
             settingsStore.setFlipDetect(false); // Disable sensor and save to sharedpref
-            gravitySensorPref.O(false); // Set the value of the switch
-            if (gravitySensorPref.p) { // Then disable the CheckBoxPreference
-                gravitySensorPref.p = false;
-                gravitySensorPref.u(gravitySensorPref.L());
-                gravitySensorPref.t();
+            gravitySensorPref.setChecked(false); // Set the value of the switch
+            if (gravitySensorPref.isEnabled()) { // Then disable the CheckBoxPreference
+                gravitySensorPref.setEnabled(false);
             }
         }
 
         // Acceleration and about preferences follow motion detection
-        accelerationPref.K(motionSensorPref.N);
+        accelerationPref.setVisible(motionSensorPref.isChecked());
 
         // This must follow the accelerometer block, which writes the motion checkbox first.
-        aboutPref.K(motionSensorPref.N);
+        aboutPref.setVisible(motionSensorPref.isChecked());
 
-        gravitySensorPref.O(settingsStore.getFlipDetect()); // Update flipDetect pref to display switch status on app start
-        theftPref.O(settingsStore.getChargerDetect()); // Update chargerDetect pref to display switch status on app start
+        gravitySensorPref.setChecked(settingsStore.getFlipDetect()); // Update flipDetect pref to display switch status on app start
+        theftPref.setChecked(settingsStore.getChargerDetect()); // Update chargerDetect pref to display switch status on app start
 
         String secondSummary = context.getString(R.string.aboutTitle5);
         SpannableString styledSummary = new SpannableString(secondSummary);
@@ -501,48 +460,48 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.9f); // Scale the text to 90%
         styledSummary.setSpan(sizeSpan, 0, secondSummary.length(), 0);
         styledSummary.setSpan(boldSpan, 0, secondSummary.length(), 0);
-        styledSummary.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.default_summary_color)), 0, secondSummary.length(), 0);
-        aboutPref.I(styledSummary);
+        styledSummary.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_summary_color)), 0, secondSummary.length(), 0);
+        aboutPref.setSummary(styledSummary);
 
 
         /* ________________________________________
          ______________Global Settings______________
          __________________________________________*/
 
-        pinPref.f = new SettingsPreferenceListener(this, 8);
-        ringtonePref.f = new SettingsPreferenceListener(this, 17);
-        subscriptionPref.f = new SettingsPreferenceListener(this, 18);
-        rateAppPref.f = new SettingsPreferenceListener(this, 19);
-        feedbackPref.f = new SettingsPreferenceListener(this, 21);
-        lockPref.f = new SettingsPreferenceListener(this, 22);
-        adminPref.f = new SettingsPreferenceListener(this, 23);
-        vibrateOnAlertPref.e = new SettingsPreferenceListener(this, 24);
+        pinPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 8));
+        ringtonePref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 17));
+        subscriptionPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 18));
+        rateAppPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 19));
+        feedbackPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 21));
+        lockPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 22));
+        adminPref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 23));
+        vibrateOnAlertPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 24));
 
         // The fragment itself handles these two checkboxes so that onPreferenceChange can keep
         // them mutually exclusive.
-        percentBatteryPref.e = this;
-        voltageBatteryPref.e = this;
+        percentBatteryPref.setOnPreferenceChangeListener(this);
+        voltageBatteryPref.setOnPreferenceChangeListener(this);
 
-        fullBatteryPref.e = new SettingsPreferenceListener(this, 25);
-        chargeLevelPref.e = new SettingsPreferenceListener(this, 26);
-        alarmPref.e = new SettingsPreferenceListener(this, 9);
-        lowBatteryPref.e = new SettingsPreferenceListener(this, 10);
-        lowLevelPref.e = new SettingsPreferenceListener(this, 11);
-        tempBatteryPref.e = new SettingsPreferenceListener(this, 12);
-        tempLevelPref.e = new SettingsPreferenceListener(this, 13);
-        motionSensorPref.e = new SettingsPreferenceListener(this, 14);
-        accelerationPref.e = new OverlayPermissionListener(this, 1);
-        gravitySensorPref.e = new SettingsPreferenceListener(this, 15);
-        theftPref.e = new SettingsPreferenceListener(this, 16);
+        fullBatteryPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 25));
+        chargeLevelPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 26));
+        alarmPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 9));
+        lowBatteryPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 10));
+        lowLevelPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 11));
+        tempBatteryPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 12));
+        tempLevelPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 13));
+        motionSensorPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 14));
+        accelerationPref.setOnPreferenceChangeListener(new OverlayPermissionListener(this, 1));
+        gravitySensorPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 15));
+        theftPref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 16));
 
-        vibratorPref.e = new AdminPermissionListener(this, 1);
-        flashPref.e = new FlashAnnounceListener(this);
-        soundPref.e = new OverlayPermissionListener(this, 2);
-        cleanPref.e = new AdminPermissionListener(this, 2);
+        vibratorPref.setOnPreferenceChangeListener(new AdminPermissionListener(this, 1));
+        flashPref.setOnPreferenceChangeListener(new FlashAnnounceListener(this));
+        soundPref.setOnPreferenceChangeListener(new OverlayPermissionListener(this, 2));
+        cleanPref.setOnPreferenceChangeListener(new AdminPermissionListener(this, 2));
 
         Preference sensorSettings = IntPrefsWriter.findPref(this, R.string.appSettingKey);
         if (sensorSettings != null)
-            sensorSettings.f = new FlashAnnounceListener(this);
+            sensorSettings.setOnPreferenceClickListener(new FlashAnnounceListener(this));
 
         Preference actPrefs = IntPrefsWriter.findPref(this, 2131951716);
         SwitchPreference ampPref = (SwitchPreference) IntPrefsWriter.findPref(this, R.string.assistantPref);
@@ -551,14 +510,14 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         // The three assistant preferences are wired only when all three exist. If any one is
         // missing, none of them gets a listener.
         if (actPrefs != null && ampPref != null && ampActPref != null) {
-            actPrefs.f = new ToggleRunnable(12, ampPref, ampActPref, false);
+            actPrefs.setOnPreferenceClickListener(new ToggleRunnable(12, ampPref, ampActPref, false));
 
             // Both switches start from their stored values. AmpAct defaults to false.
-            ampPref.O(settingsStore.getAssAct());
-            ampPref.f = new AssistPrefToggleListener(this, ampPref, 0);
+            ampPref.setChecked(settingsStore.getAssAct());
+            ampPref.setOnPreferenceClickListener(new AssistPrefToggleListener(this, ampPref, 0));
 
-            ampActPref.O(settingsStore.prefs.getBoolean("AmpAct", false));
-            ampActPref.f = new AssistPrefToggleListener(this, ampActPref, 1);
+            ampActPref.setChecked(settingsStore.prefs.getBoolean("AmpAct", false));
+            ampActPref.setOnPreferenceClickListener(new AssistPrefToggleListener(this, ampActPref, 1));
         }
 
 
@@ -568,21 +527,21 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
 
         if (premiumStore.getAdsVip() || premiumStore.getAdsFree() || premiumStore.getLuckyAds() || premiumStore.getAdsPersonalization() || premiumStore.getLuckyPersonalization()) {
             if (premiumStore.getAdsVip()) {
-                vipPref.K(true);
-                adsFreePref.K(false);
-                personalizationPref.K(false);
+                vipPref.setVisible(true);
+                adsFreePref.setVisible(false);
+                personalizationPref.setVisible(false);
                 // The VIP expiry is read from AdsVIPTime, with 0 when absent.
-                vipPref.I("Expires on : " + FlowUtil.formatDate(premiumStore.prefs.getLong("AdsVIPTime", 0)));
+                vipPref.setSummary("Expires on : " + FlowUtil.formatDate(premiumStore.prefs.getLong("AdsVIPTime", 0)));
             } else {
-                vipPref.K(false);
-                adsFreePref.K(false);
-                personalizationPref.K(false);
+                vipPref.setVisible(false);
+                adsFreePref.setVisible(false);
+                personalizationPref.setVisible(false);
                 if (premiumStore.getAdsFree() || premiumStore.getLuckyAds()) {
                     // When both grants are active the title names both, and the summary below
                     // lists two expiry lines in the same order.
                     String ADS_TITLE = premiumStore.getAdsFree() && premiumStore.getLuckyAds() ? "Lucky/Privileged Ads Free Mode" : premiumStore.getAdsFree() ? "Privileged Ads Free Mode" : "Lucky Ads Free Mode";
-                    adsFreePref.K(true);
-                    adsFreePref.J(ADS_TITLE);
+                    adsFreePref.setVisible(true);
+                    adsFreePref.setTitle(ADS_TITLE);
                     String ads_free_summary;
                     if (premiumStore.getAdsFree() && premiumStore.getLuckyAds()) {
                         String t1 = FlowUtil.formatDate(premiumStore.prefs.getLong("AdsFreeTime", 0));
@@ -598,12 +557,12 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
                         long luckyInit = premiumStore.prefs.getLong("LuckyAdsInit", 0);
                         ads_free_summary = "Expires on : " + FlowUtil.formatDate(premiumStore.prefs.getLong("LuckyAdsDuration", 0) + luckyInit);
                     }
-                    adsFreePref.I(ads_free_summary);
+                    adsFreePref.setSummary(ads_free_summary);
                 }
                 if (premiumStore.getAdsPersonalization() || premiumStore.getLuckyPersonalization()) {
                     String PERSONALIZATION_TITLE = premiumStore.getAdsPersonalization() && premiumStore.getLuckyPersonalization() ? "Lucky/Personalization Mode" : premiumStore.getAdsPersonalization() ? "Personalization Mode" : "Lucky Personalization Mode";
-                    personalizationPref.K(true);
-                    personalizationPref.J(PERSONALIZATION_TITLE);
+                    personalizationPref.setVisible(true);
+                    personalizationPref.setTitle(PERSONALIZATION_TITLE);
                     String personalization_summary;
                     if (premiumStore.getAdsPersonalization() && premiumStore.getLuckyPersonalization()) {
                         String t1 = FlowUtil.formatDate(premiumStore.prefs.getLong("AdsPersonalizationTime", 0));
@@ -616,67 +575,31 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
                         long luckyInit = premiumStore.prefs.getLong("LuckyPersonalizationInit", 0);
                         personalization_summary = "Expires on : " + FlowUtil.formatDate(premiumStore.prefs.getLong("LuckyPersonalizationDuration", 0) + luckyInit);
                     }
-                    personalizationPref.I(personalization_summary);
+                    personalizationPref.setSummary(personalization_summary);
                 }
             }
         } else {
-            vipPref.K(false);
-            adsFreePref.K(false);
-            personalizationPref.K(false);
+            vipPref.setVisible(false);
+            adsFreePref.setVisible(false);
+            personalizationPref.setVisible(false);
         }
     }
 
     @Override
-    public void inflatePreferences() {
-        PrefsManager manager = prefsManager;
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        PreferenceManager manager = getPreferenceManager();
         if (manager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
         Context themedContext = requireContext();
         PreferenceScreen newScreen;
-        PreferenceScreen currentScreen = (PreferenceScreen) prefsManager.preferenceScreen;
-        // Stays true only while inflation runs and goes back to false once the pending editor is
-        // applied. Defaults written during inflation are then flushed in a single apply rather
-        // than one write per preference.
-        manager.noCommit = true;
-        PrefsInflater inflater = new PrefsInflater(themedContext, manager);
-        XmlResourceParser parser = themedContext.getResources().getXml(2132148232);
-        PreferenceGroup root;
-        // The parser is closed in finally, so the XML resource is released even when inflation
-        // throws.
-        try {
-            root = inflater.inflate(parser, currentScreen);
-        } finally {
-            parser.close();
-        }
-        newScreen = (PreferenceScreen) root;
-        newScreen.w(manager);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) manager.editor;
-        if (editor != null) {
-            editor.apply();
-        }
-        manager.noCommit = false;
-        PrefsManager manager2 = prefsManager;
-        PreferenceScreen preferenceScreen = (PreferenceScreen) manager2.preferenceScreen;
+        PreferenceScreen currentScreen = getPreferenceScreen();
+        // Inflation writes the defaults of every preference in a single apply rather than one
+        // write per preference.
+        newScreen = manager.inflateFromResource(themedContext, 2132148232, currentScreen);
         // Inflating into the current screen can return the same instance. In that case nothing is
-        // swapped and no bind is scheduled.
-        if (newScreen != preferenceScreen) {
-            if (preferenceScreen != null) {
-                preferenceScreen.z();
-            }
-            manager2.preferenceScreen = newScreen;
-            /* Signal that preferences are set and bind them once initialized. */
-            havePrefs = true;
-            // If setup has not finished, only the flag is set and binding happens later. Otherwise
-            // a single message 1 is posted, and the hasMessages check keeps repeated calls from
-            // queueing duplicate binds.
-            if (initDone) {
-                Handler handler = this.handler;
-                if (!handler.hasMessages(1)) {
-                    handler.obtainMessage(1).sendToTarget();
-                }
-            }
-        }
+        // swapped. Otherwise the screen is set and bound once the fragment is initialized.
+        setPreferenceScreen(newScreen);
     }
 
     /**
@@ -686,7 +609,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
     public void resetAlarmSwitch() {
         if (settingsStore.getAutoTheft() && !settingsStore.getMotionDetect() && !settingsStore.getFlipDetect() && !settingsStore.getChargerDetect()) {
             settingsStore.setAutoTheft(false);
-            alarmPref.O(settingsStore.getAutoTheft());
+            alarmPref.setChecked(settingsStore.getAutoTheft());
         }
     }
 
@@ -697,12 +620,12 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
     public void updatePinSummary() {
         if (!settingsStore.getDefaultPin().equals(settingsStore.getSecurePin())) {
             SpannableString securePin = new SpannableString("Secured [ Tap to Change PIN ]");
-            securePin.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.green500)), 0, securePin.length(), 0);
-            pinPref.I(securePin);
+            securePin.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green500)), 0, securePin.length(), 0);
+            pinPref.setSummary(securePin);
         } else {
             SpannableString pinText = new SpannableString("Secure this app with a PIN");
-            pinText.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.default_summary_color)), 0, pinText.length(), 0);
-            pinPref.I(pinText);
+            pinText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_summary_color)), 0, pinText.length(), 0);
+            pinPref.setSummary(pinText);
         }
     }
 
@@ -727,7 +650,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
                 // A missing stored path reads as "NA". Without storage read permission, or when
                 // the file no longer exists, the choice is reset to the default.
                 fileCustomUri = new File(settingsStore.prefs.getString("CustomRingtoneUri", "NA"));
-                if (ColorCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     if (!fileCustomUri.exists()) {
                         settingsStore.setRingtoneType();
                         settingsStore.setRingtoneInt(0);
@@ -743,7 +666,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
         // The title is read after any reset above, so the summary always shows the sound that is
         // actually saved.
         String ringtoneTitle = settingsStore.prefs.getString("RingtoneTitle", "Alarm sound default");
-        ringtonePref.I(ringtoneTitle);
+        ringtonePref.setSummary(ringtoneTitle);
     }
 
     /**
@@ -791,21 +714,21 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
      */
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        String key = preference.l;
+        String key = preference.getKey();
         if (key.equals(getResources().getString(R.string.percentageKey))) {
             selectedBatteryType = 0;
             settingsStore.setBatteryType(true); // Save user battery type changes and update on tap
-            voltageBatteryPref.O(false);
+            voltageBatteryPref.setChecked(false);
         } else if (key.equals(getResources().getString(R.string.vOltageKey))) {
             selectedBatteryType = 1;
             settingsStore.setBatteryType(false); // Save user battery type changes and update on tap
-            percentBatteryPref.O(false);
+            percentBatteryPref.setChecked(false);
         }
         // The flag is raised only when the choice differs from the one loaded in onViewCreated.
         // Switching to voltage and back to percentage leaves selected equal to saved, but the flag
         // stays set from the first switch.
         if (savedBatteryType != selectedBatteryType) {
-            GreenCode.adSessionFlagP = true;
+            GreenCode.reservedFlagFirst = true;
         }
 
         // Both registered checkboxes deliver a Boolean, so the cast holds. Returning it lets the
@@ -818,22 +741,22 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
      * nothing is shown.
      */
     public void showPermissionSnackbar(String snackbarType) {
-        g4.j permissionSnackbar;
+        Snackbar permissionSnackbar;
         try {
-            permissionSnackbar = g4.j.g(requireActivity().findViewById(R.id.nav_host_fragment), "", -2);
+            permissionSnackbar = Snackbar.make(requireActivity().findViewById(R.id.nav_host_fragment), "", -2);
         } catch (Exception e) {
             e.getLocalizedMessage();
             return;
         }
-        View permissionView = permissionSnackbar.i;
+        View permissionView = permissionSnackbar.getView();
         try {
-            Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) permissionView;
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) permissionView;
             snackbarLayout.bringToFront();
             // A transparent background lets the inflated notice layout supply the visible look.
             snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
 
             View permissionLayoutFrame = getLayoutInflater().inflate(R.layout.layout_permission_notice, null);
-            ContentLayoutParams layoutParams = new ContentLayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
             snackbarLayout.addView(permissionLayoutFrame, layoutParams);
             ImageView clearMessageAppIcon = permissionView.findViewById(R.id.ic_settings);
             TextView clearMessageTitle = permissionView.findViewById(R.id.permission_title);
@@ -841,7 +764,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
             MaterialButton clearMessageAction = permissionView.findViewById(R.id.permission_grant);
             MaterialButton clearMessageIgnore = permissionView.findViewById(R.id.permission_ignore);
 
-            ViewUtil.setImageTint(clearMessageAppIcon, null);
+            ImageViewCompat.setImageTintList(clearMessageAppIcon, null);
             String message = "NA";
             String button = "Grant";
             clearMessageIgnore.setVisibility(View.GONE);
@@ -866,7 +789,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
             clearMessageAppIcon.setOnClickListener(new ClickListener(permissionSnackbar, 0));
 
             LinearProgressIndicator progressBar = permissionView.findViewById(R.id.progress_horizontal);
-            progressBar.setIndicatorColor(ColorCompat.getColor(context, R.color.default_summary_color));
+            progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.default_summary_color));
             progressBar.setTrackColor(Color.parseColor("#FFCCCC"));
             // The progress bar fills to 100 over 10 seconds.
             ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", 100);
@@ -874,7 +797,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
             animator.setInterpolator(new DecelerateInterpolator()); // Optional interpolator for smooth animation
             animator.start();
 
-            permissionSnackbar.i();
+            permissionSnackbar.show();
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
@@ -885,7 +808,7 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
      * activity and a view.
      */
     public boolean isFragmentReady() {
-        return !this.removing && this.getActivity() != null && !this.hidden && this.isAdded() && this.view != null;
+        return !this.isRemoving() && this.getActivity() != null && !this.isHidden() && this.isAdded() && this.getView() != null;
     }
 
     /**
@@ -894,24 +817,24 @@ public class SettingsFragment extends PrefsFragment implements PrefChangeListene
     public void setOnOffSummary(CheckBoxPreference checkBoxPreference, boolean on) {
         if (on) {
             SpannableString summaryOn = new SpannableString("ON");
-            summaryOn.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.green700)), 0, summaryOn.length(), 0);
+            summaryOn.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green700)), 0, summaryOn.length(), 0);
             checkBoxPreference.I(summaryOn);
         } else {
             SpannableString summaryOff = new SpannableString("OFF");
-            summaryOff.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.default_summary_color)), 0, summaryOff.length(), 0);
+            summaryOff.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_summary_color)), 0, summaryOff.length(), 0);
             checkBoxPreference.I(summaryOff);
         }
     }
 
     public void setHighlightedSummary(Preference preference, String summaryText) {
         SpannableString resultSummary = new SpannableString(summaryText);
-        resultSummary.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.green700)), 0, resultSummary.length(), 0);
-        preference.I(resultSummary);
+        resultSummary.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green700)), 0, resultSummary.length(), 0);
+        preference.setSummary(resultSummary);
     }
 
     public void setTitleText(Preference preference, String titleText) {
         SpannableString titleString = new SpannableString(titleText);
-        titleString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.default_summary_color)), 0, titleString.length(), 0);
-        preference.J(titleString);
+        titleString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_summary_color)), 0, titleString.length(), 0);
+        preference.setTitle(titleString);
     }
 }

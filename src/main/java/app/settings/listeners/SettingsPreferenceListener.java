@@ -38,7 +38,7 @@ import app.ui.CustomToast;
  * b, d and e each switch on that code. A code that a method does not list falls through to that
  * method's default branch.
  */
-public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener, f.b_2, C0.n_2 {
 
     public final int action;
     public final SettingsFragment fragment;
@@ -109,9 +109,9 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
 
     @Override
     public void d(Object result) {
-        // The cast throws ClassCastException unless result is an f.a_2. Code 6 handles the PIN
+        // The cast throws ClassCastException unless result is an ActivityResult. Code 6 handles the PIN
         // screen result, and any other code is treated as the ringtone screen result.
-        f.a_2 activityResult = (f.a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         switch (action) {
             case 6:
                 handlePinChangeResult(activityResult);
@@ -145,7 +145,7 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
         // activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("switchAction", "personal");
-        fragment.X(intent, null);
+        fragment.startActivity(intent, null);
         // On API 34 and up the transition goes through H0.b_2.C. Older releases use
         // overridePendingTransition with the same enter and exit animation ids as the other
         // screens here.
@@ -179,8 +179,8 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
         SettingsPrefs store = fragment.settingsStore;
         // "SET" is sent while the stored PIN still equals the default PIN, and "CHANGE" once a
         // different PIN is stored.
-        String status = store.getPin().equals(store.getDefaultPin()) ? "SET"
-                : !store.getPin().equals(store.getDefaultPin()) ? "CHANGE" : "NA";
+        String status = store.getSecurePin().equals(store.getDefaultPin()) ? "SET"
+                : !store.getSecurePin().equals(store.getDefaultPin()) ? "CHANGE" : "NA";
         try {
             // The flag is cleared before the launch and set back only if the launch fails.
             GreenCode.delayedAdPending = false;
@@ -202,7 +202,7 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
     private void handleRingtoneSetting() {
         try {
             GreenCode.delayedAdPending = false;
-            Intent intent = new Intent(fragment.l(), SwitchActivity.class);
+            Intent intent = new Intent(fragment.getContext(), SwitchActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("switchAction", "sound");
             // Its result comes back through d() with a code other than 6, which refreshes the
@@ -245,9 +245,9 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
             SeekBar volumeBar = (SeekBar) view.findViewById(2131361920);
             // The bar position and the text start from the same stored alarm volume, so they agree
             // when the dialog opens.
-            volumeBar.setProgress(fragment.settingsStore.getAlarmVolume().intValue());
+            volumeBar.setProgress(fragment.settingsStore.getAlarmVolumeLevel().intValue());
             TextView volumeText = (TextView) view.findViewById(2131361921);
-            volumeText.setText(String.valueOf(fragment.settingsStore.getAlarmVolume()));
+            volumeText.setText(String.valueOf(fragment.settingsStore.getAlarmVolumeLevel()));
             volumeBar.setOnSeekBarChangeListener(new LevelSeekBarListener(fragment, volumeText, 0));
 
             SwitchCompat changeVolSwitch = (SwitchCompat) fragment.alarmDialog.findViewById(2131363084);
@@ -265,24 +265,24 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
         Intent intent = new Intent(fragment.context, SwitchActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("switchAction", "color");
-        fragment.X(intent, ActivityOptions.makeCustomAnimation(fragment.context, 2130771983, 2130771984).toBundle());
+        fragment.startActivity(intent, ActivityOptions.makeCustomAnimation(fragment.context, 2130771983, 2130771984).toBundle());
     }
 
     private void handleToggleReqPin() {
         SettingsPrefs store = fragment.settingsStore;
         // A PIN equal to the default counts as no PIN, so require-PIN is stored as FALSE and a
         // toast explains why.
-        if (store.getPin().equals(store.getDefaultPin())) {
+        if (store.getSecurePin().equals(store.getDefaultPin())) {
             // no PIN set yet, so the feature stays off
-            store.setRequirePin(Boolean.FALSE);
-            fragment.requirePinPref.O(false);
+            store.setReqPin(Boolean.FALSE);
+            fragment.requirePinPref.setChecked(false);
             CustomToast.showToast(false, fragment.context,
                     "Set PIN first to enable this feature!",
                     Toast.LENGTH_LONG,
                     3);
         } else {
-            store.setRequirePin(Boolean.TRUE);
-            fragment.requirePinPref.O(true);
+            store.setReqPin(Boolean.TRUE);
+            fragment.requirePinPref.setChecked(true);
         }
     }
 
@@ -362,10 +362,10 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
         // "ScreenOver" is written only while overlay permission is held. Otherwise a prompt keyed
         // "over" is shown, which PermissionClickListener handles.
         if (!Settings.canDrawOverlays(fragment.hostActivity)) {
-            fragment.overlayPref.O(false);
+            fragment.overlayPref.setChecked(false);
             fragment.showPermissionPrompt("over");
         } else {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "ScreenOver", fragment.overlayPref.N);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "ScreenOver", fragment.overlayPref.isChecked());
         }
     }
 
@@ -373,37 +373,37 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
         // "CheckAdmin" is written only while admin is active. Otherwise a prompt keyed "admin" is
         // shown.
         if (!fragment.devicePolicyManager.isAdminActive(fragment.adminComponent)) {
-            fragment.adminPref.O(false);
+            fragment.adminPref.setChecked(false);
             fragment.showPermissionPrompt("admin");
         } else {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "CheckAdmin", fragment.adminPref.N);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "CheckAdmin", fragment.adminPref.isChecked());
         }
     }
 
     private void handleVibrateOnAlertPreference() {
         TwoStatePreference lightUpPref = fragment.lightUpPref;
-        // The stored "CheckLightUp" becomes the inverse of lightUpPref.N.
-        if (lightUpPref.N) {
-            lightUpPref.O(false);
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "CheckLightUp", false);
+        // The stored "CheckLightUp" becomes the inverse of lightUpPref.isChecked().
+        if (lightUpPref.isChecked()) {
+            lightUpPref.setChecked(false);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "CheckLightUp", false);
         } else {
-            lightUpPref.O(true);
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "CheckLightUp", true);
+            lightUpPref.setChecked(true);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "CheckLightUp", true);
         }
     }
 
     private void handleFullBatteryPreference() {
-        // The stored "fullBattery" becomes the inverse of fullBatteryPref.N. The charge-level
+        // The stored "fullBattery" becomes the inverse of fullBatteryPref.isChecked(). The charge-level
         // preference and the on/off summary follow the same new value.
-        if (fragment.fullBatteryPref.N) {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "fullBattery", false);
-            fragment.fullBatteryPref.O(false);
-            fragment.chargeLevelPref.K(false);
+        if (fragment.fullBatteryPref.isChecked()) {
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "fullBattery", false);
+            fragment.fullBatteryPref.setChecked(false);
+            fragment.chargeLevelPref.setVisible(false);
             fragment.setOnOffSummary(fragment.fullBatteryPref, false);
         } else {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "fullBattery", true);
-            fragment.fullBatteryPref.O(true);
-            fragment.chargeLevelPref.K(true);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "fullBattery", true);
+            fragment.fullBatteryPref.setChecked(true);
+            fragment.chargeLevelPref.setVisible(true);
             fragment.setOnOffSummary(fragment.fullBatteryPref, true);
         }
     }
@@ -420,7 +420,7 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
         FlowUtil.showFragment(fragment.hostActivity, "appThemeFragment");
     }
 
-    private void handlePinChangeResult(f.a_2 activityResult) {
+    private void handlePinChangeResult(ActivityResult activityResult) {
         // A pending mark from a failed launch is consumed here instead of refreshing the summary.
         if (fragment.permissionRequested) {
             fragment.permissionRequested = false;
@@ -487,13 +487,13 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
     }
 
     private void handleToggleAutoTheftPreference() {
-        if (fragment.alarmPref.N) {
+        if (fragment.alarmPref.isChecked()) {
             // if anti-theft feature is set to on
             fragment.settingsStore.setAutoTheft(false);
-            fragment.alarmPref.O(false);
+            fragment.alarmPref.setChecked(false);
         } else {
             fragment.settingsStore.setAutoTheft(true);
-            fragment.alarmPref.O(true);
+            fragment.alarmPref.setChecked(true);
         }
 
         // This check reads the value just stored. Turning anti-theft on with no motion, flip or
@@ -502,7 +502,7 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
                 || fragment.settingsStore.getFlipDetect() ||
                 fragment.settingsStore.getChargerDetect())) {
             fragment.settingsStore.setAutoTheft(false);
-            fragment.alarmPref.O(false);
+            fragment.alarmPref.setChecked(false);
             CustomToast.showToast(false, fragment.context,
                     "Select at least a anti-theft alarm mode to use this feature!",
                     Toast.LENGTH_SHORT,
@@ -512,16 +512,16 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
     }
 
     private void handleToggleLowBatteryPreference() {
-        if (fragment.lowBatteryPref.N) {
+        if (fragment.lowBatteryPref.isChecked()) {
             // if battery alarm was switched on
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "lowBattery", false);
-            fragment.lowBatteryPref.O(false);
-            fragment.lowLevelPref.K(false);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "lowBattery", false);
+            fragment.lowBatteryPref.setChecked(false);
+            fragment.lowLevelPref.setVisible(false);
             fragment.setOnOffSummary(fragment.lowBatteryPref, false);
         } else {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "lowBattery", true);
-            fragment.lowBatteryPref.O(true);
-            fragment.lowLevelPref.K(true);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "lowBattery", true);
+            fragment.lowBatteryPref.setChecked(true);
+            fragment.lowLevelPref.setVisible(true);
             fragment.setOnOffSummary(fragment.lowBatteryPref, true);
         }
     }
@@ -542,16 +542,16 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
     }
 
     private void handleToggleTempBatteryPreference() {
-        if (fragment.tempBatteryPref.N) {
+        if (fragment.tempBatteryPref.isChecked()) {
             // if battery alarm was switched on
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "tempBattery", false);
-            fragment.tempBatteryPref.O(false);
-            fragment.tempLevelPref.K(false);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "tempBattery", false);
+            fragment.tempBatteryPref.setChecked(false);
+            fragment.tempLevelPref.setVisible(false);
             fragment.setOnOffSummary(fragment.tempBatteryPref, false);
         } else {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "tempBattery", true);
-            fragment.tempBatteryPref.O(true);
-            fragment.tempLevelPref.K(true);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "tempBattery", true);
+            fragment.tempBatteryPref.setChecked(true);
+            fragment.tempLevelPref.setVisible(true);
             fragment.setOnOffSummary(fragment.tempBatteryPref, true);
         }
     }
@@ -570,16 +570,16 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
 
     private void handleToggleMotionSensorPreference() {
         // The acceleration and about preferences follow the motion setting just written.
-        if (fragment.motionSensorPref.N) {
+        if (fragment.motionSensorPref.isChecked()) {
             fragment.settingsStore.setMotionDetect(false);
-            fragment.motionSensorPref.O(false);
-            fragment.accelerationPref.K(false);
-            fragment.aboutPref.K(false);
+            fragment.motionSensorPref.setChecked(false);
+            fragment.accelerationPref.setVisible(false);
+            fragment.aboutPref.setVisible(false);
         } else {
             fragment.settingsStore.setMotionDetect(true);
-            fragment.motionSensorPref.O(true);
-            fragment.accelerationPref.K(true);
-            fragment.aboutPref.K(true);
+            fragment.motionSensorPref.setChecked(true);
+            fragment.accelerationPref.setVisible(true);
+            fragment.aboutPref.setVisible(true);
         }
 
         // tell the battery service about the new sensor state
@@ -595,12 +595,12 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
     }
 
     private void handleToggleGravitySensorPreference() {
-        if (fragment.gravitySensorPref.N) {
+        if (fragment.gravitySensorPref.isChecked()) {
             fragment.settingsStore.setFlipDetect(false);
-            fragment.gravitySensorPref.O(false);
+            fragment.gravitySensorPref.setChecked(false);
         } else {
             fragment.settingsStore.setFlipDetect(true);
-            fragment.gravitySensorPref.O(true);
+            fragment.gravitySensorPref.setChecked(true);
         }
 
         // tell the battery service about the new sensor state
@@ -615,12 +615,12 @@ public final class SettingsPreferenceListener implements C0.o_2, f.b_2, C0.n_2 {
     }
 
     private void handleToggleChargerSensorPreference() {
-        if (fragment.theftPref.N) {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "ChargerDetect", false);
-            fragment.theftPref.O(false);
+        if (fragment.theftPref.isChecked()) {
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "ChargerDetect", false);
+            fragment.theftPref.setChecked(false);
         } else {
-            com.google.android.gms.internal.ads.a_2.q(fragment.settingsStore.prefs, "ChargerDetect", true);
-            fragment.theftPref.O(true);
+            app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "ChargerDetect", true);
+            fragment.theftPref.setChecked(true);
         }
 
         // reset alarm switch

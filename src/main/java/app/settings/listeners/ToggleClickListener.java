@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.a_2;
+import app.concurrent.PrefsHelper;
 import com.torrenex.batterychargealarm.R;
 
 import app.dialogs.FlowUtil;
@@ -30,44 +30,44 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
         switch (kind) {
             case 1: {
                 AlertSettingsFragment screen = this.screen;
-                if (screen.shakeContainer.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(screen.shakeContainer, v);
+                if (screen.gravityModesContainer.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(screen.gravityModesContainer, v);
                 } else {
                     // The checkbox states are read back from settings on every expand, so the
                     // section always opens showing the stored values.
-                    AlertSettingsFragment.expandWithArrow(screen.shakeContainer, v);
-                    screen.chargerConnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableRing());
-                    screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableVib());
-                    screen.batteryLevelBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableSilent());
-                    screen.batteryLowBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableDnd());
+                    AlertSettingsFragment.expandWithArrow(screen.gravityModesContainer, v);
+                    screen.chargerConnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableRing());
+                    screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableVib());
+                    screen.batteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableSilent());
+                    screen.batteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableDnd());
                 }
                 break;
             }
             case 2: {
                 AlertSettingsFragment screen = this.screen;
-                if (screen.flipSlider.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(screen.flipSlider, v);
+                if (screen.shakeRepeatSlider.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(screen.shakeRepeatSlider, v);
                 } else {
-                    AlertSettingsFragment.expandWithArrow(screen.flipSlider, v);
+                    AlertSettingsFragment.expandWithArrow(screen.shakeRepeatSlider, v);
                     // The stored pitch is used as the slider value, so it must lie inside the
                     // slider's range.
-                    screen.flipSlider.setValue(screen.settings.getAnnoPitch().intValue());
+                    screen.shakeRepeatSlider.setValue(screen.settingsPrefs.getAnnoPitch().intValue());
                 }
                 break;
             }
             default: {
                 AlertSettingsFragment screen = this.screen;
-                if (screen.chargeEventsContainer.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(screen.chargeEventsContainer, v);
+                if (screen.alarmEventsContainer.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(screen.alarmEventsContainer, v);
                 } else {
                     // Expanding refreshes all six repeat checkboxes from their stored flags.
-                    AlertSettingsFragment.expandWithArrow(screen.chargeEventsContainer, v);
-                    screen.shakePhoneBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaCon());
-                    screen.flipBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaDis());
-                    screen.volumeKeyBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLevel());
-                    screen.temperatureIncreaseBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLow());
-                    screen.chargeEventBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaLevel());
-                    screen.temperatureBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatTemp());
+                    AlertSettingsFragment.expandWithArrow(screen.alarmEventsContainer, v);
+                    screen.alarmEventChargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaCon());
+                    screen.alarmEventDischargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaDis());
+                    screen.alarmEventBatteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLevel());
+                    screen.alarmEventBatteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLow());
+                    screen.alarmEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaLevel());
+                    screen.alarmEventTempBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatTemp());
                 }
                 break;
             }
@@ -87,25 +87,25 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
             if (v.getId() == screen.chargerConnectedBox.getId()) {
                 // The flag is flipped from its stored value, and the checkbox is then redrawn from
                 // settings rather than from its own state.
-                a_2.q(screen.settings.preferences, "IsAnnoEnableRing", !screen.settings.getIsAnnoEnableRing());
-                screen.chargerConnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableRing());
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableRing", !screen.settingsPrefs.getIsAnnoEnableRing());
+                screen.chargerConnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableRing());
             }
             if (v.getId() == screen.chargerDisconnectedBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoEnableVib", !screen.settings.getIsAnnoEnableVib());
-                screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableVib());
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableVib", !screen.settingsPrefs.getIsAnnoEnableVib());
+                screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableVib());
             }
             if (v.getId() == screen.batteryLevelBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoEnableSilent", !screen.settings.getIsAnnoEnableSilent());
-                screen.batteryLevelBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableSilent());
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableSilent", !screen.settingsPrefs.getIsAnnoEnableSilent());
+                screen.batteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableSilent());
             }
 
             if (v.getId() == screen.batteryLowBox.getId()) {
                 // The DND option can only be turned on while notification policy access is
                 // granted. Without that access it is forced off and the user is prompted.
                 if (screen.notificationManager.isNotificationPolicyAccessGranted()) {
-                    screen.settings.setIsAnnoEnableDnd(!screen.settings.getIsAnnoEnableDnd());
+                    screen.settingsPrefs.setIsAnnoEnableDnd(!screen.settingsPrefs.getIsAnnoEnableDnd());
                 } else {
-                    screen.settings.setIsAnnoEnableDnd(Boolean.FALSE);
+                    screen.settingsPrefs.setIsAnnoEnableDnd(Boolean.FALSE);
                     CustomToast.showToast(true,
                             screen.context,
                             screen.getString(R.string.note) +
@@ -113,18 +113,18 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
                                     screen.getString(R.string.do_not_disturb_access),
                             0, 3);
                 }
-                screen.batteryLowBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableDnd());
+                screen.batteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableDnd());
             }
 
             // Check which of the options are turned on so that if
             // all of them are off, set ringing
-            if (!screen.settings.getIsAnnoEnableRing() &&
-                    !screen.settings.getIsAnnoEnableVib() &&
-                    !screen.settings.getIsAnnoEnableSilent()) {
+            if (!screen.settingsPrefs.getIsAnnoEnableRing() &&
+                    !screen.settingsPrefs.getIsAnnoEnableVib() &&
+                    !screen.settingsPrefs.getIsAnnoEnableSilent()) {
                 // Ring, Vib and Silent must never all be off, so Ring is switched back on. DND is
                 // not counted in this rule.
-                a_2.q(screen.settings.preferences, "IsAnnoEnableRing", true);
-                screen.chargerConnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableRing());
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableRing", true);
+                screen.chargerConnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableRing());
                 CustomToast.showToast(false,
                         screen.context,
                         "Default RING mode is auto selected!",
@@ -132,91 +132,91 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
             }
             // The summary is refreshed after the forced Ring fallback, so it reflects the final
             // state.
-            screen.ringModeToggleImage.setSecondaryText(screen.getRingModesSummary());
+            screen.gravityModeIcon.setSecondaryText(screen.getRingModesSummary());
         }
-        if (v.getId() == screen.vibrateBox.getId() || v.getId() == screen.silentBox.getId() ||
-                v.getId() == screen.dndBox.getId() || v.getId() == screen.alarmBox.getId()
+        if (v.getId() == screen.chargeEventDischargerBox.getId() || v.getId() == screen.chargeEventBatteryLevelBox.getId() ||
+                v.getId() == screen.chargeEventBatteryLowBox.getId() || v.getId() == screen.chargeEventChargeBox.getId()
         ) {
-            if (v.getId() == screen.vibrateBox.getId()) {
+            if (v.getId() == screen.chargeEventDischargerBox.getId()) {
                 // Without an accelerometer, the motion option is always stored as off.
-                if (screen.accelerometerSensor == null) {
-                    a_2.q(screen.settings.preferences, "IsAnnoStopMotion", false);
+                if (screen.accelerometer == null) {
+                    PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopMotion", false);
                     CustomToast.showToast(false,
                             screen.context,
                             screen.getString(R.string.sensor_shake_warn),
                             0, 4);
                 } else {
-                    a_2.q(screen.settings.preferences, "IsAnnoStopMotion", !screen.settings.getIsAnnoStopMotion());
+                    PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopMotion", !screen.settingsPrefs.getIsAnnoStopMotion());
                 }
-                screen.vibrateBox.setCheckBoxStatus(screen.settings.getIsAnnoStopMotion());
+                screen.chargeEventDischargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopMotion());
             }
-            if (v.getId() == screen.silentBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoStopFlip", !screen.settings.getIsAnnoStopFlip());
-                screen.silentBox.setCheckBoxStatus(screen.settings.getIsAnnoStopFlip());
+            if (v.getId() == screen.chargeEventBatteryLevelBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopFlip", !screen.settingsPrefs.getIsAnnoStopFlip());
+                screen.chargeEventBatteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopFlip());
             }
-            if (v.getId() == screen.dndBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoStopVol", !screen.settings.getIsAnnoStopVol());
-                screen.dndBox.setCheckBoxStatus(screen.settings.getIsAnnoStopVol());
+            if (v.getId() == screen.chargeEventBatteryLowBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopVol", !screen.settingsPrefs.getIsAnnoStopVol());
+                screen.chargeEventBatteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopVol());
             }
-            if (v.getId() == screen.alarmBox.getId()) {
+            if (v.getId() == screen.chargeEventChargeBox.getId()) {
                 // Repeat can only be switched on while at least one of Motion, Flip or Volume is
                 // on.
-                if (!screen.settings.getIsAnnoStopMotion() &&
-                        !screen.settings.getIsAnnoStopFlip() &&
-                        !screen.settings.getIsAnnoStopVol()
+                if (!screen.settingsPrefs.getIsAnnoStopMotion() &&
+                        !screen.settingsPrefs.getIsAnnoStopFlip() &&
+                        !screen.settingsPrefs.getIsAnnoStopVol()
                 ) {
-                    screen.settings.setIsAnnoStopRepeat(Boolean.FALSE);
-                    screen.alarmBox.setCheckBoxStatus(screen.settings.getIsAnnoStopRepeat());
+                    screen.settingsPrefs.setIsAnnoStopRepeat(Boolean.FALSE);
+                    screen.chargeEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopRepeat());
                     CustomToast.showToast(false,
                             screen.context,
                             "Select at least one option from Motion, Flip or Volume to use these feature!",
                             0, 3);
                 } else {
-                    screen.settings.setIsAnnoStopRepeat(!screen.settings.getIsAnnoStopRepeat());
-                    screen.alarmBox.setCheckBoxStatus(screen.settings.getIsAnnoStopRepeat());
+                    screen.settingsPrefs.setIsAnnoStopRepeat(!screen.settingsPrefs.getIsAnnoStopRepeat());
+                    screen.chargeEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopRepeat());
                 }
             }
 
             // This runs after every toggle in the group, so turning off the last of Motion, Flip
             // and Volume also clears Repeat.
-            if (!screen.settings.getIsAnnoStopMotion() &&
-                    !screen.settings.getIsAnnoStopFlip() &&
-                    !screen.settings.getIsAnnoStopVol()
+            if (!screen.settingsPrefs.getIsAnnoStopMotion() &&
+                    !screen.settingsPrefs.getIsAnnoStopFlip() &&
+                    !screen.settingsPrefs.getIsAnnoStopVol()
             ) {
-                screen.settings.setIsAnnoStopRepeat(Boolean.FALSE);
-                screen.alarmBox.setCheckBoxStatus(screen.settings.getIsAnnoStopRepeat());
+                screen.settingsPrefs.setIsAnnoStopRepeat(Boolean.FALSE);
+                screen.chargeEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopRepeat());
             }
 
             // The shake summary is rebuilt after all the forced changes above have been applied.
-            screen.shakeToggleImage.setSecondaryText(screen.getShakeSummary());
+            screen.chargeEventIcon.setSecondaryText(screen.getShakeSummary());
         }
-        if (v.getId() == screen.shakePhoneBox.getId() || v.getId() == screen.flipBox.getId() ||
-                v.getId() == screen.volumeKeyBox.getId() || v.getId() == screen.temperatureIncreaseBox.getId() ||
-                v.getId() == screen.chargeEventBox.getId() || v.getId() == screen.temperatureBox.getId()
+        if (v.getId() == screen.alarmEventChargerBox.getId() || v.getId() == screen.alarmEventDischargerBox.getId() ||
+                v.getId() == screen.alarmEventBatteryLevelBox.getId() || v.getId() == screen.alarmEventBatteryLowBox.getId() ||
+                v.getId() == screen.alarmEventChargeBox.getId() || v.getId() == screen.alarmEventTempBox.getId()
         ) {
-            if (v.getId() == screen.shakePhoneBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoRepeatChaCon", !screen.settings.getIsAnnoRepeatChaCon());
-                screen.shakePhoneBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaCon());
+            if (v.getId() == screen.alarmEventChargerBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatChaCon", !screen.settingsPrefs.getIsAnnoRepeatChaCon());
+                screen.alarmEventChargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaCon());
             }
-            if (v.getId() == screen.flipBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoRepeatChaDis", !screen.settings.getIsAnnoRepeatChaDis());
-                screen.flipBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaDis());
+            if (v.getId() == screen.alarmEventDischargerBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatChaDis", !screen.settingsPrefs.getIsAnnoRepeatChaDis());
+                screen.alarmEventDischargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaDis());
             }
-            if (v.getId() == screen.volumeKeyBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoRepeatBatLevel", !screen.settings.getIsAnnoRepeatBatLevel());
-                screen.volumeKeyBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLevel());
+            if (v.getId() == screen.alarmEventBatteryLevelBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatBatLevel", !screen.settingsPrefs.getIsAnnoRepeatBatLevel());
+                screen.alarmEventBatteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLevel());
             }
-            if (v.getId() == screen.temperatureIncreaseBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoRepeatBatLow", !screen.settings.getIsAnnoRepeatBatLow());
-                screen.temperatureIncreaseBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLow());
+            if (v.getId() == screen.alarmEventBatteryLowBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatBatLow", !screen.settingsPrefs.getIsAnnoRepeatBatLow());
+                screen.alarmEventBatteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLow());
             }
-            if (v.getId() == screen.chargeEventBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoRepeatChaLevel", !screen.settings.getIsAnnoRepeatChaLevel());
-                screen.chargeEventBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaLevel());
+            if (v.getId() == screen.alarmEventChargeBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatChaLevel", !screen.settingsPrefs.getIsAnnoRepeatChaLevel());
+                screen.alarmEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaLevel());
             }
-            if (v.getId() == screen.temperatureBox.getId()) {
-                a_2.q(screen.settings.preferences, "IsAnnoRepeatTemp", !screen.settings.getIsAnnoRepeatTemp());
-                screen.temperatureBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatTemp());
+            if (v.getId() == screen.alarmEventTempBox.getId()) {
+                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatTemp", !screen.settingsPrefs.getIsAnnoRepeatTemp());
+                screen.alarmEventTempBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatTemp());
             }
 
             // A blank summary is shown as "None". Otherwise only the last comma is removed, so "A,
@@ -224,7 +224,7 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
             String anchor = screen.getChargeEventsSummary();
             anchor = FlowUtil.isBlank(anchor) ? "None" :
                     new StringBuilder(anchor).deleteCharAt(anchor.lastIndexOf(",")).toString();
-            screen.chargeEventsToggleImage.setSecondaryText(anchor);
+            screen.alarmEventsIcon.setSecondaryText(anchor);
         }
     }
 }

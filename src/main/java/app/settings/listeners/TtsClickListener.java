@@ -107,8 +107,8 @@ public final class TtsClickListener implements View.OnClickListener {
                         screen.textToSpeech.stop();
                     }
                     // set initial speech and pitch
-                    screen.textToSpeech.setSpeechRate(RingtoneUtil.ratioOptions[screen.settings.getAnnoSpeed().intValue()]);
-                    screen.textToSpeech.setPitch(RingtoneUtil.ratioOptions[screen.settings.getAnnoPitch().intValue()]);
+                    screen.textToSpeech.setSpeechRate(RingtoneUtil.ratioOptions[screen.settingsPrefs.getAnnoSpeed().intValue()]);
+                    screen.textToSpeech.setPitch(RingtoneUtil.ratioOptions[screen.settingsPrefs.getAnnoPitch().intValue()]);
                     Bundle bundle = new Bundle();
                     // Set parameters of tts engine
                     bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_STREAM, TextToSpeech.Engine.DEFAULT_STREAM);

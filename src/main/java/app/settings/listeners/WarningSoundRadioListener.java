@@ -29,7 +29,7 @@ public final class WarningSoundRadioListener implements RadioGroup.OnCheckedChan
                     // NumberFormatException.
                     int sound = Integer.parseInt(button.getTag().toString());
                     if (button.isChecked() && sound != -1) {
-                        com.google.android.gms.internal.ads.a_2.p(fragment.settingsStore.prefs, "lowWarningSound", sound);
+                        app.concurrent.PrefsHelper.putInt(fragment.settingsStore.prefs, "lowWarningSound", sound);
                     }
                 }
                 break;
@@ -39,7 +39,7 @@ public final class WarningSoundRadioListener implements RadioGroup.OnCheckedChan
                     RadioButton button = (RadioButton) radioGroup.findViewById(checkedRadioId);
                     int sound = Integer.parseInt(button.getTag().toString());
                     if (button.isChecked() && sound != -1) {
-                        com.google.android.gms.internal.ads.a_2.p(fragment.settingsStore.prefs, "tempWarningSound", sound);
+                        app.concurrent.PrefsHelper.putInt(fragment.settingsStore.prefs, "tempWarningSound", sound);
                     }
                 }
                 break;

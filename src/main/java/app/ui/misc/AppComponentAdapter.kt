@@ -9,7 +9,7 @@ import app.ui.CustomToast
 import app.ui.OnImageButtonClickedListener
 import activityresult.ResultCallback
 import activityresult.ResultValue
-import authcredential.GoogleCredential
+import com.google.firebase.auth.GoogleAuthProvider
 import billing.BillingResult
 import billing.PurchasesUpdatedListener
 import billingparams.QueryParamsBuilder
@@ -44,7 +44,7 @@ import screens.ErrorFragment
 import screens.OverlayPermissionFragment
 import screens.SignInFragment
 import screens.SignInListener
-import signin.SignInHelper
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import textcodec.TextEncoding
 import tracing.Tracer
 import transport.JsonBodyWriter
@@ -219,7 +219,7 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
                 val intent: Intent? = result.data
                 val responseCode: Int =
                     zzb.zze(intent, "ProxyBillingActivityV2")
-                        .a
+                        .responseCode
                 val resultReceiver: ResultReceiver? = billingActivity.d
                 resultReceiver?.send(responseCode, intent?.extras)
 
@@ -238,13 +238,13 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
                 result as ResultValue
                 val fragment = target as SignInFragment
                 try {
-                    val task = SignInHelper.getAccountFromIntent(result.data)
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                     val signInAccount: GoogleSignInAccount? =
                         task.getResult(ApiException::class.java)
 
                     if (signInAccount != null) {
                         fragment.statusText.setText(fragment.getString(2131952005))
-                        val credential = GoogleCredential(signInAccount.c, null)
+                        val credential = GoogleAuthProvider.getCredential(signInAccount.idToken, null)
 
                         fragment.auth.signInWithCredential(credential)
                             .addOnCompleteListener(SignInListener(fragment))

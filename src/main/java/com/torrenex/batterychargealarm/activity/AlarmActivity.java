@@ -1,10 +1,10 @@
 package com.torrenex.batterychargealarm.activity;
 
-import B4.DismissCallback;
+import app.callbacks.DismissCallback;
 
-import H.a_2;
+import androidx.core.app.ActivityCompat;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.AlarmTintProvider;
 import app.callbacks.ActivityClickListener;
@@ -14,14 +14,13 @@ import app.callbacks.BackPressCallback;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 
-import g5.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import m3.e_2;
+import androidx.core.widget.TextViewCompat;
 
-import model.KeyPath;
+import com.airbnb.lottie.model.KeyPath;
 
-import q1.LottieProperty;
-import q1.g_2;
+import com.airbnb.lottie.LottieProperty;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -41,18 +40,19 @@ import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.view.DrawableTextView;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 
-import d.A_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen alarm. It shows why the alarm fired, using BatteryAppService.lastBatteryLevel as a
  * reason code, and has two looks: triggered (red, blinking) and reset (accent colour), chosen by
  * isReset.
  */
-public class AlarmActivity extends i_2 {
+public class AlarmActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
     public TextView statusText, subtitleText;
@@ -64,7 +64,7 @@ public class AlarmActivity extends i_2 {
     public final String tag = getClass().getSimpleName();
     public SettingsPrefs preferences;
     public Boolean isReset = Boolean.FALSE;
-    public final f.c_2 resultLauncher = registerForActivityResult(new c_2(2), new AlarmTintProvider(this, 0));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmTintProvider(this, 0));
 
     /**
      * Maps reason codes 0 to 3 to their own text and icon, and any other value to a generic one.
@@ -88,31 +88,31 @@ public class AlarmActivity extends i_2 {
                     int percentageInt = (int) percentage;
                     reasonText.setText("Battery is charging over " + percentageInt + "%");
                 } else reasonText.setText("Battery is over charging!");
-                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.getDrawable(getApplicationContext(), 2131230884), null, null, null);
+                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(), 2131230884), null, null, null);
                 break;
             case 1:
                 reasonText.setText("Device motion detected");
-                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.getDrawable(getApplicationContext(), 2131231340), null, null, null);
+                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(), 2131231340), null, null, null);
                 break;
             case 2:
                 reasonText.setText("Device flipped");
-                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.getDrawable(getApplicationContext(), 2131231339), null, null, null);
+                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(), 2131231339), null, null, null);
                 break;
             case 3:
                 reasonText.setText("Charger disconnected");
-                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.getDrawable(getApplicationContext(), 2131230882), null, null, null);
+                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(), 2131230882), null, null, null);
                 break;
             default:
                 reasonText.setText("Unusual Detection");
-                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.getDrawable(getApplicationContext(), 2131231308), null, null, null);
+                reasonText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(), 2131231308), null, null, null);
                 break;
         }
 
         // isReset is a Boolean and is unboxed here, so it must never be set to null.
         statusText.setText(getString(isReset ? 2131952303 : 2131952302));
         statusText.setTextColor(isReset ? accentColor : Color.RED);
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(isReset ? h_2.getDrawable(getApplicationContext(), 2131231188) : h_2.getDrawable(getApplicationContext(), 2131230889), null, null, null);
-        e_2.s(statusText, isReset ? ColorStateList.valueOf(accentColor) : ColorStateList.valueOf(Color.RED));
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(isReset ? ContextCompat.getDrawable(getApplicationContext(), 2131231188) : ContextCompat.getDrawable(getApplicationContext(), 2131230889), null, null, null);
+        TextViewCompat.setCompoundDrawableTintList(statusText, isReset ? ColorStateList.valueOf(accentColor) : ColorStateList.valueOf(Color.RED));
         subtitleText.setText(getString(isReset ? 2131952462 : 2131952304));
     }
 
@@ -123,7 +123,7 @@ public class AlarmActivity extends i_2 {
         FlowUtil.applyThemeAndOrientation(this);
         setContentView(2131558429);
 
-        d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
 
         preferences = new SettingsPrefs(this, 1);
         statusText = findViewById(R.id.statusText);
@@ -141,21 +141,21 @@ public class AlarmActivity extends i_2 {
         blinkAnimation.setRepeatMode(Animation.REVERSE);
 
         // Called when the system back button is pressed
-        A_2 onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         BackPressCallback callback = new BackPressCallback(this, 0);
-        onBackPressedDispatcher.a(callback);
+        onBackPressedDispatcher.addCallback(callback);
 
         // Must be read before refreshState, which uses it for the reset styling.
         accentColor = FlowUtil.getThemeColor(this);
         // A repeat count of 3 plays the animation four times in total.
         topAnimation.setRepeatCount(3);
         topAnimation.setAnimation(2131886085);
-        topAnimation.h.a(new KeyPath("**"), LottieProperty.F, new g_2(new AlarmTintProvider(this, 1), 0));
-        topAnimation.a(new AnimationListener(this, 0));
+        topAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new AlarmTintProvider(this, 1));
+        topAnimation.addAnimatorListener(new AnimationListener(this, 0));
         bottomAnimation.setRepeatCount(3);
-        bottomAnimation.a(new AnimationListener(this, 1));
+        bottomAnimation.addAnimatorListener(new AnimationListener(this, 1));
         iconView.setImageTintList(ColorStateList.valueOf(Color.WHITE));
-        iconView.setImageDrawable(h_2.getDrawable(getApplicationContext(), 2131231203));
+        iconView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), 2131231203));
         iconView.setOnClickListener(new ActivityClickListener(this, 0));
 
         // Runs last because it needs every view found and accentColor set.
@@ -165,7 +165,7 @@ public class AlarmActivity extends i_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        a_2.a(this);
+        ActivityCompat.finishAffinity(this);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class AlarmActivity extends i_2 {
         // state instead clears the blinking and shows the reset animation.
         if (!isReset) {
             // Alarm triggered state
-            if (topAnimation != null) topAnimation.g();
-            if (bottomAnimation != null) bottomAnimation.g();
+            if (topAnimation != null) topAnimation.playAnimation();
+            if (bottomAnimation != null) bottomAnimation.playAnimation();
             statusText.startAnimation(blinkAnimation);
             subtitleText.startAnimation(blinkAnimation);
         } else {
@@ -198,8 +198,8 @@ public class AlarmActivity extends i_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        if (topAnimation != null) topAnimation.f();
-        if (bottomAnimation != null) bottomAnimation.f();
+        if (topAnimation != null) topAnimation.pauseAnimation();
+        if (bottomAnimation != null) bottomAnimation.pauseAnimation();
         // Alarm reset state
         if (isReset) {
             statusText.clearAnimation();
@@ -215,12 +215,12 @@ public class AlarmActivity extends i_2 {
 
         if (topAnimation == null) return;
         topAnimation.setPadding(112, 112, 112, 112);
-        topAnimation.d();
+        topAnimation.cancelAnimation();
         topAnimation.setRepeatCount(3);
         topAnimation.setAnimation(2131886086);
-        topAnimation.h.a(new KeyPath("**"), LottieProperty.F, new g_2(new DismissCallback(12), 0));
-        topAnimation.a(new AnimationListener(this, 2));
-        topAnimation.g();
+        topAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new DismissCallback(12));
+        topAnimation.addAnimatorListener(new AnimationListener(this, 2));
+        topAnimation.playAnimation();
     }
 
     public final void resetAlarm() {
@@ -241,11 +241,11 @@ public class AlarmActivity extends i_2 {
 
         statusText.setText(getString(2131952303));
         statusText.setTextColor(accentColor);
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.getDrawable(getApplicationContext(), 2131231188), null, null, null);
-        e_2.s(statusText, ColorStateList.valueOf(accentColor));
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(), 2131231188), null, null, null);
+        TextViewCompat.setCompoundDrawableTintList(statusText, ColorStateList.valueOf(accentColor));
         subtitleText.setText(getString(2131952462));
-        iconView.setImageDrawable(h_2.getDrawable(getApplicationContext(), 2131231161));
-        bottomAnimation.h.a(new KeyPath("**"), LottieProperty.F, new g_2(new AlarmTintProvider(this, 2), 0));
+        iconView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), 2131231161));
+        bottomAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new AlarmTintProvider(this, 2));
 
         playAnimation();
     }

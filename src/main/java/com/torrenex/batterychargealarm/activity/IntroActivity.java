@@ -28,7 +28,8 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Tracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.dialogs.FlowUtil;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -36,9 +37,8 @@ import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
 import helper.AppPrefs;
-import helper.ThemeHelper;
 
-import toast.ToastUtils;
+import app.ui.CustomToast;
 
 public class IntroActivity extends AppCompatActivity {
 
@@ -119,7 +119,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The value is read but never used in this method.
         final boolean enabled = GreenCode.enabled;
-        int theme = ThemeHelper.getThemeMode(getApplicationContext());
+        int theme = FlowUtil.getThemeMode(getApplicationContext());
         // setTheme has to run before setContentView so the layout inflates with it; any mode other
         // than 0 or 1 keeps the manifest theme.
         if (theme == 0) {
@@ -130,7 +130,7 @@ public class IntroActivity extends AppCompatActivity {
             setTheme(R.style.AppTheme_Dark);
         }
         setContentView(R.layout.activity_intro);
-        Tracker.getInstance().setScreen("screen_key", "IntroActivity");
+        FirebaseCrashlytics.getInstance().setCustomKey("screen_key", "IntroActivity");
         prefs = new AppPrefs(getApplicationContext());
         // onPageSelected does not fire for the initial page, so the first indicator is set by
         // hand.
@@ -283,7 +283,7 @@ public class IntroActivity extends AppCompatActivity {
                 introActivity.startActivity(Intent.createChooser(pIntent, "Open with"));
             } catch (ActivityNotFoundException ex) {
                 ex.printStackTrace();
-                ToastUtils.makeToast(introActivity.getApplicationContext(), "Install a browser to view our Privacy Policy.", 0, 3).show();
+                CustomToast.showToast(false, introActivity.getApplicationContext(), "Install a browser to view our Privacy Policy.", 0, 3);
             }
         }
     }

@@ -1,38 +1,36 @@
 package com.torrenex.batterychargealarm.activity;
 
-import consent.DrawableOwner;
+import com.google.android.ump.ConsentRequestParameters.Builder;
 
-import request.ConsentRequest;
+import com.google.android.ump.ConsentRequestParameters;
 
-import result.DismissCallback;
+import app.callbacks.DismissCallback;
 
-import touch.CardTouchListener;
+import app.gestures.CardTouchListener;
 
-import constraint.ConstraintParams;
-import constraint.ConstraintSnapshot;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import coordinator.BehaviorLayoutParams;
-import coordinator.ViewBehavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import colors.ColorMixer;
+import androidx.core.graphics.ColorUtils;
 
-import transition.TransitionHelper;
+import app.transition.TransitionHelper;
 
 import tasks.LayoutTask;
 
-import tint.TintUtil;
+import androidx.core.widget.TextViewCompat;
 
-import image.ImageTintHelper;
+import androidx.core.widget.ImageViewCompat;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import data.NotyDbHelper;
+import app.database.NotyDbHelper;
 
 import app.runner.TaskRunnable;
 
@@ -96,16 +94,16 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.a_2;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import app.concurrent.PrefsHelper;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.torrenex.batterychargealarm.flow.view.DrawableTextView;
 import com.torrenex.batterychargealarm.flow.view.IconImageView;
 import com.torrenex.batterychargealarm.flow.view.MovableFloatingActionButton;
@@ -118,12 +116,10 @@ import com.torrenex.batterychargealarm.view.CircleProgressBar;
 import com.torrenex.batterychargealarm.view.FloatWaveView;
 import com.torrenex.batterychargealarm.view.WaveLoadingView;
 
-import g4.j;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public DrawerLayout drawerLayout;
     public IconImageView notificationIcon;
@@ -197,12 +193,14 @@ public class MainActivity extends CompatActivity {
     public int themeAtCreate = 0;
     public String supportStatus = "-1";
     public String versionName = "NA";
-    public final ResultLauncher batteryLauncher = registerForActivityResult(new ResultContract(3), new MainFailureHandler(this, 0));
+    public final ActivityResultLauncher batteryLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainFailureHandler(this, 0));
     public int selectedIndex = 0;
     public final AlarmToggleClickListener sectionClickListener = new AlarmToggleClickListener(this, 2);
     public final AppComponentAdapter iconClickListener = new AppComponentAdapter(this, 18);
-    public final ResultLauncher settingsLauncher = registerForActivityResult(new ResultContract(2), new DismissCallback(13));
+    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DismissCallback(13));
     public boolean firstResume;
+    // Set by the bottom-navigation handler (TaggedHolder kind 5): true when an item other than the drawer was tapped.
+    public boolean navigatedAway;
     public HideBottomViewOnScrollBehavior hideOnScrollBehavior;
     public final MainActivityHolder batteryListener;
     public int lastChargingState;
@@ -218,7 +216,7 @@ public class MainActivity extends CompatActivity {
      * initializers and this constructor satisfy that.
      */
     public MainActivity() {
-        registerForActivityResult(new ResultContract(2), new MainFailureHandler(this, 1));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainFailureHandler(this, 1));
         firstResume = true;
         hideOnScrollBehavior = null;
         batteryListener = new MainActivityHolder(this);
@@ -243,13 +241,13 @@ public class MainActivity extends CompatActivity {
      * value openSwitchSettings maps to "theft".
      */
     public static void setTheftAlarm(MainActivity activity, boolean b) {
-        if (!activity.settings.isMotionModeOn() && !activity.settings.isFlipModeOn() && !activity.settings.isChargerModeOn()) {
+        if (!activity.settings.getMotionDetect() && !activity.settings.getFlipDetect() && !activity.settings.getChargerDetect()) {
             activity.showSnackbar(2, "Anti Theft Alarm is not selected. Click show -> Below Anti Theft Alarm -> Select at least one of Motion, Flip or Charger detection mode");
         } else if (b) {
             // The application flag is set before the tint refresh, which reads it. setPackage
             // limits the broadcast to receivers inside this app.
             GreenCode application = (GreenCode) activity.getApplication();
-            application.theftEnabled = true;
+            application.appOpenShown = true;
             Intent intent1 = new Intent("ACTION_BATTERY_SERVICE_RECEIVER");
             intent1.putExtra("ACTION_ID", "alarmTheftOn");
             intent1.setPackage(activity.getPackageName());
@@ -259,7 +257,7 @@ public class MainActivity extends CompatActivity {
 
         } else {
             GreenCode application = (GreenCode) activity.getApplication();
-            application.theftEnabled = false;
+            application.appOpenShown = false;
             Intent intent1 = new Intent("ACTION_BATTERY_SERVICE_RECEIVER");
             intent1.putExtra("ACTION_ID", "alarmTheftOff");
             intent1.setPackage(activity.getPackageName());
@@ -274,13 +272,13 @@ public class MainActivity extends CompatActivity {
      * restarts the session clock and sends the restart broadcast within this package.
      */
     public static void finishDemo(MainActivity activity) {
-        a_2.q(activity.preferences.prefs, "DemoOne", true);
+        PrefsHelper.putBoolean(activity.preferences.prefs, "DemoOne", true);
 
 
         if (!(activity.premium)) {
             activity.preferences.setAdsTimerView(0);
             activity.preferences.setAppTimeUse(0L);
-            GreenCode.sessionStartTime = System.currentTimeMillis();
+            GreenCode.lastAdActivityTime = System.currentTimeMillis();
 
 
             Intent intent = new Intent("Ft_Receiver_Restart");
@@ -346,7 +344,7 @@ public class MainActivity extends CompatActivity {
                 // through refreshTask.
                 if (detailSheet != null) {
 
-                    if (detailSheet.L == BottomSheetBehavior.STATE_EXPANDED) {
+                    if (detailSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         if (!infoType.equals("Amp")) {
                             updateDetailCard();
                         }
@@ -390,7 +388,7 @@ public class MainActivity extends CompatActivity {
                         statusBarColor = Color.parseColor(settings.getChargeBatteryColor());
                         ObjectAnimator.ofArgb(getWindow(), "statusBarColor", statusBarColorFrom, statusBarColor).start();
                         batteryMeter.setCharging(true);
-                        chargeColor = ColorMixer.blend(0.2f, Color.parseColor(settings.getChargeBatteryColor()), Color.BLACK);
+                        chargeColor = ColorUtils.blendARGB(Color.parseColor(settings.getChargeBatteryColor()), Color.BLACK, 0.2f);
                         batteryMeter.setChargingColor(chargeColor);
                         progressBar.setForeColor(chargeColor);
                         waveView.setWaveColor(chargeColor);
@@ -458,7 +456,7 @@ public class MainActivity extends CompatActivity {
                         if (batteryLevel <= 100 && batteryLevel > 15) {
                             statusBarColor = Color.parseColor(settings.getDischargeBatteryColor());
                             ObjectAnimator.ofArgb(getWindow(), "statusBarColor", statusBarColorFrom, statusBarColor).start();
-                            chargeColor = ColorMixer.blend(0.2f, Color.parseColor(settings.getDischargeBatteryColor()), Color.BLACK);
+                            chargeColor = ColorUtils.blendARGB(Color.parseColor(settings.getDischargeBatteryColor()), Color.BLACK, 0.2f);
                             batteryMeter.setColor(chargeColor);
                             progressBar.setForeColor(chargeColor);
                             waveView.setWaveColor(chargeColor);
@@ -468,7 +466,7 @@ public class MainActivity extends CompatActivity {
                         } else {
                             statusBarColor = Color.parseColor(settings.getLowBatteryColor());
                             ObjectAnimator.ofArgb(getWindow(), "statusBarColor", statusBarColorFrom, statusBarColor).start();
-                            chargeColor = ColorMixer.blend(0.2f, Color.parseColor(settings.getLowBatteryColor()), Color.BLACK);
+                            chargeColor = ColorUtils.blendARGB(Color.parseColor(settings.getLowBatteryColor()), Color.BLACK, 0.2f);
                             batteryMeter.setColor(chargeColor);
                             progressBar.setForeColor(chargeColor);
                             waveView.setWaveColor(chargeColor);
@@ -514,7 +512,7 @@ public class MainActivity extends CompatActivity {
         } else {
             unHighlightColor = typedValue.data;
         }
-        if (((GreenCode) getApplication()).alarmEnabled) {
+        if (((GreenCode) getApplication()).adsDisabledFlag) {
             alarmLayout.setBackgroundTintList(ColorStateList.valueOf(themeColor));
             alarmIcon.setImageTintList(ColorStateList.valueOf(themeColor));
             alarmText.setTextColor(themeColor);
@@ -566,14 +564,14 @@ public class MainActivity extends CompatActivity {
         FlowUtil.applyThemeAndOrientation(this);
         themeAtCreate = FlowUtil.getThemeMode(getApplicationContext());
         setContentView(2131558432);
-        Analytics.getInstance().log(logTag);
+        FirebaseCrashlytics.getInstance().log(logTag);
 
         preferences = new SettingsPrefs(this, 0);
         settings = new SettingsPrefs(this, 1);
 
         themeColor = FlowUtil.getThemeColor(this);
         getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 1));
-        premium = ((GreenCode) getApplication()).isPremium();
+        premium = ((GreenCode) getApplication()).isAppAdsSub1();
 
 
         // DemoOne is read with a default of false. Until it is stored as true, every launch shows
@@ -597,13 +595,13 @@ public class MainActivity extends CompatActivity {
         // has been stored.
         if ((preferences.prefs.getInt("ConsentStatus", -2) == -1)) {
 
-            zzj consentInformation = zza.zza(this).zzb();
+            ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
             new ArrayList<String>();
             getApplicationContext();
-            DrawableOwner consentSettings = new DrawableOwner();
-            consentSettings.appId = "ca-app-pub-0000000000000000~0000000000";
+            ConsentRequestParameters.Builder consentSettings = new ConsentRequestParameters.Builder();
+            consentSettings.setAdMobAppId("ca-app-pub-0000000000000000~0000000000");
 
-            consentInformation.requestConsentInfoUpdate(this, new ConsentRequest(consentSettings), new CompositeListener(2, MainActivity.this, consentInformation), new MainFailureHandler(this, 3));
+            consentInformation.requestConsentInfoUpdate(this, consentSettings.build(), new CompositeListener(2, MainActivity.this, consentInformation), new MainFailureHandler(this, 3));
 
 
         }
@@ -617,7 +615,7 @@ public class MainActivity extends CompatActivity {
 
             try (NotyDbHelper db = new NotyDbHelper(this)) {
 
-                notifications = db.getAll();
+                notifications = db.getAllNotifications();
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -648,7 +646,7 @@ public class MainActivity extends CompatActivity {
 
         findViewById(android.R.id.content);
 
-        drawerLayout.a(new NavigationListener(this, 0));
+        drawerLayout.addDrawerListener(new NavigationListener(this, 0));
 
         NavigationView navigationView = findViewById(2131362135);
         navigationView.bringToFront();
@@ -714,8 +712,8 @@ public class MainActivity extends CompatActivity {
         // BehaviorLayoutParams carrying a HideBottomViewOnScrollBehavior; otherwise it stays null.
         try {
             ViewGroup.LayoutParams layoutParams = bottomNav.getLayoutParams();
-            if (layoutParams instanceof BehaviorLayoutParams) {
-                ViewBehavior behavior = ((BehaviorLayoutParams) layoutParams).behavior;
+            if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
                 if (behavior instanceof HideBottomViewOnScrollBehavior) {
                     hideOnScrollBehavior = (HideBottomViewOnScrollBehavior) behavior;
                 }
@@ -763,16 +761,16 @@ public class MainActivity extends CompatActivity {
         // swallowed and leaves the default layout.
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             try {
-                ConstraintSnapshot constraintSet2 = new ConstraintSnapshot();
-                constraintSet2.cloneFrom(topLayout);
-                ConstraintParams params = (ConstraintParams) topLayout.getLayoutParams();
+                ConstraintSet constraintSet2 = new ConstraintSet();
+                constraintSet2.clone(topLayout);
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
 
-                params.sizeFactor = 0.7f;
+                params.matchConstraintPercentWidth = 0.7f;
                 topLayout.setLayoutParams(params);
                 topLayout.requestLayout();
                 topLayout.post(new LayoutTask(2));
 
-                ViewGroup.MarginLayoutParams params2 = (ConstraintParams) adLayout.getLayoutParams();
+                ViewGroup.MarginLayoutParams params2 = (ConstraintLayout.LayoutParams) adLayout.getLayoutParams();
                 int customLayoutHeight = (int) FlowUtil.dpToPx(getApplicationContext(), 30);
                 params2.topMargin = customLayoutHeight;
                 adLayout.setLayoutParams(params2);
@@ -829,7 +827,7 @@ public class MainActivity extends CompatActivity {
         View bottomSheetView = findViewById(2131362061);
 
         detailSheet = BottomSheetBehavior.from(bottomSheetView);
-        detailSheet.H(false);
+        detailSheet.setHideable(false);
         // Retrieve views within the bottomSheetView
         detailIcon = bottomSheetView.findViewById(2131362052);
 
@@ -867,7 +865,7 @@ public class MainActivity extends CompatActivity {
 
         doneButton.setOnClickListener(new AlarmToggleClickListener(this, 1));
 
-        detailSheet.w(new SheetStateCallback(this, 0));
+        detailSheet.addBottomSheetCallback(new SheetStateCallback(this, 0));
 
 
         // Starts the sheet empty. Every detail view must be looked up before this call.
@@ -929,7 +927,7 @@ public class MainActivity extends CompatActivity {
      */
     @Override
     public final void onPause() {
-        ((GreenCode) getApplicationContext()).batteryListeners.remove(this.batteryListener);
+        ((GreenCode) getApplicationContext()).listeners.remove(this.batteryListener);
         try {
             this.mainHandler.removeCallbacks(this.refreshTask);
         } catch (Exception e) {
@@ -967,8 +965,8 @@ public class MainActivity extends CompatActivity {
         // themeAtCreate holds the mode seen when this instance was built, so a mode changed
         // elsewhere is detected on return. The rest of this method still runs on the current
         // instance after recreate() is requested.
-        if ((themeAtCreate != FlowUtil.getThemeMode(getApplicationContext()) || GreenCode.themeChanged) && this.premium) {
-            GreenCode.themeChanged = false;
+        if ((themeAtCreate != FlowUtil.getThemeMode(getApplicationContext()) || GreenCode.adsEnabled) && this.premium) {
+            GreenCode.adsEnabled = false;
             ColorUpdater colorUpdater = new ColorUpdater(this);
             colorUpdater.show("loading", "Refreshing\nTheme", "Tap back Button", true);
             colorUpdater.dismissAfter(5000L);
@@ -986,22 +984,22 @@ public class MainActivity extends CompatActivity {
                 overridePendingTransition(17432576, 17432577);
             }
         }
-        if (GreenCode.batteryStyleChanged) {
-            GreenCode.batteryStyleChanged = false;
+        if (GreenCode.reservedFlagFirst) {
+            GreenCode.reservedFlagFirst = false;
             updateBatteryVisibility();
         }
-        if (GreenCode.colorsChanged) {
-            GreenCode.colorsChanged = false;
+        if (GreenCode.reservedFlagSecond) {
+            GreenCode.reservedFlagSecond = false;
             updateTextColors();
             // forceRefresh makes the updateBatteryStatus call below recolor even when the charging
             // state has not changed.
             this.forceRefresh = true;
         }
-        if (GreenCode.cardStyleChanged) {
-            GreenCode.cardStyleChanged = false;
+        if (GreenCode.reservedFlagThird) {
+            GreenCode.reservedFlagThird = false;
             updateButtonTints();
         }
-        ((GreenCode) getApplicationContext()).batteryListeners.add(this.batteryListener);
+        ((GreenCode) getApplicationContext()).listeners.add(this.batteryListener);
         // The listener is added just above and removed in onPause, so it is registered only while
         // this screen is resumed. intentFilter and batteryManager must already have been set by
         // onCreate.
@@ -1107,7 +1105,7 @@ public class MainActivity extends CompatActivity {
         } else {
             unHighlightColor = typedValue.data;
         }
-        if (((GreenCode) getApplication()).theftEnabled) {
+        if (((GreenCode) getApplication()).appOpenShown) {
             theftLayout.setBackgroundTintList(ColorStateList.valueOf(themeColor));
             theftIcon.setImageTintList(ColorStateList.valueOf(themeColor));
             theftText.setTextColor(themeColor);
@@ -1128,11 +1126,11 @@ public class MainActivity extends CompatActivity {
     public final void updateTextColors() {
 
         ColorStateList iconColors = ColorStateList.valueOf(Color.parseColor(settings.getIconUIColor()));
-        TintUtil.setCompoundTint(temperatureView, iconColors);
-        TintUtil.setCompoundTint(voltageView, iconColors);
-        TintUtil.setCompoundTint(statusView, iconColors);
-        TintUtil.setCompoundTint(currentView, iconColors);
-        TintUtil.setCompoundTint(chargeTypeView, iconColors);
+        TextViewCompat.setCompoundDrawableTintList(temperatureView, iconColors);
+        TextViewCompat.setCompoundDrawableTintList(voltageView, iconColors);
+        TextViewCompat.setCompoundDrawableTintList(statusView, iconColors);
+        TextViewCompat.setCompoundDrawableTintList(currentView, iconColors);
+        TextViewCompat.setCompoundDrawableTintList(chargeTypeView, iconColors);
 
 
         ColorStateList textColors = ColorStateList.valueOf(Color.parseColor(settings.getTextUiColor()));
@@ -1166,16 +1164,16 @@ public class MainActivity extends CompatActivity {
      */
     public final void showSnackbar(int radius, String title) {
         try {
-            j snackbar = j.g(drawerLayout, "", -2);
+            Snackbar snackbar = Snackbar.make(drawerLayout, "", -2);
 
 
-            View snackbarView = snackbar.i;
+            View snackbarView = snackbar.getView();
             try {
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackbarView;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
                 // The stock background is made transparent so that only the inflated layout shows.
                 snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
 
@@ -1185,7 +1183,7 @@ public class MainActivity extends CompatActivity {
                 TextView appText = snackbarView.findViewById(2131363015);
                 MaterialButton actionButton = snackbarView.findViewById(2131363012);
                 MaterialButton actionButtonDisplay = snackbarView.findViewById(2131363013);
-                ImageTintHelper.setTint(appIcon, null);
+                ImageViewCompat.setImageTintList(appIcon, null);
                 actionButtonDisplay.setVisibility(View.GONE);
                 appText.setText(title);
 
@@ -1203,8 +1201,8 @@ public class MainActivity extends CompatActivity {
                 animation.setDuration(duration);
                 animation.setInterpolator(new DecelerateInterpolator());
                 animation.start();
-                snackbar.k = duration;
-                snackbar.i();
+                snackbar.setDuration(duration);
+                snackbar.show();
             } catch (Exception e) {
                 e.getMessage();
                 e.getLocalizedMessage();

@@ -1,12 +1,12 @@
 package com.torrenex.batterychargealarm.activity;
 
-import A4.Base64Helper;
+import crypto.PinEncoder;
 
-import B7.BiometricPromptHelper;
+import androidx.biometric.BiometricPrompt;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
-import K6.ViewClickListener;
+import app.callbacks.ViewClickListener;
 
 import app.callbacks.BackPressCallback;
 import app.callbacks.MainThreadExecutor;
@@ -16,12 +16,12 @@ import app.callbacks.PinOptionsClickListener;
 import app.callbacks.PinResultCallback;
 import app.callbacks.PinStatusCallback;
 
-import U.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 
-import a0.f_2;
+import androidx.core.widget.ImageViewCompat;
 
 import app.alerts.RingtoneUtil;
 
@@ -30,11 +30,10 @@ import app.ui.misc.AppComponentAdapter;
 
 import app.bridge2.MultiTypeHandler;
 
-import g4.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
-import g5.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import s.q_2;
 
 import android.animation.ObjectAnimator;
 import android.app.KeyguardManager;
@@ -60,15 +59,14 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.view.FloatingTimerView;
 import com.torrenex.batterychargealarm.library.pinview.PinView;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import d.A_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
@@ -77,7 +75,7 @@ import java.util.Objects;
  * PIN screen driven by the "STATUS" extra: "VERIFY", "SET" or "CHANGE". It returns result 2021 on
  * success and 2022 otherwise.
  */
-public class PinActivity extends i_2 {
+public class PinActivity extends AppCompatActivity {
 
     public static final int DEFAULT_RESULT = 0;
     public TextView titleText, hintText, instructionText;
@@ -94,8 +92,8 @@ public class PinActivity extends i_2 {
 
     public static boolean isKeyboardVisible(PinActivity activity) {
         View rootView = activity.getWindow().getDecorView();
-        WindowInsetsCompat insets = WindowInsetsCompat.f(null, rootView.getRootWindowInsets());
-        return insets.a.o(8);
+        WindowInsetsCompat insets = WindowInsetsCompat.toWindowInsetsCompat(rootView.getRootWindowInsets(), null);
+        return insets.isVisible(8);
     }
 
     /**
@@ -108,23 +106,23 @@ public class PinActivity extends i_2 {
         // focus.
         activity.pinView.inputField.setFocusable(false);
         try {
-            Snackbar snackbar = Snackbar.g(activity.findViewById(R.id.LayoutPinActivity), "", -2);
-            View snackbarLayout = snackbar.i;
+            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.LayoutPinActivity), "", -2);
+            View snackbarLayout = snackbar.getView();
 
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
             );
-            ((Snackbar$SnackbarLayout) snackbarLayout).setBackgroundColor(Color.TRANSPARENT);
-            ((Snackbar$SnackbarLayout) snackbarLayout).addView(activity.getLayoutInflater().inflate(2131558529, null), params);
+            ((Snackbar.SnackbarLayout) snackbarLayout).setBackgroundColor(Color.TRANSPARENT);
+            ((Snackbar.SnackbarLayout) snackbarLayout).addView(activity.getLayoutInflater().inflate(2131558529, null), params);
 
             ImageView logoImage = snackbarLayout.findViewById(R.id.logoImage);
             TextView message = snackbarLayout.findViewById(R.id.message);
             MaterialButton ctaButton = snackbarLayout.findViewById(R.id.ctaButton);
             MaterialButton actionButton = snackbarLayout.findViewById(R.id.actionButton);
 
-            f_2.c(logoImage, null);
+            ImageViewCompat.setImageTintList(logoImage, null);
             actionButton.setVisibility(View.GONE);
             message.setText(msg);
             ctaButton.setText(mainText);
@@ -132,15 +130,15 @@ public class PinActivity extends i_2 {
             logoImage.setOnClickListener(new ModeClickListener(snackbar, 1));
 
             LinearProgressIndicator progress = snackbarLayout.findViewById(R.id.progress);
-            progress.setIndicatorColor(h_2.getColor(activity.getApplicationContext(), 2131099721));
+            progress.setIndicatorColor(ContextCompat.getColor(activity.getApplicationContext(), 2131099721));
             progress.setTrackColor(Color.parseColor("#FFCCCC"));
             ObjectAnimator progressanimator = ObjectAnimator.ofInt(progress, "progress", 100);
             progressanimator.setDuration(duration);
             progressanimator.setInterpolator(new DecelerateInterpolator());
             progressanimator.start();
-            snackbar.a(new PinResultCallback(activity, mode));
-            snackbar.k = duration;
-            snackbar.i();
+            snackbar.addCallback(new PinResultCallback(activity, mode));
+            snackbar.setDuration(duration);
+            snackbar.show();
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
@@ -173,7 +171,7 @@ public class PinActivity extends i_2 {
      */
     public final void loadStoredPin() {
         try {
-            String storedPinEncryptedString1 = new Base64Helper(26).decode(preferences.getSecurePin());
+            String storedPinEncryptedString1 = new PinEncoder(26).decode(preferences.getSecurePin());
             byte[] decodedPinAsBytes = Base64.decode(storedPinEncryptedString1, Base64.DEFAULT);
             storedPin = new String(decodedPinAsBytes, StandardCharsets.UTF_16);
         } catch (Exception e) {
@@ -195,33 +193,33 @@ public class PinActivity extends i_2 {
             try {
                 MainThreadExecutor executor = new MainThreadExecutor(0);
                 PinStatusCallback promptCallback = new PinStatusCallback(this);
-                BiometricPromptHelper biometricPrompt = new BiometricPromptHelper(this, executor, promptCallback);
+                BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, promptCallback);
 
                 // Prompt defaults
-                q_2 promptBuilder = new q_2();
-                promptBuilder.a = null;
-                promptBuilder.b = null;
-                promptBuilder.c = null;
-                promptBuilder.d = null;
-                promptBuilder.e = true;
-                promptBuilder.f = false;
-                promptBuilder.g = 0;
-                promptBuilder.a = getResources().getString(2131951706);
-                promptBuilder.b = getResources().getString(2131951757);
+                BiometricPrompt.PromptInfo.Builder promptBuilder = new BiometricPrompt.PromptInfo.Builder();
+                promptBuilder.setTitle(null);
+                promptBuilder.setSubtitle(null);
+                promptBuilder.setDescription(null);
+                promptBuilder.setNegativeButtonText(null);
+                promptBuilder.setConfirmationRequired(true);
+                promptBuilder.setDeviceCredentialAllowed(false);
+                promptBuilder.setAllowedAuthenticators(0);
+                promptBuilder.setTitle(getResources().getString(2131951706));
+                promptBuilder.setSubtitle(getResources().getString(2131951757));
                 // Verification gets its own subtitle; other modes use the resource string.
-                promptBuilder.c = mode.equals("VERIFY") ? "Required to stop alarm" : getResources().getString(2131951756);
+                promptBuilder.setDescription(mode.equals("VERIFY") ? "Required to stop alarm" : getResources().getString(2131951756));
                 // Face requests get a "Cancel" button. Fields g and f differ for face, for Android
                 // 11 and up, and for older versions.
                 if (isFace) {
-                    promptBuilder.d = "Cancel";
-                    promptBuilder.e = false;
-                    promptBuilder.g = preferences.prefs.getBoolean("CheckFinger", false) && getPackageManager().hasSystemFeature("android.hardware.biometrics.face") ? 255 : 15;
+                    promptBuilder.setNegativeButtonText("Cancel");
+                    promptBuilder.setConfirmationRequired(false);
+                    promptBuilder.setAllowedAuthenticators(preferences.prefs.getBoolean("CheckFinger", false) && getPackageManager().hasSystemFeature("android.hardware.biometrics.face") ? 255 : 15);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    promptBuilder.g = 32768;
+                    promptBuilder.setAllowedAuthenticators(32768);
                 } else {
-                    promptBuilder.f = true;
+                    promptBuilder.setDeviceCredentialAllowed(true);
                 }
-                biometricPrompt.authenticate(promptBuilder.a());
+                biometricPrompt.authenticate(promptBuilder.build());
             } catch (Resources.NotFoundException e) {
                 CustomToast.showToast(false, getApplicationContext(), "Authentication is not available, contact support!", 0, 3);
             }
@@ -238,7 +236,7 @@ public class PinActivity extends i_2 {
         FlowUtil.applyThemeAndOrientation(this);
         setContentView(2131558434);
 
-        d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
         if (getIntent() != null) {
             Bundle extra = getIntent().getExtras();
             // The mode stays "NA" unless the "STATUS" extra is present.
@@ -251,9 +249,9 @@ public class PinActivity extends i_2 {
         }
 
         // Called when the system back button is pressed
-        A_2 onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         BackPressCallback callback = new BackPressCallback(this, 2);
-        onBackPressedDispatcher.a(callback);
+        onBackPressedDispatcher.addCallback(callback);
 
         preferences = new SettingsPrefs(this, 1);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -347,7 +345,7 @@ public class PinActivity extends i_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        if (lockAnimation.h.i()) lockAnimation.f();
+        if (lockAnimation.isAnimating()) lockAnimation.pauseAnimation();
     }
 
     @Override
@@ -359,7 +357,7 @@ public class PinActivity extends i_2 {
         if (tierType) lockAnimation.setAnimation(2131886106);
         else lockAnimation.setAnimation(2131886107);
         lockAnimation.setRepeatCount(3);
-        lockAnimation.g();
+        lockAnimation.playAnimation();
     }
 
 

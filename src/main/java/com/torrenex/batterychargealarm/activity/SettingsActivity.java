@@ -12,7 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.Tracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.dialogs.FlowUtil;
 
 import callback.AdLoadListener;
 import callback.ConsentListener;
@@ -25,11 +26,10 @@ import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 import com.torrenex.batterychargealarm.view.CustomLoadingView;
 
-import fragments.SettingsFragment;
+import app.settings.listeners.SettingsFragment;
 
 import helper.AppPrefs;
 import helper.ConsentHelper;
-import helper.ThemeHelper;
 
 public class SettingsActivity extends AppCompatActivity {
 
@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final boolean enabled = GreenCode.enabled;
-        int theme = ThemeHelper.getThemeMode(getApplicationContext());
+        int theme = FlowUtil.getThemeMode(getApplicationContext());
         if (theme == 0) {
             // Light
             setTheme(R.style.AppTheme_Light);
@@ -64,7 +64,7 @@ public class SettingsActivity extends AppCompatActivity {
             setTheme(R.style.AppTheme_Dark);
         }
         setContentView(R.layout.activity_settings);
-        Tracker.getInstance().setScreen("screen_key", "SettingsActivity");
+        FirebaseCrashlytics.getInstance().setCustomKey("screen_key", "SettingsActivity");
         prefs = new AppPrefs(getApplicationContext());
         // Ads load only when isAdsAllowed returns false; otherwise the whole banner area is
         // removed from the layout.

@@ -28,9 +28,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import preference.LongPrefs;
-import preference.IntPrefs;
-import preference.StringPrefs;
+import app.concurrent.PrefsHelper;
+import integers.IntPrefsWriter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -38,33 +37,25 @@ import com.bumptech.glide.RequestManager;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 import com.startapp.sdk.adsbase.StartAppAd;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import f.e_2;
-
-import h3.j_2;
-import h3.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import storage.PrefsManager;
 
-import q3.f_2;
-
-import options.BoolPrefs;
-
-import a3.k_2;
-
-import d0.a_2;
-
-import w8.d_2;
 
 /**
  * Entry screen. It shows a frame animation and a greeting, stores device measurements on first
  * run, checks subscriptions once a day, and then opens MainActivity or IntroActivity after a fixed
  * delay.
  */
-public class SplashScreen extends e_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public AppCompatTextView userNameView;
     public ImageView userImage;
@@ -101,7 +92,7 @@ public class SplashScreen extends e_2 {
 
         setContentView(R.layout.activity_splash_screen);
 
-        d_2.a().b("screen_key", "SplashScreen");
+        FirebaseCrashlytics.getInstance().setCustomKey("screen_key", "SplashScreen");
 
         prefs = new PrefsManager(getApplicationContext());
 
@@ -150,7 +141,7 @@ public class SplashScreen extends e_2 {
                         && greenCode.prefsManager.preferences.getLong("adsFreeTime", 0L) < System.currentTimeMillis()) {
                     greenCode.prefsManager.setAdsFree(Boolean.FALSE);
                     greenCode.prefsManager.setSubscribed(Boolean.FALSE);
-                    StringPrefs.put(greenCode.prefsManager.preferences, "AppSubSum", "No Subscriptions Found");
+                    PrefsHelper.putString("AppSubSum", greenCode.prefsManager.preferences, "No Subscriptions Found");
                 }
 
                 // Expire the VIP subscription when its time has passed
@@ -158,7 +149,7 @@ public class SplashScreen extends e_2 {
                         && greenCode.prefsManager.preferences.getLong("adsVIPTime", 0L) < System.currentTimeMillis()) {
                     greenCode.prefsManager.setVip(Boolean.FALSE);
                     greenCode.prefsManager.setSubscribed(Boolean.FALSE);
-                    StringPrefs.put(greenCode.prefsManager.preferences, "AppSubSum", "No Subscriptions Found");
+                    PrefsHelper.putString("AppSubSum", greenCode.prefsManager.preferences, "No Subscriptions Found");
                 }
 
             }
@@ -186,16 +177,14 @@ public class SplashScreen extends e_2 {
         if (!prefs.getUserName().equals("NA")){
             try {
 
-                RequestManager requestManager = Glide.b(SplashScreen.this).f.c(SplashScreen.this);
+                RequestManager requestManager = Glide.with(SplashScreen.this);
                 String userImageUrl = prefs.getUserImageUrl();
-                RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder<>(requestManager.a,
-                        requestManager, Drawable.class, requestManager.b)
-                        .y(userImageUrl)
-                        .d(k_2.c);
-                f_2 requestOptions = (f_2) new f_2().n(l_2.b, new j_2());
+                RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(userImageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA);
+                RequestOptions requestOptions = (RequestOptions) new RequestOptions().circleCrop();
                 requestBuilder
-                        .a(requestOptions.h( a_2.b_2.b(SplashScreen.this, R.drawable.ic_sisa_logo) ))
-                        .x(userImage);
+                        .apply(requestOptions.placeholder( ContextCompat.getDrawable(SplashScreen.this, R.drawable.ic_sisa_logo) ))
+                        .into(userImage);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -214,7 +203,7 @@ public class SplashScreen extends e_2 {
             String userName = prefs.getUserName().toUpperCase();
 
             SpannableString str2 = new SpannableString(userName);
-            str2.setSpan(new ForegroundColorSpan( a_2.c_2.a(SplashScreen.this, R.color.colorPrimaryDark)),
+            str2.setSpan(new ForegroundColorSpan( ContextCompat.getColor(SplashScreen.this, R.color.colorPrimaryDark)),
                     0, str2.length(),
                     0);
             str.append(str2);
@@ -223,9 +212,9 @@ public class SplashScreen extends e_2 {
 
         }else {
 
-            userNameView.setTextColor( a_2.c_2.a(SplashScreen.this, R.color.colorPrimaryDark));
+            userNameView.setTextColor( ContextCompat.getColor(SplashScreen.this, R.color.colorPrimaryDark));
             userNameView.setText(getString(R.string.app_name));
-            userImage.setImageDrawable( a_2.b_2.b(SplashScreen.this, R.drawable.ic_sisa_logo));
+            userImage.setImageDrawable( ContextCompat.getDrawable(SplashScreen.this, R.drawable.ic_sisa_logo));
 
         }
 
@@ -307,7 +296,7 @@ public class SplashScreen extends e_2 {
     @Override
     public void onDestroy() {
         // Static flag on GreenCode, set once this screen is being destroyed.
-        GreenCode.splashClosed = true;
+        ((GreenCode) getApplicationContext()).splashDestroyed = true;
         super.onDestroy();
     }
 
@@ -373,9 +362,9 @@ public class SplashScreen extends e_2 {
      */
     private void getSetScreenInfo(){
 
-        IntPrefs.put(getResources().getDisplayMetrics().heightPixels, prefs.preferences.edit(), "ScreenHeight");
-        IntPrefs.put(getResources().getDisplayMetrics().widthPixels, prefs.preferences.edit(), "ScreenWidth");
-        LongPrefs.put(prefs.preferences, "AdBTime", System.currentTimeMillis());
+        IntPrefsWriter.write(getResources().getDisplayMetrics().heightPixels, prefs.preferences.edit(), "ScreenHeight");
+        IntPrefsWriter.write(getResources().getDisplayMetrics().widthPixels, prefs.preferences.edit(), "ScreenWidth");
+        PrefsHelper.putLong(prefs.preferences, "AdBTime", System.currentTimeMillis());
 
         // Physical screen diagonal in inches, rounded to one decimal
         Point realSize = new Point();
@@ -388,7 +377,7 @@ public class SplashScreen extends e_2 {
         double widthSquared = Math.pow(widthInches, 2.0);
         String screenSize = String.valueOf(
                 Math.round(Math.sqrt(Math.pow(heightInches, 2.0) + widthSquared) * 10.0) / 10.0);
-        StringPrefs.put(prefs.preferences, "ScreenSize", screenSize);
+        PrefsHelper.putString("ScreenSize", prefs.preferences, screenSize);
 
         int mNavBarHeight = 0;
 
@@ -398,7 +387,7 @@ public class SplashScreen extends e_2 {
             mNavBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
 
-        IntPrefs.put(mNavBarHeight, prefs.preferences.edit(), "NavBarHeight");
+        IntPrefsWriter.write(mNavBarHeight, prefs.preferences.edit(), "NavBarHeight");
 
         // 1 when the visible frame does not reach the bottom of the real display
         Rect visibleFrame = new Rect();
@@ -425,12 +414,12 @@ public class SplashScreen extends e_2 {
         // With no linear-acceleration sensor, "sensorMotion" is left unwritten here.
         if (mLinAccSensor != null){
 
-            BoolPrefs.put(prefs.preferences, "sensorMotion", true);
+            PrefsHelper.putBoolean(prefs.preferences, "sensorMotion", true);
 
         }
 
         // To check if the device has been checked before
-        BoolPrefs.put(prefs.preferences, "screenInfoChecked", true);
+        PrefsHelper.putBoolean(prefs.preferences, "screenInfoChecked", true);
 
     }
 

@@ -1,6 +1,6 @@
 package com.torrenex.batterychargealarm.activity;
 
-import K6.ColorPickerListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import app.billing.AboutFragment;
 import app.billing.BaseFragment;
@@ -16,11 +16,11 @@ import app.settings.listeners.ColorSettingsFragment;
 import app.settings.listeners.RingtoneFragment;
 import app.settings.listeners.SettingsFragment;
 
-import g5.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import t0.FragmentManager;
-import t0.a_2;
-import t0.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,15 +29,15 @@ import android.widget.FrameLayout;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.view.BannerAdView;
 
-import d.A_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts exactly one fragment, chosen by the "switchAction" extra. An unknown, missing or null
  * action closes the screen.
  */
-public class SwitchActivity extends i_2 implements ColorPickerListener {
+public class SwitchActivity extends AppCompatActivity implements ColorPickerDialogListener {
     public final String tag = getClass().getSimpleName();
     public String switchAction = "NA";
 
@@ -47,13 +47,13 @@ public class SwitchActivity extends i_2 implements ColorPickerListener {
         FlowUtil.applyThemeAndOrientation(this);
         setContentView(2131558436);
 
-        d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
         new SettingsPrefs(getApplicationContext(), 0);
 
         // Called when the system back button is pressed
-        A_2 onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         BackPressCallback callback = new BackPressCallback(this, 3);
-        onBackPressedDispatcher.a(callback);
+        onBackPressedDispatcher.addCallback(callback);
 
         BannerAdView banner = findViewById(R.id.banner);
         Intent hostIntent = getIntent();
@@ -64,44 +64,44 @@ public class SwitchActivity extends i_2 implements ColorPickerListener {
 
         // getStringExtra returns null when the extra holds no string.
         if (switchAction != null) {
-            r fragment;
+            Fragment fragment;
             switch (switchAction) {
                 case "support":
                     // Only the support and settings screens use the collapsible banner.
                     banner.setBannerCollapsible(1);
                     fragment = new AboutFragment();
-                    FragmentManager fragmentManager = e();
-                    a_2 fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.fragmentContainer, fragment, null);
-                    fragmentTransaction.d(false);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                    fragmentTransaction.commit();
                     break;
                 case "announce":
                     fragment = new AlertSettingsFragment();
-                    fragmentManager = e();
-                    fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.fragmentContainer, fragment, null);
-                    fragmentTransaction.d(false);
+                    fragmentManager = getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                    fragmentTransaction.commit();
                     break;
                 case "battery":
                     fragment = new BatteryDetailFragment();
-                    fragmentManager = e();
-                    fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.fragmentContainer, fragment, null);
-                    fragmentTransaction.d(false);
+                    fragmentManager = getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                    fragmentTransaction.commit();
                     break;
                 case "color":
                     fragment = new ColorSettingsFragment();
-                    fragmentManager = e();
-                    fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.fragmentContainer, fragment, null);
-                    fragmentTransaction.d(false);
+                    fragmentManager = getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                    fragmentTransaction.commit();
                     break;
                 case "sound":
                     fragment = new RingtoneFragment();
-                    fragmentManager = e();
-                    fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.fragmentContainer, fragment, null);
-                    fragmentTransaction.d(false);
+                    fragmentManager = getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                    fragmentTransaction.commit();
                     break;
                 case "settings":
                     banner.setBannerCollapsible(1);
@@ -110,18 +110,18 @@ public class SwitchActivity extends i_2 implements ColorPickerListener {
                     // Sends "NA" only when the intent has no extras at all. If extras exist
                     // without "action", the value is null.
                     arguments.putString("action", getIntent().getExtras() != null ? hostIntent.getStringExtra("action") : "NA");
-                    fragment.V(arguments);
-                    fragmentManager = e();
-                    fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.fragmentContainer, fragment, null);
-                    fragmentTransaction.d(false);
+                    fragment.setArguments(arguments);
+                    fragmentManager = getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                    fragmentTransaction.commit();
                     break;
                 case "profile":
                     fragment = new BaseFragment();
-                    fragmentManager = e();
-                    fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.fragmentContainer, fragment, null);
-                    fragmentTransaction.d(false);
+                    fragmentManager = getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                    fragmentTransaction.commit();
                     break;
                 default:
                     finish();
@@ -133,7 +133,7 @@ public class SwitchActivity extends i_2 implements ColorPickerListener {
      * Required by ColorPickerListener; this screen takes no action when a dialog closes.
      */
     @Override
-    public final void onDialogClosed(int id) {
+    public final void onDialogDismissed(int id) {
 
     }
 
@@ -147,7 +147,7 @@ public class SwitchActivity extends i_2 implements ColorPickerListener {
      * Required by ColorPickerListener; colour changes are not handled here.
      */
     @Override
-    public final void onColorChanged(int oldColorSetting, int newColorSetting) {
+    public final void onColorSelected(int oldColorSetting, int newColorSetting) {
 
     }
 }

@@ -1,8 +1,8 @@
 package com.torrenex.batterychargealarm.activity;
 
-import dialogs.ColorPickerListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-import fragments.SettingsFragment;
+import app.billing.SettingsFragment;
 import app.billing.WebFragment;
 
 import viewmodel.AppViewModel;
@@ -18,17 +18,16 @@ import android.widget.TextView;
 
 import com.torrenex.batterychargealarm.R;
 
-import navigation.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import fragment.BaseFragment;
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
-
-import app.bridge.TaggedHolder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.BackPressCallback;
 
@@ -36,7 +35,7 @@ import app.callbacks.BackPressCallback;
  * Hosts one fragment in view_swfor, chosen by the "switchAction" extra, and passes color picker
  * results on to a hosted SettingsFragment.
  */
-public class SwitchForActivity extends AppCompatActivity implements ColorPickerListener {
+public class SwitchForActivity extends AppCompatActivity implements ColorPickerDialogListener {
     public final String TAG = getClass().getSimpleName();
     /**
      * Stays "NA" when the extra is absent, which reaches the default branch below.
@@ -48,9 +47,9 @@ public class SwitchForActivity extends AppCompatActivity implements ColorPickerL
         super.onCreate(savedInstanceState);
         FlowUtil.applyThemeAndOrientation(SwitchForActivity.this);
         setContentView(R.layout.activity_for);
-        Analytics.getInstance().log(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
         SettingsPrefs pref = new SettingsPrefs(getApplicationContext(), 0);
-        AppViewModel viewModel = new TaggedHolder(this).getViewModel(AppViewModel.class);
+        AppViewModel viewModel = new ViewModelProvider(this).get(AppViewModel.class);
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         dispatcher.addCallback(new BackPressCallback(this, 4));
         Intent intent = getIntent();
@@ -65,7 +64,7 @@ public class SwitchForActivity extends AppCompatActivity implements ColorPickerL
         // getStringExtra can still return null when the key exists, and a switch on a null String
         // throws NullPointerException.
         if (x == null) return;
-        BaseFragment fragment;
+        Fragment fragment;
         switch (x) {
             case "web":
                 fragment = new WebFragment();
@@ -73,15 +72,15 @@ public class SwitchForActivity extends AppCompatActivity implements ColorPickerL
                 // arguments.
                 Bundle arguments = getIntent().getExtras();
                 fragment.setArguments(arguments);
-                FragmentTransaction webTransaction = new FragmentTransaction(getSupportFragmentManager());
+                FragmentTransaction webTransaction = getSupportFragmentManager().beginTransaction();
                 webTransaction.replace(R.id.view_swfor, fragment, null);
-                webTransaction.commit(false);
+                webTransaction.commit();
                 break;
             case "personal":
                 FragmentManager f = getSupportFragmentManager();
-                FragmentTransaction transaction = new FragmentTransaction(f);
+                FragmentTransaction transaction = f.beginTransaction();
                 transaction.replace(R.id.view_swfor, new SettingsFragment(), SettingsFragment.class.getSimpleName());
-                transaction.commit(false);
+                transaction.commit();
                 break;
             default:
                 finish();
@@ -98,7 +97,7 @@ public class SwitchForActivity extends AppCompatActivity implements ColorPickerL
         try {
             // Only a SettingsFragment takes picked colors; with any other fragment, or none, the
             // result is dropped.
-            BaseFragment fragment = getSupportFragmentManager().findFragmentById(R.id.view_swfor);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.view_swfor);
             if (fragment instanceof SettingsFragment) {
                 ((SettingsFragment) fragment).onColorPicked(requestCode, color);
             }

@@ -2,8 +2,7 @@ package com.torrenex.batterychargealarm.service;
 
 import app.battery.SystemEventReceiver;
 
-import H.r;
-import H.s_2;
+import androidx.core.app.NotificationCompat;
 
 import app.handlers.MessageCallback;
 
@@ -205,7 +204,7 @@ public class BatteryAppService extends Service {
     public final VolumeObserver settingsObserver = new VolumeObserver(this, 0);
 
     public long startTimeMillis;
-    public s_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public DevicePolicyManager devicePolicyManager;
     public ComponentName adminComponent;
     /**
@@ -264,7 +263,7 @@ public class BatteryAppService extends Service {
         mFilter.addAction("ACTION_BATTERY_SERVICE_RECEIVER");
         // Registered on the application context and not exported, so it only receives broadcasts
         // sent to this package, such as the notification delete intent that calls setPackage.
-        ContextCompat.registerReceiver(this.getApplicationContext(), actionReceiver, mFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.getApplicationContext().registerReceiver(actionReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
 
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY); // physical gravity for flip detection
@@ -314,7 +313,7 @@ public class BatteryAppService extends Service {
             application.appOpenShown = false;
         } else {
             GreenCode application = (GreenCode) service.getApplication();
-            application.secondShown = false;
+            application.adsDisabledFlag = false;
         }
 
         if (!alarmRinging) {
@@ -762,22 +761,22 @@ public class BatteryAppService extends Service {
         yesReceive.putExtra("ACTION_ID", "notyDelete");
         yesReceive.setPackage(getPackageName());
         PendingIntent pendingIntentYes = PendingIntent.getBroadcast(this, 125, yesReceive, PendingIntent.FLAG_IMMUTABLE);
-        s_2 builder = new s_2(this, "ForegroundService");
-        builder.e = s_2.b("Battery Service Started");
-        builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.s.when = startTimeMillis;
-        builder.j = true;
-        builder.c(Notification.FLAG_ONGOING_EVENT, true);
-        builder.s.icon = R.drawable.ic_battery_power_forced;
-        builder.h = originalBitmap != null ? IconCompat.createWithBitmap(originalBitmap) : null;
-        builder.g = pendingIntent;
-        builder.s.deleteIntent = pendingIntentYes;
-        builder.l = s_2.b(HtmlCompat.fromHtml("<font color=\"" + ContextCompat.getColor(this, R.color.teal_700) + "\">Active</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ForegroundService");
+        builder.setContentTitle("Battery Service Started");
+        builder.setOnlyAlertOnce(true);
+        builder.setWhen(startTimeMillis);
+        builder.setShowWhen(true);
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.drawable.ic_battery_power_forced);
+        builder.setLargeIcon(originalBitmap);
+        builder.setContentIntent(pendingIntent);
+        builder.setDeleteIntent(pendingIntentYes);
+        builder.setSubText(HtmlCompat.fromHtml("<font color=\"" + ContextCompat.getColor(this, R.color.teal_700) + "\">Active</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
         notificationBuilder = builder;
-        builder.f = s_2.b(alarmRinging ? "Battery Charge &amp; Theft Alarm is ringing" : "Tap for ongoing Alerts");
-        r style = new r(1);
-        style.c = s_2.b("Service is running for selected detection types!");
-        notificationBuilder.d(style);
+        builder.setContentText(alarmRinging ? "Battery Charge &amp; Theft Alarm is ringing" : "Tap for ongoing Alerts");
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText("Service is running for selected detection types!");
+        notificationBuilder.setStyle(style);
         Bitmap originalModLarge = drawableToBitmap(ContextCompat.getDrawable(getApplicationContext(), alarmRinging ? R.drawable.ic_mobile_security_forced : R.drawable.ic_power_battery_forced));
         // large icon scaled to fit 48dp
         int desiredSize = (int) (48 * this.getResources().getDisplayMetrics().density);
@@ -789,8 +788,8 @@ public class BatteryAppService extends Service {
             modLarge = Bitmap.createBitmap(originalModLarge, 0, 0, originalModLarge.getWidth(), originalModLarge.getHeight(), matrix, true);
         }
         // Replaces the large icon set earlier; a size of 0 leaves no large icon.
-        notificationBuilder.h = modLarge != null ? IconCompat.createWithBitmap(modLarge) : null;
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setLargeIcon(modLarge);
+        Notification notification = notificationBuilder.build();
         // Called from onCreate, so the service is in the foreground before the first
         // onStartCommand.
         startForeground(foregroundId, notification);

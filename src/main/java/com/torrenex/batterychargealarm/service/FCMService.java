@@ -14,8 +14,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import c0.j_2;
-import c0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.torrenex.batterychargealarm.R;
@@ -25,7 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import ya.v_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns each incoming Firebase message into a notification on the "HEADS_UP_NOTIFICATION" channel.
@@ -36,19 +35,19 @@ public class FCMService extends FirebaseMessagingService {
      * New tokens are neither stored nor sent anywhere.
      */
     @Override
-    public void d(String token) {}
+    public void onNewToken(String token) {}
 
     @Override
-    public void c(v_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        String notificationTitle = remoteMessage.H().a;
-        String notificationBody = remoteMessage.H().b;
+        String notificationTitle = remoteMessage.getNotification().getTitle();
+        String notificationBody = remoteMessage.getNotification().getBody();
 
         String notificationImage = null;
         Uri notificationIconUri = null;
 
         try {
-            notificationImage = remoteMessage.H().c;
+            notificationImage = remoteMessage.getNotification().getImageUrl() == null ? null : remoteMessage.getNotification().getImageUrl().toString();
             // A message without an image gets no URI and no picture download.
             if (notificationImage != null){
                 notificationIconUri = Uri.parse(notificationImage);
@@ -76,13 +75,13 @@ public class FCMService extends FirebaseMessagingService {
                 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        l_2 notificationBuilder = new l_2(FCMService.this, "HEADS_UP_NOTIFICATION");
-        notificationBuilder.e(notificationTitle);
-        notificationBuilder.d(notificationBody);
-        notificationBuilder.u.icon = R.drawable.ic_baseline_battery_std_24;
-        notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.h(alarmSound);
-        notificationBuilder.g = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, "HEADS_UP_NOTIFICATION");
+        notificationBuilder.setContentTitle(notificationTitle);
+        notificationBuilder.setContentText(notificationBody);
+        notificationBuilder.setSmallIcon(R.drawable.ic_baseline_battery_std_24);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(alarmSound);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         if (notificationIconUri != null){
             try {
@@ -102,35 +101,21 @@ public class FCMService extends FirebaseMessagingService {
                 }
 
                 //Set notification bitmap
-                notificationBuilder.g(notificationBitmap);
+                notificationBuilder.setLargeIcon(notificationBitmap);
                 //Set Big Picture
-                j_2 style = new j_2();
-                style.e = notificationBitmap;
-                notificationBuilder.i(style);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigPicture(notificationBitmap);
+                notificationBuilder.setStyle(style);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        NotificationManagerCompat notificationManager = new NotificationManagerCompat(FCMService.this);
-        Notification notification = notificationBuilder.b();
-        Bundle extras = notification.extras;
-
-        // Notifications that ask for the side channel are handed to the side channel manager
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            NotificationManagerCompat.NotifyTask notifyTask =
-                    new NotificationManagerCompat.NotifyTask(getPackageName(), 1, null, notification);
-            synchronized (NotificationManagerCompat.f) {
-                if (NotificationManagerCompat.g == null) {
-                    NotificationManagerCompat.g =
-                            new NotificationManagerCompat.SideChannelManager(getApplicationContext());
-                }
-                NotificationManagerCompat.g.b.obtainMessage(0, notifyTask).sendToTarget();
-            }
-            notificationManager.b.cancel(null, 1);
-        } else {
-            notificationManager.b.notify(null, 1, notification);
-        }
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(FCMService.this);
+        Notification notification = notificationBuilder.build();
+        // NotificationManagerCompat hands notifications that ask for the side channel to its side
+        // channel manager and posts the others directly.
+        notificationManager.notify(null, 1, notification);
 
     }
 

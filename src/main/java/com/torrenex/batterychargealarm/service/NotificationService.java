@@ -1,6 +1,6 @@
 package com.torrenex.batterychargealarm.service;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.alarm.RepeatSoundListener;
 import app.dialogs.SettingsPrefs;
@@ -58,7 +58,7 @@ public class NotificationService	extends Service	 {
 	@Override
 	public final void onCreate() {
 		super.onCreate();
-		Analytics.getInstance().log ("NotificationService");
+		FirebaseCrashlytics.getInstance().log ("NotificationService");
 		prefs = new SettingsPrefs (this, 1);
 		notificationManager = (NotificationManager) getSystemService (NOTIFICATION_SERVICE);
 		audioManager = (AudioManager) getSystemService (AUDIO_SERVICE);
@@ -205,7 +205,7 @@ public class NotificationService	extends Service	 {
 				if (isLowBattery) {
 					// Sound choice 0 and 1 select a specific file; any other stored value uses the
 					// third sound.
-					switch (prefs.preferences.getInt ("lowWarningSound", 0)) {
+					switch (prefs.prefs.getInt ("lowWarningSound", 0)) {
 						case 0:
 							soundPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.warning_sound);
 							break;
@@ -219,7 +219,7 @@ public class NotificationService	extends Service	 {
 				}
 				
 				else {
-					switch (prefs.preferences.getInt ("tempWarningSound", 0)) {
+					switch (prefs.prefs.getInt ("tempWarningSound", 0)) {
 						case 0:
 							soundPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.temperature_warning_sound);
 							break;
@@ -242,7 +242,7 @@ public class NotificationService	extends Service	 {
 					
 					// Forces the alarm stream to the stored warning level (10 when none is saved)
 					// for the duration of the warning.
-					audioManager.setStreamVolume (AudioManager.STREAM_ALARM, prefs.preferences.getInt ("warningSoundLevel", Integer.parseInt ("10")), 0);
+					audioManager.setStreamVolume (AudioManager.STREAM_ALARM, prefs.prefs.getInt ("warningSoundLevel", Integer.parseInt ("10")), 0);
 					
 					mediaPlayer.setDataSource (getApplicationContext(), soundPath == null ? Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beep) : soundPath);
 					mediaPlayer.setLooping (false);

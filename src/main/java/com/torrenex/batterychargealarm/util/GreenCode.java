@@ -6,7 +6,8 @@ import app.callbacks.CompositeListener;
 
 import app.listeners.PurchaseUpdateListener;
 
-import components.ComponentRegistry;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.ads.dialog.InterstitialAdController;
 
@@ -14,12 +15,16 @@ import app.billing.AnimationDialog;
 
 import app.billing.PermissionHelpDialog;
 
-import model.NotyDbHelper;
-import model.DrawableOwner;
+import app.database.NotyDbHelper;
+import viewmodel.AppViewModel;
 
-import screens.MainScreen;
 
 import app.dialogs.SettingsPrefs;
+
+import storage.PrefsManager;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -27,6 +32,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,9 +40,13 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Tasks;
@@ -53,10 +63,9 @@ import alerts.InternetProbe;
 
 import compat.BatteryFragment;
 import compat.FragmentFactory;
-import compat.ViewModelOwner;
 
-import config.ConfigSettings;
-import config.RemoteConfigClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -76,25 +85,17 @@ import java.util.concurrent.TimeUnit;
 
 import common.AppConstants;
 
-import fragments.BaseFragment;
-import fragments.HostActivity;
 
-import adrequest.RequestConfig;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import app.concurrent.PrefsHelper;
-import executor.InlineExecutor;
 import app.dialogs.FlowUtil;
 import app.callbacks.MainActivityHolder;
-import fetch.FetchTask;
-import fetch.ConfigService;
-import scheduling.NotyScheduler;
-import storage.NotyStore;
 import logging.AdLog;
 import network.NetworkChangeCallback;
 import notify.NotyCheckTask;
-import providers.ViewModelResolver;
 
-public class GreenCode extends Application implements v_2, Application.ActivityLifecycleCallbacks {
+public class GreenCode extends Application implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean testDevice = Boolean.parseBoolean(null);
     public static boolean adsEnabled;
     public static boolean delayedAdPending = false;
@@ -116,8 +117,10 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
     public static boolean reservedFlagSecond = false;
     public static boolean reservedFlagThird = false;
     public SettingsPrefs prefs;
-    public DrawableOwner viewModel = null;
+    public AppViewModel viewModel = null;
     public InterstitialAdController adManager;
+    /** Read (and never written) by callers as a static-init touch of this class. */
+    public static boolean initialized = false;
     public NotyDbHelper dbHelper;
     public boolean internetConnected = false;
     public boolean adBlockDetected = false;
@@ -138,6 +141,19 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
     public boolean appOpenShown = false;
     public final HashMap shoutMap = new HashMap<>();
     public final ArrayList listeners = new ArrayList<>();
+    // Read by the legacy screens only as a touch of GreenCode's static state; nothing sets it.
+    public static boolean enabled;
+    // Under-age tag handed to the consent request; false unless set.
+    public static boolean tagForUnderAgeOfConsent;
+    // This build is the production build.
+    public static boolean production = true;
+    // Raised when the legacy settings screen is left with back.
+    public static boolean exiting;
+    // Legacy splash timers: reset to now on every launch of activity.SplashScreen.
+    public long adLTime;
+    public long adViewTime;
+    // Legacy preference store used by activity.SplashScreen; created in onCreate.
+    public PrefsManager prefsManager;
 
     static {
         BatteryFragment delegate = FragmentFactory.defaultInstance;
@@ -274,18 +290,15 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
         if (System.currentTimeMillis() < lastFetchTime + 43200000L) {
             return;
         }
-        RemoteConfigClient configClient = RemoteConfigClient.getInstance();
+        FirebaseRemoteConfig configClient = FirebaseRemoteConfig.getInstance();
 
-        ConfigSettings settings = new ConfigSettings();
-        settings.fetchIntervalSeconds = 7;
-        ConfigSettings finalSettings = new ConfigSettings(settings);
+        FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
+        settings.setMinimumFetchIntervalInSeconds(7);
+        FirebaseRemoteConfigSettings finalSettings = settings.build();
 
-        FetchTask settingsTask = new FetchTask(2, configClient, finalSettings);
-        Tasks.call(configClient.fetchExecutor, settingsTask);
+        configClient.setConfigSettingsAsync(finalSettings);
 
-        InlineExecutor inlineExecutor = InlineExecutor.INSTANCE;
-        configClient.configFetcher.fetch(0L)
-                .onSuccessTask(inlineExecutor, new MainScreen(16))
+        configClient.fetch(0L)
                 .addOnCompleteListener(new CompositeListener(10, this, configClient))
                 .addOnFailureListener(new PurchaseUpdateListener(this, 19));
     }
@@ -299,18 +312,18 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
 
         try {
             if (internetConnected) {
-                BaseFragment fragment = ((HostActivity) currentActivity).getSupportFragmentManager().findFragmentByTag("noInternetFragment");
+                Fragment fragment = ((FragmentActivity) currentActivity).getSupportFragmentManager().findFragmentByTag("noInternetFragment");
                 if (fragment instanceof AnimationDialog) {
                     AnimationDialog noInternetFragment = (AnimationDialog) fragment;
                     noInternetFragment.refreshState();
-                    DrawableOwner owner = viewModel;
+                    AppViewModel owner = viewModel;
                     if (owner != null) {
                         // The registry is created lazily on the resolved view model before the
                         // first event is sent.
-                        if (owner.eventRegistry == null) {
-                            owner.eventRegistry = new E_2();
+                        if (owner.stateData == null) {
+                            owner.stateData = new MutableLiveData();
                         }
-                        owner.eventRegistry.g(internetConnected ? "InternetConnected" : "InternetDisconnected");
+                        owner.stateData.setValue(internetConnected ? "InternetConnected" : "InternetDisconnected");
                     }
                 }
             }
@@ -326,7 +339,7 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
         if (adBlockDetected) {
             FlowUtil.showFragment(currentActivity, "adBlockFragment");
         } else {
-            BaseFragment fragment = ((HostActivity) currentActivity).getSupportFragmentManager().findFragmentByTag("adBlockFragment");
+            Fragment fragment = ((FragmentActivity) currentActivity).getSupportFragmentManager().findFragmentByTag("adBlockFragment");
             if (fragment instanceof PermissionHelpDialog) {
                 PermissionHelpDialog adBlockFragment = (PermissionHelpDialog) fragment;
                 adBlockFragment.refreshState();
@@ -398,35 +411,71 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
         return shoutMap.get("shout");
     }
 
+    /**
+     * Whether the active network has internet capability. False while no network is active or
+     * before onCreate has looked up the ConnectivityManager.
+     */
+    public final boolean isNetworkAvailable() {
+        if (connectivityManager == null) return false;
+        NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /**
+     * Re-applies the stored ad settings (AdsTime and the personalization purchase) to the ad
+     * timeouts, as the ad settings screen opens.
+     */
+    public final void updateAdsState() {
+        adManager.configureTimeouts();
+    }
+
+    /**
+     * Legacy daily subscription check of activity.SplashScreen. It runs the same daily purchase
+     * re-verification as onCreate; InterstitialAdController keeps it to once a day.
+     */
+    public final void checkSubscriptionStatus() {
+        adManager.checkDailyReset();
+    }
+
+    // Legacy banner gate: the UMP consent status says a consent form is required.
+    public final boolean isConsentRequired() {
+        return UserMessagingPlatform.getConsentInformation(this).getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
+    }
+
+    // Legacy banner gate: ads are on unless the user holds an ad-free purchase (isAppAdsSub1).
+    public final boolean isAdsEnabled() {
+        return !isAppAdsSub1();
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
         prefs = new SettingsPrefs(this, 0);
+        prefsManager = new PrefsManager(this);
         Context context = this;
         context.getSharedPreferences("simzBCPrefs", 0);
         registerActivityLifecycleCallbacks(this);
-        ComponentRegistry.initialize(this);
-        ComponentRegistry instance = ComponentRegistry.getInstance();
-        NotyScheduler notyScheduler = (NotyScheduler) instance.get(NotyScheduler.class);
-        boolean adsOn = notyScheduler.registry.isDataCollectionEnabled();
-        notyScheduler.store = (NotyStore) notyScheduler.registry.get(ConfigService.class);
-        notyScheduler.settings.enabled = adsOn;
+        FirebaseApp.initializeApp(this);
+        FirebaseApp instance = FirebaseApp.getInstance();
+        FirebaseMessaging notyScheduler = (FirebaseMessaging) instance.get(FirebaseMessaging.class);
+        boolean adsOn = instance.isDataCollectionDefaultEnabled();
+        notyScheduler.setAutoInitEnabled(adsOn);
 
         MobileAds.initialize(this, new AdsInitListener());
-        RequestConfig existingConfig = MobileAds.getRequestConfiguration();
+        RequestConfiguration existingConfig = MobileAds.getRequestConfiguration();
         List<String> testDevices = new ArrayList<>();
-        int tagForChildDirectedTreatment = existingConfig.tagForChildDirectedTreatment;
+        int tagForChildDirectedTreatment = existingConfig.getTagForChildDirectedTreatment();
         // Only -1, 0 and 1 are accepted. Any other value is logged and replaced with -1.
         if (tagForChildDirectedTreatment != -1 && tagForChildDirectedTreatment != 0 && tagForChildDirectedTreatment != 1) {
             AdLog.warn("Invalid value passed to setTagForChildDirectedTreatment: " + tagForChildDirectedTreatment);
             tagForChildDirectedTreatment = -1;
         }
-        int tagForUnderAgeOfConsent = existingConfig.tagForUnderAgeOfConsent;
+        int tagForUnderAgeOfConsent = existingConfig.getTagForUnderAgeOfConsent();
         if (tagForUnderAgeOfConsent != -1 && tagForUnderAgeOfConsent != 0 && tagForUnderAgeOfConsent != 1) {
             AdLog.warn("Invalid value passed to setTagForUnderAgeOfConsent: " + tagForUnderAgeOfConsent);
             tagForUnderAgeOfConsent = -1;
         }
-        String maxAdContentRating = existingConfig.maxAdContentRating;
+        String maxAdContentRating = existingConfig.getMaxAdContentRating();
         // Only G, PG, T and MA are kept. Null, empty and unknown ratings all become null.
         if (maxAdContentRating != null && !"".equals(maxAdContentRating)) {
             if (!"G".equals(maxAdContentRating) && !"PG".equals(maxAdContentRating) && !"T".equals(maxAdContentRating) && !"MA".equals(maxAdContentRating)) {
@@ -436,7 +485,7 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
         } else {
             maxAdContentRating = null;
         }
-        List<String> configTestDevices = existingConfig.testDeviceIds;
+        List<String> configTestDevices = existingConfig.getTestDeviceIds();
         testDevices.clear();
         if (configTestDevices != null) {
             testDevices.addAll(configTestDevices);
@@ -470,9 +519,9 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
             if (deviceIdsToAdd != null) {
                 testDevices.addAll(deviceIdsToAdd);
             }
-            Object jojo = RequestConfig.defaultFlag;
+            Object jojo = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT;
         }
-        MobileAds.setRequestConfiguration(new RequestConfig(
+        MobileAds.setRequestConfiguration(new RequestConfiguration(
                 tagForChildDirectedTreatment,
                 tagForUnderAgeOfConsent,
                 maxAdContentRating,
@@ -487,8 +536,8 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
                 .server("https://parseapi.back4app.com/")
                 .build();
         Parse.initialize(parseConfig);
-        K_2.h.f.a(this);
-        K_2.h.f.a(connectivityObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(connectivityObserver);
 
         adManager = new InterstitialAdController();
         adManager.appContext = this;
@@ -506,10 +555,10 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
             int clickThreshold = 4;
             adManager.adPrefs.setAdmobClick(0);
             adManager.adPrefs.setAdmobMaxClick(clickThreshold);
-            com.google.android.gms.internal.ads.a_2.p(adManager.adPrefs.prefs, "AdmobTotClick", 0);
+            app.concurrent.PrefsHelper.putInt(adManager.adPrefs.prefs, "AdmobTotClick", 0);
             adManager.adPrefs.setUnClick(0);
             adManager.adPrefs.setUnMaxClick(6);
-            com.google.android.gms.internal.ads.a_2.p(adManager.adPrefs.prefs, "UnTotClick", 0);
+            app.concurrent.PrefsHelper.putInt(adManager.adPrefs.prefs, "UnTotClick", 0);
         } else {
             // 90,000,000 ms is 25 hours. After that long since the last AdMob click, the per-day
             // count restarts. The limit drops with the lifetime total: 10 or more gives 2, 5 to 9
@@ -565,7 +614,7 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
     public final void flushPendingObjects() {
         if (pendingObjects.isEmpty()) return;
         for (Object obj : pendingObjects) {
-            com.google.android.gms.internal.ads.a_2.s(obj);
+            java.util.Objects.requireNonNull(obj);
             try {
                 throw null;
             } catch (Exception e) {
@@ -636,8 +685,8 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
             viewModel = null;
             // The view model is cleared on every resume and set only for activities that provide
             // one. A resolve failure leaves it null.
-            if (activity instanceof ViewModelOwner) {
-                viewModel = (DrawableOwner) new ViewModelResolver((ViewModelOwner) activity).resolve(DrawableOwner.class);
+            if (activity instanceof ViewModelStoreOwner) {
+                viewModel = (AppViewModel) new ViewModelProvider((ViewModelStoreOwner) activity).get(AppViewModel.class);
             }
         } catch (Exception e) {
             String msg = e.getMessage();
@@ -776,20 +825,20 @@ public class GreenCode extends Application implements v_2, Application.ActivityL
         switch (adType) {
             case 0:
                 int startIoClicks = prefs.prefs.getInt("StartIoClick", 0) + 1;
-                com.google.android.gms.internal.ads.a_2.p(prefs.prefs, "StartIoClick", startIoClicks);
+                app.concurrent.PrefsHelper.putInt(prefs.prefs, "StartIoClick", startIoClicks);
                 break;
             case 1:
                 int admobClicks = prefs.prefs.getInt("AdmobClick", 0) + 1;
                 PrefsHelper.putLong(prefs.prefs, "AdmobClickTime", System.currentTimeMillis());
                 int totalAdmobClicks = prefs.prefs.getInt("AdmobTotClick", 0) + 1;
-                com.google.android.gms.internal.ads.a_2.p(prefs.prefs, "AdmobTotClick", totalAdmobClicks);
+                app.concurrent.PrefsHelper.putInt(prefs.prefs, "AdmobTotClick", totalAdmobClicks);
                 prefs.setAdmobClick(admobClicks);
                 break;
             case 2:
                 int unityClicks = prefs.prefs.getInt("UnClick", 0) + 1;
                 PrefsHelper.putLong(prefs.prefs, "UnClickTime", System.currentTimeMillis());
                 int totalUnityClicks = prefs.prefs.getInt("UnTotClick", 0) + 1;
-                com.google.android.gms.internal.ads.a_2.p(prefs.prefs, "UnTotClick", totalUnityClicks);
+                app.concurrent.PrefsHelper.putInt(prefs.prefs, "UnTotClick", totalUnityClicks);
                 prefs.setUnClick(unityClicks);
         }
     }

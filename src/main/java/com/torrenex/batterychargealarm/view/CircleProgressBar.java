@@ -1,6 +1,6 @@
 package com.torrenex.batterychargealarm.view;
 
-import styleable.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;

@@ -1,8 +1,8 @@
 package com.torrenex.batterychargealarm.flow.activity;
 
-import tasks.PostRunnable;
+import app.runnable.PostRunnable;
 
-import handlers.ClickListener;
+import app.common.ClickListener;
 
 import app.listeners.AdPersonalizationRadioListener;
 import app.listeners.OptionRadioListener;
@@ -28,12 +28,11 @@ import android.widget.RadioGroup;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.internal.ads.a_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Ad settings screen. Four radio groups show the stored choices, and the card views animate their
@@ -60,10 +59,10 @@ public class AdPersonalizationActivity extends AppCompatActivity {
         RadioGroup timer = findViewById(R.id.rtimer);
         RadioGroup timel = findViewById(R.id.rtimel);
         RadioGroup view = findViewById(R.id.rview);
-        ((RadioButton) type.getChildAt(prefs.preferences.getInt("AdsType", 0))).setChecked(true);
-        ((RadioButton) timer.getChildAt(prefs.preferences.getInt("OpenAdTimeLimit", 0))).setChecked(true);
-        ((RadioButton) timel.getChildAt(prefs.getLimitOption())).setChecked(true);
-        ((RadioButton) view.getChildAt(prefs.getViewOption())).setChecked(true);
+        ((RadioButton) type.getChildAt(prefs.prefs.getInt("AdsType", 0))).setChecked(true);
+        ((RadioButton) timer.getChildAt(prefs.prefs.getInt("OpenAdTimeLimit", 0))).setChecked(true);
+        ((RadioButton) timel.getChildAt(prefs.getAdsTime())).setChecked(true);
+        ((RadioButton) view.getChildAt(prefs.getAdsTimerView())).setChecked(true);
         // Listeners are attached only after the stored choices are restored, so restoring them
         // fires no listener.
         type.setOnCheckedChangeListener(new AdPersonalizationRadioListener(AdPersonalizationActivity.this, 0));
@@ -93,7 +92,7 @@ public class AdPersonalizationActivity extends AppCompatActivity {
      */
     public static void animateCards(AdPersonalizationActivity activity, View view) {
         for (int i = 1; i < 7; i++) {
-            String str = a_2.g(i, "aas_ads_card_");
+            String str = "aas_ads_card_" + i;
             View yesSi = view.getRootView().findViewWithTag(str);
             TransitionSet transitionSet = new AutoTransition();
             transitionSet.setInterpolator(new AccelerateDecelerateInterpolator());

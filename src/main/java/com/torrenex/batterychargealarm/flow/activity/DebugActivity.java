@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.torrenex.batterychargealarm.R;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Applies the theme and orientation, then shows the debug page.

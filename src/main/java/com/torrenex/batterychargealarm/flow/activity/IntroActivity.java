@@ -1,8 +1,8 @@
 package com.torrenex.batterychargealarm.flow.activity;
 
-import builders.ConsentParamsBuilder;
+import com.google.android.ump.ConsentRequestParameters.Builder;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import dialogs.CodeDoneListener;
 
@@ -47,8 +47,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar.SnackbarLayout;
@@ -57,19 +57,19 @@ import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.util.GreenCode;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import navigation.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConsentForm;
-import consent.ConsentRequestParams;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentRequestParameters;
 
 /**
  * Three-slide intro with privacy links, a consent request and a code entry row. It moves on to
@@ -94,7 +94,7 @@ public class IntroActivity extends AppCompatActivity {
     public final PageChangeListener pageChangeListener = new PageChangeListener(this, DEFAULT_FLAG);
 
     @Nullable
-    public zzj consentInformation = null;
+    public ConsentInformation consentInformation = null;
     @Nullable
     public ConsentForm consentForm = null;
     public boolean formLoaded = false;
@@ -133,7 +133,7 @@ public class IntroActivity extends AppCompatActivity {
      */
     public final void checkConsentStatus() {
         try {
-            zzj information = consentInformation;
+            ConsentInformation information = consentInformation;
             // 3: consent obtained
             if (information != null && consentForm != null && information.getConsentStatus() == 3) {
                 // The privacy flag is saved before leaving, so it is stored even though this
@@ -176,7 +176,7 @@ public class IntroActivity extends AppCompatActivity {
         // -1 by -1 is MATCH_PARENT both ways, so the inflated layout fills the snackbar. Its own
         // background is made transparent.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        View vie = s.view;
+        View vie = s.getView();
         SnackbarLayout vb = (SnackbarLayout) vie;
         vb.setBackgroundColor(Color.TRANSPARENT);
         @SuppressLint("InflateParams")
@@ -188,7 +188,7 @@ public class IntroActivity extends AppCompatActivity {
         MaterialButton btn1 = vie.findViewById(R.id.maybe_later_button);
         btn1.setVisibility(View.GONE);
         LinearProgressIndicator indicator = vie.findViewById(R.id.progress);
-        indicator.setIndicatorColor(ColorCompat.getColor(getApplicationContext(), R.color.app_secondary_color));
+        indicator.setIndicatorColor(ContextCompat.getColor(getApplicationContext(), R.color.app_secondary_color));
         indicator.setTrackColor(Color.parseColor("#FFCCCC"));
         // Animates progress from its current value up to 100.
         ObjectAnimator animator = ObjectAnimator.ofInt(indicator, "progress", 100);
@@ -196,24 +196,24 @@ public class IntroActivity extends AppCompatActivity {
         // Only tp 0 shows a determinate bar, so its duration is set on both the snackbar and the
         // animator.
         if (tp == 0) {
-            s.duration = 4000;
+            s.setDuration(4000);
             animator.setDuration(4000);
             txt.setText(getString(R.string.allow_point_one));
             btn.setText(getString(R.string.proceed));
         } else if (tp == 1) {
-            s.duration = -2;
+            s.setDuration(-2);
             indicator.setIndeterminate(true);
             SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
             SpannableString spannableTitle = new SpannableString(getString(R.string.consent_title));
             spannableTitle.setSpan(new ForegroundColorSpan(Color.BLACK), DEFAULT_FLAG, spannableTitle.length(), DEFAULT_FLAG);
             spannableBuilder.append(spannableTitle);
             SpannableString spannableMessage = new SpannableString(getString(R.string.allow_location_access_consent));
-            spannableMessage.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, R.color.app_secondary_color)), DEFAULT_FLAG, spannableMessage.length(), DEFAULT_FLAG);
+            spannableMessage.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.app_secondary_color)), DEFAULT_FLAG, spannableMessage.length(), DEFAULT_FLAG);
             spannableBuilder.append(spannableMessage);
             txt.setText(spannableBuilder, TextView.BufferType.SPANNABLE);
             btn.setText(getString(R.string.get_started));
         } else if (tp == 2) {
-            s.duration = -2;
+            s.setDuration(-2);
             indicator.setIndeterminate(true);
             iv.setVisibility(View.GONE);
             txt.setText(getString(R.string.enable_location_services));
@@ -231,7 +231,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FlowUtil.applyDefaultTheme(this);
         setContentView(R.layout.activity_start_day);
-        Analytics.getInstance().log(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
         prefs = new SettingsPrefs(getApplicationContext(), DEFAULT_FLAG);
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         dispatcher.addCallback(new BackPressCallback(this, 5));
@@ -247,11 +247,7 @@ public class IntroActivity extends AppCompatActivity {
         };
         ScreenPagerAdapter screenPager = new ScreenPagerAdapter(this, DEFAULT_FLAG);
         viewPager.setAdapter(screenPager);
-        // Q may be null here, so a list is created before the listener is added.
-        if (viewPager.Q == null) {
-            viewPager.Q = new ArrayList<>();
-        }
-        viewPager.Q.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         linkText = findViewById(R.id.linkText);
         String tn = getString(R.string.privacy_policy);
         SpannableString spannableString = new SpannableString(tn);
@@ -275,13 +271,13 @@ public class IntroActivity extends AppCompatActivity {
         startButton.setOnClickListener(new IntroClickListener(IntroActivity.this, 2));
         // The consent info update is requested here. The same callback class handles both success
         // and failure.
-        consentInformation = zza.zza(this).zzb();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         List<String> maybe = new ArrayList<>();
         getApplicationContext();
-        ConsentParamsBuilder paramsBuilder = new ConsentParamsBuilder();
+        Builder paramsBuilder = new Builder();
         boolean underAge = GreenCode.tagForUnderAgeOfConsent;
-        paramsBuilder.adMobAppId = "ca-app-pub-0000000000000000~0000000000";
-        consentInformation.requestConsentInfoUpdate(this, new ConsentRequestParams(paramsBuilder), new IntroConsentCallback(IntroActivity.this), new IntroConsentCallback(IntroActivity.this));
+        paramsBuilder.setAdMobAppId("ca-app-pub-0000000000000000~0000000000");
+        consentInformation.requestConsentInfoUpdate(this, paramsBuilder.build(), new IntroConsentCallback(IntroActivity.this), new IntroConsentCallback(IntroActivity.this));
         btn1.setOnClickListener(new IntroClickListener(IntroActivity.this, 3));
         btn2.setOnClickListener(new IntroClickListener(IntroActivity.this, 4));
         btn3.setOnClickListener(new IntroClickListener(IntroActivity.this, 5));

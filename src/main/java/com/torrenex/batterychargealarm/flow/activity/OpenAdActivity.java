@@ -1,10 +1,10 @@
 package com.torrenex.batterychargealarm.flow.activity;
 
-import tasks.PostRunnable;
+import app.runnable.PostRunnable;
 
 import app.concurrent.PrefsHelper;
 
-import animators.ProgressUpdateListener;
+import app.animation.ProgressUpdateListener;
 
 import app.listeners.OpenAdClickListener;
 import app.listeners.ProgressAnimatorListener;
@@ -17,9 +17,9 @@ import app.listeners.UnityShowListener;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 
-import navigation.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -41,13 +41,13 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.bridge2.MultiTypeHandler;
 
@@ -76,7 +76,7 @@ public class OpenAdActivity extends AppCompatActivity {
     public static void onAdComplete(OpenAdActivity c) {
         c.adDismissed = true;
         long currentTimeMillis = System.currentTimeMillis();
-        PrefsHelper.putLong(c.prefs.preferences, "OpenAdTime", currentTimeMillis);
+        PrefsHelper.putLong(c.prefs.prefs, "OpenAdTime", currentTimeMillis);
         try {
             (new Handler(Looper.getMainLooper())).
                     postDelayed(new PostRunnable(c, 5)
@@ -95,7 +95,7 @@ public class OpenAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FlowUtil.applyThemeAndOrientation(OpenAdActivity.this);
         setContentView(R.layout.activity_progress_ads);
-        Analytics.getInstance().log(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
         prefs = new SettingsPrefs(getApplicationContext(), DEFAULT_FLAG);
         countdownText = findViewById(R.id.tv_title);
         countdownText.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class OpenAdActivity extends AppCompatActivity {
         } else {
             adLoadListener = new OpenAdLoadCallback(OpenAdActivity.this);
             AdRequest adRequest = FlowUtil.buildAdRequest(prefs);
-            AppOpenAd.load(getApplicationContext(), GreenCode.openAdUnitId,
+            AppOpenAd.load(getApplicationContext(), GreenCode.adUnitIdRewarded,
                     adRequest, adLoadListener);
         }
         // The progress animation starts whichever provider was chosen, while the ad loads in

@@ -10,15 +10,13 @@ import app.listeners.MessageFetchCallback;
 import app.listeners.PurchaseUpdateListener;
 import app.listeners.SplashClickListener;
 
-import R5.w_2;
-
-import U.B0_2;
-import U.C0_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 
-import a0.f_2;
+import androidx.core.widget.ImageViewCompat;
 
 import android.animation.ObjectAnimator;
 import android.app.ActivityOptions;
@@ -70,7 +68,9 @@ import app.callbacks.BackPressCallback;
 
 import app.actions.SnackbarActionListener;
 
-import g.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
      * Registered as a field initializer because activity result launchers must be registered
      * before the activity reaches STARTED.
      */
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new c_2(1), new PurchaseUpdateListener(this, 1));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PurchaseUpdateListener(this, 1));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -109,21 +109,13 @@ public class SplashActivity extends AppCompatActivity {
         // Insets controller for the decor view, chosen by API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        w_2 decorViewHelper = new w_2(decorView);
-        A8.d_2 insetsController;
-        // From API 30 the window's own insets controller is used, and the window is also handed to
-        // it.
-        if (Build.VERSION.SDK_INT >= 30) {
-            C0_2 modernController = new C0_2(window.getInsetsController(), decorViewHelper);
-            insetsController = modernController;
-            modernController.c = window;
-        } else {
-            insetsController = new B0_2(window, decorViewHelper);
-        }
-        insetsController.B();
-        insetsController.j();
+        // WindowInsetsControllerCompat picks the window's own insets controller from API 30 and the
+        // decor-view flags before that.
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
 
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
 
         preferences = new SettingsPrefs(this, 0);
         notyPreferences = new SettingsPrefs(this, 1);
@@ -226,7 +218,7 @@ public class SplashActivity extends AppCompatActivity {
         // and a two-colour welcome-back line.
         if (!preferences.prefs.getString("UserName", "NA").equals("NA")) {
             try {
-                Glide.with(this).load(preferences.prefs.getString("UserDP", "NA")).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(new RequestOptions().transform(new Q1.j()).placeholder(ContextCompat.getDrawable(this, R.drawable.ic_person))).into(userDp);
+                Glide.with(this).load(preferences.prefs.getString("UserDP", "NA")).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(new RequestOptions().transform(new CircleCrop()).placeholder(ContextCompat.getDrawable(this, R.drawable.ic_person))).into(userDp);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -291,7 +283,7 @@ public class SplashActivity extends AppCompatActivity {
             // custom layout replaces the default look on a transparent background.
             Snackbar snackbar = Snackbar.make(rootLayout, "", Snackbar.LENGTH_INDEFINITE);
             Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
-            D.d_2 params = new D.d_2(-1, -1);
+            CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -1);
             snackbarView.bringToFront();
             snackbarView.setBackgroundColor(Color.TRANSPARENT);
             final View snackView = getLayoutInflater().inflate(R.layout.snack_bar_permission, null);
@@ -305,7 +297,7 @@ public class SplashActivity extends AppCompatActivity {
             MaterialButton positiveBTN = snackbarView.findViewById(R.id.btn_permGrant);
             MaterialButton negativeBTN = snackbarView.findViewById(R.id.btn_permNever);
 
-            f_2.c(icon, null);
+            ImageViewCompat.setImageTintList(icon, null);
             icon.setPadding(30, 30, 30, 30);
             icon.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_bell));
 

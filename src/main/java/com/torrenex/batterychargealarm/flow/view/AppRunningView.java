@@ -2,9 +2,9 @@ package com.torrenex.batterychargealarm.flow.view;
 
 import app.runner.TaskRunnable;
 
-import resources.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import tint.TintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,19 +51,19 @@ public class AppRunningView extends LinearLayout {
         ImageView indicator4 = findViewById(R.id.indicator4);
         ImageView indicator5 = findViewById(R.id.indicator5);
         ImageView indicator6 = findViewById(R.id.indicator6);
-        Drawable drawable1 = ColorCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog);
+        Drawable drawable1 = ContextCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog);
         // mutate() gives each indicator its own drawable state, so tinting one does not change
         // other users of the same resource. A missing resource throws here.
         this.indicator1Drawable = Objects.requireNonNull(drawable1).mutate();
-        Drawable drawable2 = ColorCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_2);
+        Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_2);
         this.indicator2Drawable = Objects.requireNonNull(drawable2).mutate();
-        Drawable drawable3 = ColorCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_3);
+        Drawable drawable3 = ContextCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_3);
         this.indicator3Drawable = Objects.requireNonNull(drawable3).mutate();
-        Drawable drawable4 = ColorCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_4);
+        Drawable drawable4 = ContextCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_4);
         this.indicator4Drawable = Objects.requireNonNull(drawable4).mutate();
-        Drawable drawable5 = ColorCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_5);
+        Drawable drawable5 = ContextCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_5);
         this.indicator5Drawable = Objects.requireNonNull(drawable5).mutate();
-        Drawable drawable6 = ColorCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_6);
+        Drawable drawable6 = ContextCompat.getDrawable(getContext(), R.drawable.gl_anim_dialog_6);
         this.indicator6Drawable = Objects.requireNonNull(drawable6).mutate();
 
         indicator1.setImageDrawable(indicator1Drawable);
@@ -114,12 +114,12 @@ public class AppRunningView extends LinearLayout {
             // state.
             if (elapsedMillis >= 25000) {
                 int green = Color.parseColor("#AFE9AF");
-                TintHelper.applyTint(indicator1Drawable, green);
-                TintHelper.applyTint(indicator2Drawable, green);
-                TintHelper.applyTint(indicator3Drawable, green);
-                TintHelper.applyTint(indicator4Drawable, green);
-                TintHelper.applyTint(indicator5Drawable, green);
-                TintHelper.applyTint(indicator6Drawable, green);
+                DrawableCompat.setTint(indicator1Drawable, green);
+                DrawableCompat.setTint(indicator2Drawable, green);
+                DrawableCompat.setTint(indicator3Drawable, green);
+                DrawableCompat.setTint(indicator4Drawable, green);
+                DrawableCompat.setTint(indicator5Drawable, green);
+                DrawableCompat.setTint(indicator6Drawable, green);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();

@@ -2,17 +2,16 @@ package com.torrenex.batterychargealarm.flow.view;
 
 import app.ads.dialog.InterstitialAdController;
 
-import viewmodel.DrawableOwner;
+import viewmodel.AppViewModel;
 
-import dialogs.DimenUtil;
+import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 
 import app.ui.BannerAdRunnable;
 import app.ui.EmptyLifecycleObserver;
 
-import attrs.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
-import app.bridge.TaggedHolder;
 
 import android.app.Activity;
 import android.app.Application;
@@ -28,11 +27,14 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
@@ -45,14 +47,8 @@ import java.util.Map;
 
 import observers.AdStateObserver;
 
-import screen.ThemedActivity;
-
-import fragments.FragmentRegistry;
-import fragments.BaseFragment;
-import fragments.HostActivity;
-
-import ads.AdSlot;
-import ads.BannerSlot;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Hosts a banner ad. It registers for the host activity's lifecycle callbacks and tears everything
@@ -63,10 +59,10 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
     public BannerView bannerView;
     public Handler clickHandler;
     public RelativeLayout adContainer;
-    public BannerSlot adLoader;
+    public AdView adLoader;
     public FrameLayout bannerFrame;
     public Activity activity;
-    public y_2 observerRegistry;
+    public Lifecycle observerRegistry;
     public boolean collapsible;
     public boolean disableAdOnFocus;
     public boolean hasInterval;
@@ -80,8 +76,8 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
     public SettingsPrefs adManager;
     public String activityName;
     public Boolean attachedToWindow;
-    public DrawableOwner viewModel;
-    public ThemedActivity lifecycleOwner;
+    public AppViewModel viewModel;
+    public AppCompatActivity lifecycleOwner;
     public GreenCode appConfig;
     public boolean destroyed;
     public boolean hasWindowFocus;
@@ -164,7 +160,7 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
         if (this.transBackground) {
             // Transparent mode reserves a minimum height of 80dp and clears the background set
             // just above.
-            this.adContainer.setMinimumHeight((int) DimenUtil.dpToPx(getContext(), 80.0f));
+            this.adContainer.setMinimumHeight((int) FlowUtil.dpToPx(getContext(), 80.0f));
             this.adContainer.setBackground(null);
         }
         if (!isInEditMode()) {
@@ -177,20 +173,17 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
                 this.activity = (Activity) ((ContextWrapper) context).getBaseContext();
             }
             try {
-                if (this.activity instanceof ThemedActivity) {
+                if (this.activity instanceof AppCompatActivity) {
                     this.activityName = this.activity.getLocalClassName();
-                    HostActivity hostActivity = (HostActivity) this.activity;
-                    FragmentRegistry fragmentRegistry = hostActivity.getFragmentRegistry();
-                    List fragments = fragmentRegistry.fragmentStore.getFragments();
+                    FragmentActivity hostActivity = (FragmentActivity) this.activity;
+                    FragmentManager fragmentRegistry = hostActivity.getSupportFragmentManager();
+                    List fragments = fragmentRegistry.getFragments();
                     fragments.isEmpty();
                     if (!fragments.isEmpty()) {
-                        BaseFragment firstFragment = (BaseFragment) fragments.get(0);
+                        Fragment firstFragment = (Fragment) fragments.get(0);
                         firstFragment.getClass();
                     }
-                    ArrayList arrayList = fragmentRegistry.backStack;
-                    if (arrayList != null) {
-                        arrayList.size();
-                    }
+                    fragmentRegistry.getBackStackEntryCount();
                 }
             } catch (Exception e) {
                 e.getLocalizedMessage();
@@ -199,30 +192,30 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
             // no ad state was set up.
             this.activity.registerActivityLifecycleCallbacks(this);
             this.observer = new EmptyLifecycleObserver();
-            this.observerRegistry = K_2.h.f;
+            this.observerRegistry = ProcessLifecycleOwner.get().getLifecycle();
             // The application must be a GreenCode; any other type throws here.
             GreenCode appConfig2 = (GreenCode) context.getApplicationContext();
             this.appConfig = appConfig2;
             this.adsDisabled = appConfig2.isAdFree();
             this.adManager = new SettingsPrefs(context.getApplicationContext(), 0);
-            ((HostActivity) this.activity).getFragmentRegistry();
+            ((FragmentActivity) this.activity).getSupportFragmentManager();
             if (this.adsDisabled) {
                 // 8 is View.GONE. Ad-free views skip the view-model observer entirely.
                 this.adContainer.setVisibility(8);
                 return;
             }
             try {
-                if (this.activity instanceof ThemedActivity) {
-                    this.lifecycleOwner = (ThemedActivity) this.activity;
-                    DrawableOwner drawableOwner = (DrawableOwner) new TaggedHolder(this.lifecycleOwner).getViewModel(DrawableOwner.class);
+                if (this.activity instanceof AppCompatActivity) {
+                    this.lifecycleOwner = (AppCompatActivity) this.activity;
+                    AppViewModel drawableOwner = (AppViewModel) new ViewModelProvider(this.lifecycleOwner).get(AppViewModel.class);
                     this.viewModel = drawableOwner;
                     AdStateObserver renderable = new AdStateObserver(this, 6);
                     // Created lazily here and in destroy(), so both sides share whichever instance
                     // exists first.
                     if (drawableOwner.stateData == null) {
-                        drawableOwner.stateData = new E_2();
+                        drawableOwner.stateData = new MutableLiveData();
                     }
-                    drawableOwner.stateData.d(this.lifecycleOwner, renderable);
+                    drawableOwner.stateData.observe(this.lifecycleOwner, renderable);
                 }
             } catch (Exception e) {
                 e.getLocalizedMessage();
@@ -232,7 +225,7 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
 
     /**
      * setPackage limits delivery to this app. The extra is "NA" unless the host is a
-     * ThemedActivity.
+     * AppCompatActivity.
      */
     public static void sendAdLoadedBroadcast(BannerAdView adView) {
         Intent intent = new Intent("Ft_Receiver_AD_Loaded");
@@ -267,22 +260,15 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
         // Set first so canShowAd reports false while teardown is still in progress.
         this.destroyed = true;
         if (this.lifecycleOwner != null) {
-            DrawableOwner drawableOwner = this.viewModel;
+            AppViewModel drawableOwner = this.viewModel;
             if (drawableOwner != null) {
                 if (drawableOwner.stateData == null) {
-                    drawableOwner.stateData = new E_2();
+                    drawableOwner.stateData = new MutableLiveData();
                 }
-                E_2 stateData = drawableOwner.stateData;
-                ThemedActivity owner = this.lifecycleOwner;
+                MutableLiveData stateData = drawableOwner.stateData;
+                AppCompatActivity owner = this.lifecycleOwner;
                 // Remove every observer that is bound to this owner
-                E_2.a("removeObservers");
-                Iterator iterator = stateData.b.iterator();
-                while (iterator.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iterator.next();
-                    if (((D_2) entry.getValue()).c(owner)) {
-                        stateData.h((F_2) entry.getKey());
-                    }
-                }
+                stateData.removeObservers(owner);
             }
         }
 
@@ -295,7 +281,7 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
             this.reloadHandler = null;
         }
 
-        AdSlot adLoader = this.adLoader;
+        BaseAdView adLoader = this.adLoader;
         if (adLoader != null) {
             adLoader.destroy();
         }
@@ -349,9 +335,9 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
             // container cleanup throws.
             EmptyLifecycleObserver emptyLifecycleObserver = this.observer;
             if (emptyLifecycleObserver != null) {
-                y_2 registry = this.observerRegistry;
+                Lifecycle registry = this.observerRegistry;
                 if (registry != null) {
-                    registry.b(emptyLifecycleObserver);
+                    registry.removeObserver(emptyLifecycleObserver);
                 }
             }
             this.activity.unregisterActivityLifecycleCallbacks(this);
@@ -435,7 +421,7 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
                 new Handler(Looper.getMainLooper()).post(new BannerAdRunnable(this, 0));
             }
 
-            AdSlot adLoader = this.adLoader;
+            BaseAdView adLoader = this.adLoader;
             if (adLoader != null) {
                 adLoader.resume();
             }
@@ -453,7 +439,7 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
             }
         } else {
             // Losing focus or being detached pauses the loader rather than destroying it.
-            AdSlot adLoader2 = this.adLoader;
+            BaseAdView adLoader2 = this.adLoader;
             if (adLoader2 != null) {
                 adLoader2.pause();
             }

@@ -1,15 +1,14 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import layout.ChildLayoutParams;
 
-import styleable.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
 import app.callbacks.GestureListener;
 
 import app.ui.CheckedChangeHandler;
-import ui.TouchListener;
+import app.ui.ViewTouchListener;
 import app.ui.ViewCallback;
 
 import android.content.Context;
@@ -158,7 +157,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
 
             // ripple
             if (typedArray.hasValue(27) && typedArray.getInteger(27, 0) != 0) {
-                Drawable drawable = ColorCompat.getDrawable(context, 2131231324);
+                Drawable drawable = ContextCompat.getDrawable(context, 2131231324);
                 rippleView.setBackground(drawable);
             }
 
@@ -182,7 +181,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
                 updateIcon();
                 updateIconSize();
                 getIconView().setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-                ((ChildLayoutParams) getIconView().getLayoutParams()).setMargins(iconMarginStart, 0, iconMarginEnd, 0);
+                ((ConstraintLayout.LayoutParams) getIconView().getLayoutParams()).setMargins(iconMarginStart, 0, iconMarginEnd, 0);
             } else {
                 iconView.setVisibility(View.GONE);
             }
@@ -200,7 +199,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
                 primaryText = typedArray.getString(14);
             }
             primaryTextAllCaps = typedArray.getBoolean(15, false);
-            primaryTextColor = typedArray.getColor(16, ColorCompat.getColor(context, 2131099729));
+            primaryTextColor = typedArray.getColor(16, ContextCompat.getColor(context, 2131099729));
             primaryTextSize = typedArray.getInteger(17, 15);
             // Style values are Typeface style constants. The primary text defaults to BOLD; the
             // secondary and tertiary texts default to NORMAL.
@@ -213,7 +212,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
                 if (typedArray.hasValue(30)) {
                     secondaryText = typedArray.getString(30);
                 }
-                secondaryTextColor = typedArray.getColor(31, ColorCompat.getColor(context, 2131099729));
+                secondaryTextColor = typedArray.getColor(31, ContextCompat.getColor(context, 2131099729));
                 secondaryTextSize = typedArray.getInteger(33, 14);
                 secondaryTextStyle = typedArray.getInteger(34, Typeface.NORMAL);
                 updateSecondaryText();
@@ -227,7 +226,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
                 if (typedArray.hasValue(35)) {
                     tertiaryText = typedArray.getString(35);
                 }
-                tertiaryTextColor = typedArray.getColor(37, ColorCompat.getColor(context, 2131099729));
+                tertiaryTextColor = typedArray.getColor(37, ContextCompat.getColor(context, 2131099729));
                 tertiaryTextSize = typedArray.getInteger(40, 13);
                 tertiaryTextStyle = typedArray.getInteger(41, Typeface.NORMAL);
                 tertiaryTextAlignment = typedArray.getInteger(36, 0);
@@ -333,7 +332,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
             return;
         }
 
-        Drawable drawable = ColorCompat.getDrawable(this.getContext(), iconResId);
+        Drawable drawable = ContextCompat.getDrawable(this.getContext(), iconResId);
         if (drawable != null) {
             v.setImageDrawable(drawable);
             if (iconTint != null) {
@@ -352,7 +351,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
 
     public final void updateIconSize() {
         ImageView v = getIconView();
-        ChildLayoutParams params = (ChildLayoutParams) v.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v.getLayoutParams();
         params.width = iconWidth;
         params.height = iconHeight;
         v.setLayoutParams(params);
@@ -372,7 +371,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
         if (rootBackgroundResId == -1) {
             return;
         }
-        Drawable drawable = ColorCompat.getDrawable(this.getContext(), rootBackgroundResId);
+        Drawable drawable = ContextCompat.getDrawable(this.getContext(), rootBackgroundResId);
         if (drawable != null) {
             if (rootBackgroundTint != null && rootBackgroundTint != -1) {
                 // SRC_IN replaces the drawable's colours with the tint and keeps its alpha.
@@ -468,7 +467,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
         checkBoxClickListener = listener;
     }
 
-    public void setOnViewTouched(@NonNull TouchListener eventListener) {
+    public void setOnViewTouched(@NonNull ViewTouchListener eventListener) {
 
     }
 

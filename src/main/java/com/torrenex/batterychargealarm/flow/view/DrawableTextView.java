@@ -1,8 +1,8 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import styleable.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -65,7 +65,7 @@ public class DrawableTextView extends AppCompatTextView {
                     getContext().getTheme().resolveAttribute(2130968962, typedValue, true);
                     // A positive resourceId means the theme attribute points to a colour resource.
                     // Otherwise data already holds the colour value.
-                    fillColor = typedValue.resourceId > 0 ? ColorCompat.getColor(this.getContext(), typedValue.resourceId) : typedValue.data;
+                    fillColor = typedValue.resourceId > 0 ? ContextCompat.getColor(this.getContext(), typedValue.resourceId) : typedValue.data;
                 }
                 strokeColor = a.getColor(4, strokeColor);
                 cornerRadius = dpToPx(a.getInteger(5, cornerRadius));
@@ -75,7 +75,7 @@ public class DrawableTextView extends AppCompatTextView {
                 } else {
                     TypedValue typedValue = new TypedValue();
                     getContext().getTheme().resolveAttribute(2130969923, typedValue, true);
-                    accentColor = typedValue.resourceId > 0 ? ColorCompat.getColor(this.getContext(), typedValue.resourceId) : typedValue.data;
+                    accentColor = typedValue.resourceId > 0 ? ContextCompat.getColor(this.getContext(), typedValue.resourceId) : typedValue.data;
                 }
                 // By default the pressed state reuses the normal stroke colour, stroke width and
                 // corner radius.
@@ -107,7 +107,7 @@ public class DrawableTextView extends AppCompatTextView {
                 // The casts require a StateListDrawable whose child 0 is a RippleDrawable, with a
                 // GradientDrawable at layers 0 and 1, and whose child 1 is a GradientDrawable. Any
                 // mismatch is caught and the default background stays.
-                StateListDrawable baseStateDrawable = (StateListDrawable) ColorCompat.getDrawable(this.getContext(), 2131231075);
+                StateListDrawable baseStateDrawable = (StateListDrawable) ContextCompat.getDrawable(this.getContext(), 2131231075);
                 DrawableContainer.DrawableContainerState state = null;
                 if (baseStateDrawable != null) {
                     state = (DrawableContainer.DrawableContainerState) baseStateDrawable.getConstantState();

@@ -1,10 +1,10 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import res.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
-import model.FabItem;
+import fab.FabItem;
 
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
@@ -14,7 +14,6 @@ import app.ui.ExpandFabAnimationListener;
 import app.ui.ExpandFabAnimatorListener;
 import app.ui.OnClickFabListener;
 
-import com.google.android.gms.internal.ads.a_2;
 
 import com.torrenex.batterychargealarm.R;
 
@@ -176,7 +175,7 @@ public class ExpandFabView extends CoordinatorLayout {
                     // iconId 0 has no effect. A tint of 0 removes tinting, defaultTint takes the
                     // theme colour, and any other value is used as the colour itself.
                     if (items.get(i).iconId != 0) {
-                        miniFab1.setImageDrawable(ColorCompat.getDrawable(this.getContext(), items.get(i).iconId));
+                        miniFab1.setImageDrawable(ContextCompat.getDrawable(this.getContext(), items.get(i).iconId));
                         if (items.get(i).tint == 0) {
                             miniFab1.setImageTintList(null);
                         } else if (items.get(i).tint != defaultTint) {
@@ -197,7 +196,7 @@ public class ExpandFabView extends CoordinatorLayout {
                         miniFab2.requestLayout();
                     }
                     if (items.get(i).iconId != 0) {
-                        miniFab2.setImageDrawable(ColorCompat.getDrawable(this.getContext(), items.get(i).iconId));
+                        miniFab2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), items.get(i).iconId));
                         if (items.get(i).tint == 0) {
                             miniFab2.setImageTintList(null);
                         } else if (items.get(i).tint != defaultTint) {
@@ -226,7 +225,7 @@ public class ExpandFabView extends CoordinatorLayout {
                         miniFab3.requestLayout();
                     }
                     if (items.get(i).iconId != 0) {
-                        miniFab3.setImageDrawable(ColorCompat.getDrawable(this.getContext(), items.get(i).iconId));
+                        miniFab3.setImageDrawable(ContextCompat.getDrawable(this.getContext(), items.get(i).iconId));
                         if (items.get(i).tint == 0) {
                             miniFab3.setImageTintList(null);
                         } else if (items.get(i).tint != defaultTint) {
@@ -252,7 +251,7 @@ public class ExpandFabView extends CoordinatorLayout {
                         miniFab4.requestLayout();
                     }
                     if (items.get(i).iconId != 0) {
-                        miniFab4.setImageDrawable(ColorCompat.getDrawable(this.getContext(), items.get(i).iconId));
+                        miniFab4.setImageDrawable(ContextCompat.getDrawable(this.getContext(), items.get(i).iconId));
                         if (items.get(i).tint == 0) {
                             miniFab4.setImageTintList(null);
                         } else if (items.get(i).tint != defaultTint) {
@@ -278,7 +277,7 @@ public class ExpandFabView extends CoordinatorLayout {
                         miniFab5.requestLayout();
                     }
                     if (items.get(i).iconId != 0) {
-                        miniFab5.setImageDrawable(ColorCompat.getDrawable(this.getContext(), items.get(i).iconId));
+                        miniFab5.setImageDrawable(ContextCompat.getDrawable(this.getContext(), items.get(i).iconId));
                         if (items.get(i).tint == 0) {
                             miniFab5.setImageTintList(null);
                         } else if (items.get(i).tint != defaultTint) {
@@ -309,7 +308,7 @@ public class ExpandFabView extends CoordinatorLayout {
     public final void collapse() {
         expanded = false;
         for (int i = 1; i < items.size(); i++) {
-            String tag = a_2.g(i, "exp_fab_layout_");
+            String tag = "exp_fab_layout_" + i;
             View view = (ConstraintLayout) fabContainer.findViewWithTag(tag);
             // All translations last 300 ms, so the last view's listener fires once for the whole
             // group, roughly when all of them finish.

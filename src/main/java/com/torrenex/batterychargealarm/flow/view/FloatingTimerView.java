@@ -45,7 +45,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import t0.H_2;
-import t0.r;
-import t0.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.runnables.ViewAlignRunnable;
 
@@ -95,7 +95,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
      * Filters already passed to registerFilter. The same filter object is registered at most once.
      */
     public final ArrayList registeredFilters = new ArrayList<>();
-    public H_2 navHost;
+    public FragmentManager navHost;
     public int sizePx;
     public boolean isResumed = false;
     public Boolean paused = initiallyPaused;
@@ -223,11 +223,11 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
                 disabled = app.isAppAdsSub1();
                 if (disabled) setVisibility(GONE);
                 else {
-                    navHost = ((u_2) activity).e();
+                    navHost = ((FragmentActivity) activity).getSupportFragmentManager();
                     try {
-                        if (activity instanceof i_2) {
+                        if (activity instanceof AppCompatActivity) {
                             activityName = ((Activity) activity).getLocalClassName();
-                            List<r> list = navHost.c.t();
+                            List<Fragment> list = navHost.getFragments();
                             hasFragments = !list.isEmpty();
                             // The literal "Null" marks an empty list. onWindowFocusChanged
                             // compares against that same string.
@@ -324,9 +324,9 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
      */
     public final void restorePosition() {
         View parent = (View) getParent();
-        if (prefs.preferences.getBoolean("FatPos", false)) {
-            savedX = prefs.preferences.getFloat("FatX", 0f);
-            savedY = prefs.preferences.getFloat("FatY", 0f);
+        if (prefs.prefs.getBoolean("FatPos", false)) {
+            savedX = prefs.prefs.getFloat("FatX", 0f);
+            savedY = prefs.prefs.getFloat("FatY", 0f);
         } else {
             // Already resumed on the same side: nothing is repositioned. Realignment is posted
             // only when the parent contains Adimg.
@@ -356,7 +356,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
     public final void applyStyle(boolean isRefresh) {
         outerRing.setIndicatorColor(Color.parseColor(prefs.getOutCirColor()));
         outerRing.setTrackColor(Color.parseColor(prefs.getInCirColor()));
-        label.setPaintTextSize(!fatFixed ? prefs.preferences.getInt("TxtCirSize", 16) : 16);
+        label.setPaintTextSize(!fatFixed ? prefs.prefs.getInt("TxtCirSize", 16) : 16);
         if (isRefresh) setAlpha(FlowUtil.alphaSteps[prefs.getFatTransparency()]);
     }
 
@@ -369,7 +369,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
 
         int sizePx = (int) FlowUtil.dpToPx(getContext(), prefs.getTimerCirSize());
         lastSize = prefs.getTimerCirSize();
-        if (!prefs.preferences.getBoolean("FatPos", false)) {
+        if (!prefs.prefs.getBoolean("FatPos", false)) {
             ViewGroup.LayoutParams params = container.getLayoutParams();
             params.width = sizePx;
             params.height = sizePx;
@@ -503,10 +503,10 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
                     // The saved values are the snapped targets, not the position at release, so
                     // restorePosition reuses the snapped spot.
                     v.animate().x(ghiya).y(finalY).setDuration(400).start();
-                    SharedPreferences.Editor editor = prefs.preferences.edit();
+                    SharedPreferences.Editor editor = prefs.prefs.edit();
                     editor.putFloat("FatX", ghiya);
                     editor.apply();
-                    SharedPreferences.Editor editor2 = prefs.preferences.edit();
+                    SharedPreferences.Editor editor2 = prefs.prefs.edit();
                     editor2.putFloat("FatY", finalY);
                     editor2.apply();
                 }
@@ -520,7 +520,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
     public final void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (disabled) return;
-        var list = navHost.c.t();
+        var list = navHost.getFragments();
         // With no fragments, losing focus stops the timer only while the activity is paused. With
         // fragments present, any focus loss stops it.
         if (activityName != null && Objects.equals(topScreenName, "Null")) {
@@ -548,7 +548,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
     public final void registerFilter(BroadcastReceiver receiver, IntentFilter filter) {
         if (!registeredFilters.contains(filter)) {
             registeredFilters.add(filter);
-            ContextCompat.registerReceiver(getContext().getApplicationContext(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getContext().getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -613,7 +613,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
         } else innerRing.setIndicatorColor(Color.parseColor(prefs.getOutCirColor()));
 
         if (InterstitialAdController.testMode) label.setText(getAdCount());
-        else if (((GreenCode) getContext().getApplicationContext()).adManager.isAdLoaded())
+        else if (((GreenCode) getContext().getApplicationContext()).adManager.isAdReady())
             label.setText("AD");
         else {
             if (prefs.getAdsTimerView() == 0)

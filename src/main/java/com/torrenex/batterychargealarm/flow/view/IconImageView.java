@@ -7,7 +7,7 @@ import app.styles.ExpandFabStyleable;
 
 import app.callbacks.ActivityClickListener;
 
-import app.ui.SettingsFragment;
+import app.ui.OnFieldActionListener;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -30,7 +30,7 @@ import com.torrenex.batterychargealarm.R;
  * unset.
  */
 public class IconImageView extends FrameLayout {
-    public SettingsFragment clickListener;
+    public OnFieldActionListener clickListener;
     public int iconRes = -1;
     /**
      * A color whose int value is -1 counts as unset and is never applied as a tint.
@@ -172,7 +172,7 @@ public class IconImageView extends FrameLayout {
      * This overload takes a SettingsFragment and only stores it. It is separate from View's
      * setOnClickListener.
      */
-    public void setOnClickListener(SettingsFragment listener) {
+    public void setOnClickListener(OnFieldActionListener listener) {
         this.clickListener = listener;
     }
 }

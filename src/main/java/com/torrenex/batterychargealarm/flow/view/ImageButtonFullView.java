@@ -1,15 +1,15 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import I.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import L6.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
-import M6.GestureListener;
+import app.callbacks.GestureListener;
 
-import Q6.EmptyClickListener;
+import app.billing.EmptyClickListener;
 
-import X6.OnImageButtonClickedListener;
-import X6.OnViewTouchedListener;
+import app.ui.OnImageButtonClickedListener;
+import app.ui.ViewTouchListener;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -209,7 +209,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             // The ripple drawable is set only when index 41 holds a nonzero integer. A zero or
             // missing value leaves the layout's background untouched.
             if (typedArray.hasValue(41) && typedArray.getInteger(41, 0) != 0) {
-                rippleView.setBackground(ColorCompat.getDrawable(context, R.drawable.ripple));
+                rippleView.setBackground(ContextCompat.getDrawable(context, R.drawable.ripple));
             }
 
             iconEnabled = typedArray.getBoolean(25, true);
@@ -230,7 +230,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
                 // Margins are written into the existing params without setLayoutParams. They take
                 // effect at the first layout pass.
                 getIconView().setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-                ((D.LayoutParams)getIconView().getLayoutParams()).setMargins(
+                ((ConstraintLayout.LayoutParams)getIconView().getLayoutParams()).setMargins(
                         iconMarginStart, 0, iconMarginEnd, 0);
             } else {
                 iconView.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             }
 
             primaryTextAllCaps = typedArray.getBoolean(29, false);
-            primaryTextColor = typedArray.getColor(30, ColorCompat.getColor(context, R.color.color_text_primary));
+            primaryTextColor = typedArray.getColor(30, ContextCompat.getColor(context, R.color.color_text_primary));
             primaryTextSize = typedArray.getInteger(31, 15);
             // When index 32 is absent the style becomes BOLD. The NORMAL assigned earlier survives
             // only if reading stops before this line.
@@ -268,7 +268,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
                     secondaryText = typedArray.getString(44);
                 }
 
-                secondaryTextColor = typedArray.getColor(45, ColorCompat.getColor(context, R.color.color_text_primary));
+                secondaryTextColor = typedArray.getColor(45, ContextCompat.getColor(context, R.color.color_text_primary));
                 secondaryTextSize = typedArray.getInteger(47, 14);
                 secondaryTextStyle = typedArray.getInteger(48, Typeface.NORMAL);
                 updateSecondaryText();
@@ -287,7 +287,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
                     tertiaryText = typedArray.getString(49);
                 }
 
-                tertiaryTextColor = typedArray.getColor(51, ColorCompat.getColor(context, R.color.color_text_primary));
+                tertiaryTextColor = typedArray.getColor(51, ContextCompat.getColor(context, R.color.color_text_primary));
                 tertiaryTextSize = typedArray.getInteger(54, 13);
                 tertiaryTextStyle = typedArray.getInteger(55, Typeface.NORMAL);
                 tertiaryTextAlignment = typedArray.getInteger(50, 0);
@@ -399,11 +399,11 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             return;
         }
 
-        Drawable drawable = ColorCompat.getDrawable(getContext(), iconRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), iconRes);
         if (drawable != null) {
             iconView.setImageDrawable(drawable);
             if (iconTint != null) {
-                iconView.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), iconTint)));
+                iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), iconTint)));
             }
 
             if (iconScale != -1) {
@@ -421,11 +421,11 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             return;
         }
 
-        Drawable drawable = ColorCompat.getDrawable(getContext(), iconSelfRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), iconSelfRes);
         if (drawable != null) {
             selfView.setImageDrawable(drawable);
             if (iconSelfTint != null) {
-                selfView.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), iconSelfTint)));
+                selfView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), iconSelfTint)));
             }
 
             if (iconSelfScale != -1) {
@@ -439,7 +439,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             return;
         }
 
-        Drawable drawable = ColorCompat.getDrawable(getContext(), iconSelfBackgroundRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), iconSelfBackgroundRes);
         if (drawable != null) {
             if (iconSelfBackgroundTint != null) {
                 // SRC_IN keeps the drawable's alpha shape and paints it entirely in the tint
@@ -457,7 +457,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             return;
         }
 
-        Drawable drawable = ColorCompat.getDrawable(getContext(), iconSelfBgRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), iconSelfBgRes);
         if (drawable != null) {
             if (iconSelfBgTint != null) {
                 drawable.setColorFilter(new PorterDuffColorFilter(
@@ -506,7 +506,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
 
     public final void updateIconSelfBgMargins() {
         ConstraintLayout bgView = getIconSelfBgView();
-        D.LayoutParams params = (D.LayoutParams)bgView.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)bgView.getLayoutParams();
         // setMargins takes left, top, right, bottom. Start and end land on the physical left and
         // right, and vertical margins are forced to 0.
         params.setMargins(iconSelfBgMarginStart, 0, iconSelfBgMarginEnd, 0);
@@ -516,7 +516,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
 
     public final void updateIconSelfSize() {
         View view = getIconSelfView();
-        MarginLayoutParams params = (D.LayoutParams)view.getLayoutParams();
+        MarginLayoutParams params = (ConstraintLayout.LayoutParams)view.getLayoutParams();
         params.width = iconSelfWidth;
         params.height = iconSelfHeight;
         view.setLayoutParams(params);
@@ -524,7 +524,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
 
     public final void updateIconSize() {
         View view = getIconView();
-        MarginLayoutParams params = (D.LayoutParams)view.getLayoutParams();
+        MarginLayoutParams params = (ConstraintLayout.LayoutParams)view.getLayoutParams();
         params.width = iconWidth;
         params.height = iconHeight;
         view.setLayoutParams(params);
@@ -627,7 +627,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
         onImageButtonClickedListener = listener;
     }
 
-    public void setOnViewTouched(OnViewTouchedListener listener) {}
+    public void setOnViewTouched(ViewTouchListener listener) {}
 
     public void setPrimaryText(String text) {
         primaryText = text;
@@ -741,7 +741,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             return;
         }
 
-        Drawable drawable = ColorCompat.getDrawable(getContext(), rootBackgroundRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), rootBackgroundRes);
         if (drawable != null) {
             if (rootBackgroundTint != null) {
                 drawable.setColorFilter(new PorterDuffColorFilter(

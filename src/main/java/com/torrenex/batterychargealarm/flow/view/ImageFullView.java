@@ -1,13 +1,13 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import L6.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
-import M6.GestureListener;
+import app.callbacks.GestureListener;
 
-import Q6.EmptyClickListener;
+import app.billing.EmptyClickListener;
 
-import X6.SettingClickListener;
-import X6.ViewTouchListener;
+import app.ui.SettingClickListener;
+import app.ui.ViewTouchListener;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -1,16 +1,15 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import B7.DeferredHighlight;
+import app.runnables.ViewAlignRunnable;
 
-import L6.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
-import M6.GestureListener;
+import app.callbacks.GestureListener;
 
-import R5.DelayedRunnable;
 
-import W6.FlowUtil;
+import app.dialogs.FlowUtil;
 
-import X6.CustomTouchListener;
+import app.ui.ViewTouchListener;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -158,10 +157,10 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                     // Follow-ups run only when the parent contains these ids. The second one is
                     // delayed 500 ms, after the 400 ms snap animation.
                     if (parent.findViewById(R.id.edit_container) != null) {
-                        view.post(new DeferredHighlight(this, view, parent, 17));
+                        view.post(new ViewAlignRunnable(this, view, parent, 17));
                     }
                     if (parent.findViewById(R.id.custom) != null) {
-                        view.postDelayed(new DelayedRunnable(this, view, parent, 3), 500);
+                        view.postDelayed(new ViewAlignRunnable(this, view, parent, 3), 500);
                     }
                 }
 
@@ -172,7 +171,7 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
         return gestureDetector.onTouchEvent(event);
     }
 
-    public void setCustomTouchListener(CustomTouchListener listener) {
+    public void setCustomTouchListener(ViewTouchListener listener) {
     }
 
 }

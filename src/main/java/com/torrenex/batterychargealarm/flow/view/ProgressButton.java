@@ -1,6 +1,6 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import styleable.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,13 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
-import widget.BaseButton;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Button whose fill grows from left to right as progress moves from minProgress to maxProgress.
  * Once the fill has been drawn at maxProgress, the button stays completed.
  */
-public class ProgressButton extends BaseButton {
+public class ProgressButton extends AppCompatButton {
     public final GradientDrawable backgroundDrawable;
     public final GradientDrawable foregroundDrawable;
     public final GradientDrawable progressDrawable;

@@ -2,7 +2,7 @@ package com.torrenex.batterychargealarm.flow.view;
 
 import app.runnable.ActionRunnable;
 
-import styleable.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,16 +1,15 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import layout.IconLayoutParams;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import styleable.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
 import app.callbacks.GestureListener;
 
 import app.ui.AnnoClickListener;
 import app.ui.CheckedChangeHandler;
-import ui.ViewTouchListener;
+import app.ui.ViewTouchListener;
 
 import app.settings.listeners.AnnoToggleListener;
 
@@ -161,7 +160,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
             }
 
             if (a.hasValue(22) && a.getInteger(22, 0) != 0) {
-                this.switchContainer.setBackground(ColorCompat.getDrawable(context, 2131231324));
+                this.switchContainer.setBackground(ContextCompat.getDrawable(context, 2131231324));
             }
 
             this.iconVisible = a.getBoolean(6, true);
@@ -178,7 +177,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
                 this.updateIcon();
                 this.updateIconLayout();
                 this.getIconView().setPadding(this.iconPadding, this.iconPadding, this.iconPadding, this.iconPadding);
-                ((IconLayoutParams) this.getIconView().getLayoutParams()).setMargins(this.iconMarginStart, 0, this.iconMarginEnd, 0);
+                ((ConstraintLayout.LayoutParams) this.getIconView().getLayoutParams()).setMargins(this.iconMarginStart, 0, this.iconMarginEnd, 0);
             } else {
                 // GONE, so the hidden icon takes up no space.
                 this.iconView.setVisibility(8);
@@ -196,7 +195,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
             }
 
             this.primaryTextAllCaps = a.getBoolean(10, false);
-            this.primaryTextColor = a.getColor(11, ColorCompat.getColor(context, 2131099729));
+            this.primaryTextColor = a.getColor(11, ContextCompat.getColor(context, 2131099729));
             this.primaryTextSize = a.getInteger(12, 15);
             // The XML default here is 1 (Typeface.BOLD), which differs from the field's initial 0.
             this.primaryTextStyle = a.getInteger(13, 1);
@@ -210,7 +209,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
                     this.secondaryText = a.getString(25);
                 }
 
-                this.secondaryTextColor = a.getColor(26, ColorCompat.getColor(context, 2131099729));
+                this.secondaryTextColor = a.getColor(26, ContextCompat.getColor(context, 2131099729));
                 this.secondaryTextSize = a.getInteger(28, 14);
                 this.secondaryTextStyle = a.getInteger(29, 0);
                 this.updateSecondaryText();
@@ -226,7 +225,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
                     this.tertiaryText = a.getString(33);
                 }
 
-                this.tertiaryTextColor = a.getColor(35, ColorCompat.getColor(context, 2131099729));
+                this.tertiaryTextColor = a.getColor(35, ContextCompat.getColor(context, 2131099729));
                 this.tertiaryTextSize = a.getInteger(38, 13);
                 this.tertiaryTextStyle = a.getInteger(39, 0);
                 this.tertiaryTextAlignment = a.getInteger(34, 0);
@@ -335,7 +334,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
                 return;
             }
 
-            Drawable drawable = ColorCompat.getDrawable(this.getContext(), this.iconRes);
+            Drawable drawable = ContextCompat.getDrawable(this.getContext(), this.iconRes);
             if (drawable != null) {
                 icon.setImageDrawable(drawable);
                 if (this.iconTint != null) {
@@ -369,7 +368,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
     public final void updateIconLayout() {
         ImageView icon = this.getIconView();
         // This cast requires the icon's layout params to be IconLayoutParams.
-        ViewGroup.MarginLayoutParams layoutParams = (IconLayoutParams) icon.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
         layoutParams.width = this.iconWidth;
         layoutParams.height = this.iconHeight;
         icon.setLayoutParams(layoutParams);
@@ -392,7 +391,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
             return;
         }
 
-        Drawable drawable = ColorCompat.getDrawable(this.getContext(), this.rootBackgroundRes);
+        Drawable drawable = ContextCompat.getDrawable(this.getContext(), this.rootBackgroundRes);
         if (drawable != null) {
             if (this.rootBackgroundTint != null) {
                 // SRC_IN keeps the drawable's shape and alpha but replaces its colors with the

@@ -1,8 +1,8 @@
 package com.torrenex.batterychargealarm.flow.view;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import styleable.ExpandFabStyleable;
+import app.styles.ExpandFabStyleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -100,7 +100,7 @@ public class TextViewOutline extends AppCompatTextView {
 
             try {
                 // If the font fails to load, both paints keep the default typeface.
-                Typeface tf = FontLoader.loadFont(this.getContext(), 2131296264);
+                Typeface tf = ResourcesCompat.getFont(this.getContext(), 2131296264);
                 this.paintText.setTypeface(tf);
                 this.paintStroke.setTypeface(tf);
             } catch (Exception err) {

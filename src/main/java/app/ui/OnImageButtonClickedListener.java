@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Tap on an ImageButtonFullView.
+ */
+public interface OnImageButtonClickedListener {
+    void onImageButtonClicked();
+}

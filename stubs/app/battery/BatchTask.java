@@ -1,0 +1,7 @@
+// Stand-in for a Crashlytics startup task that holds the report controller; read by a library
+// branch of app.bridge2.Dispatcher (then()).
+package app.battery;
+
+public class BatchTask {
+    public Object holder;
+}

@@ -1,0 +1,18 @@
+// Stand-in for a library kind-switch runnable posted by app.bridge2.Dispatcher.postTask.
+package app.executor;
+
+public class WorkerRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public WorkerRunnable(int kind, Object target, Object payload, boolean swapped) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for material's BottomSheetBehavior.SettleRunnable fields, used by app.runner.TaskRunnable kind 0.
+package app.runner
+
+class StateSettlingTracker {
+    var isPosted = false
+    var behavior: Any? = null
+    var targetState: Int = 0
+
+    fun continueSettlingToState(state: Int) {}
+}

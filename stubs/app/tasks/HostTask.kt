@@ -1,0 +1,9 @@
+// Stand-in for a play-services-measurement task (zzo-style kind runnable) submitted by
+// app.battery.BatteryEventReceiver kind 6.
+package app.tasks
+
+class HostTask(val kind: Int) : Runnable {
+    var host: Any? = null
+
+    override fun run() {}
+}

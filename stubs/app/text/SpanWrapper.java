@@ -1,0 +1,10 @@
+// Stand-in for the emoji span that app.bridge2.Dispatcher.addSpan attaches for a SpanInfo.
+package app.text;
+
+public class SpanWrapper {
+    public final SpanInfo info;
+
+    public SpanWrapper(SpanInfo info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for gRPC's ManagedChannelImpl: the shutdown state and helpers that
+// app.bridge2.MultiTypeHandler's transport-listener branch uses.
+package channel;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class ClientChannel {
+    public final AtomicBoolean shutdown = new AtomicBoolean();
+    public boolean terminating;
+    public final InUseState inUseState = new InUseState();
+    public Object delayedTransport;
+
+    public void shutdownResolver(boolean restart) {
+    }
+
+    public static void shutdownSubchannels(ClientChannel channel) {
+    }
+
+    public static void maybeTerminate(ClientChannel channel) {
+    }
+
+    /** Stands in for gRPC's InUseStateAggregator. */
+    public static class InUseState {
+        public void updateInUse(Object object, boolean inUse) {
+        }
+    }
+}

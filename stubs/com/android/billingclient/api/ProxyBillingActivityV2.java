@@ -1,0 +1,13 @@
+// Stand-in for Google Play Billing's com.android.billingclient.api.ProxyBillingActivityV2 (the library's own
+// dialog activity; the library is not served here). c and d are its two result receivers, under the names
+// the merged library code in the project reads them by.
+package com.android.billingclient.api;
+
+import android.os.ResultReceiver;
+
+import androidx.activity.ComponentActivity;
+
+public class ProxyBillingActivityV2 extends ComponentActivity {
+    public ResultReceiver c;
+    public ResultReceiver d;
+}

@@ -1,0 +1,71 @@
+// Stand-in for Google Play Billing's com.android.billingclient.api.Purchase (the billing library is not served here).
+// Read from the purchase JSON as the library does. The stand-in BillingClient never makes one; tests may.
+package com.android.billingclient.api;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Purchase {
+    public static final class PurchaseState {
+        public static final int UNSPECIFIED_STATE = 0;
+        public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
+
+        private PurchaseState() {}
+    }
+
+    private final String originalJson;
+    private final String signature;
+    private final JSONObject json;
+    boolean acknowledged;
+
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
+        this.json = new JSONObject(jsonPurchaseInfo);
+        this.acknowledged = json.optBoolean("acknowledged", false);
+    }
+
+    public String getOriginalJson() { return originalJson; }
+
+    public String getSignature() { return signature; }
+
+    public String getOrderId() {
+        String orderId = json.optString("orderId");
+        return orderId.isEmpty() ? null : orderId;
+    }
+
+    public String getPackageName() { return json.optString("packageName"); }
+
+    public ArrayList<String> getProducts() {
+        ArrayList<String> products = new ArrayList<>();
+        JSONArray ids = json.optJSONArray("productIds");
+        if (ids != null) {
+            for (int i = 0; i < ids.length(); i++) products.add(ids.optString(i));
+        } else if (json.has("productId")) {
+            products.add(json.optString("productId"));
+        }
+        return products;
+    }
+
+    public long getPurchaseTime() { return json.optLong("purchaseTime"); }
+
+    public String getPurchaseToken() { return json.optString("token", json.optString("purchaseToken")); }
+
+    public int getPurchaseState() {
+        return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
+    }
+
+    public int getQuantity() { return json.optInt("quantity", 1); }
+
+    public boolean isAcknowledged() { return acknowledged; }
+
+    public boolean isAutoRenewing() { return json.optBoolean("autoRenewing"); }
+
+    @Override
+    public String toString() { return "Purchase. Json: " + originalJson; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Glide's RequestManager under its R8 name m (lifecycle c, addListener i), used by
+// app.runner.TaskRunnable kind 19; the served Glide's RequestManager keeps these members private.
+package com.bumptech.glide
+
+class m_2 {
+    val c = Lifecycle()
+
+    class Lifecycle {
+        fun i(listener: Any?) {}
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for AdMob's com.google.android.gms.ads.AdSize (the SDK is not served here).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize FLUID = new AdSize(-3, -4);
+    public static final AdSize INVALID = new AdSize(0, 0);
+
+    private final int width;
+    private final int height;
+    /** The SDK's own anchored-adaptive flag; the app's inlined copy of
+     *  getCurrentOrientationAnchoredAdaptiveBannerAdSize sets it under this obfuscated name. */
+    public boolean d;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+
+    public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, 0);
+    }
+
+    @Override
+    public String toString() { return width + "x" + height; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for play-services-base's GoogleApiManager.zabq (R8 name E): client b and the sign-out/resume
+// helper e(), used by app.runner.TaskRunnable kinds 20, 21; play-services-base is not served.
+package com.google.android.gms.common.api.internal
+
+class E_2 {
+    val b = Client()
+
+    fun e() {}
+
+    class Client {
+        fun disconnect(reason: String) {}
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for play-services-base's com.google.android.gms.internal.base.zaa (binder proxy) and zac (parcel
+// helper), used by the telemetry code merged into app.bridge.TaggedHolder; play-services-base is not served.
+package com.google.android.gms.internal.base
+
+import android.os.Parcel
+
+open class zaa {
+    fun zaa(): Parcel = Parcel.obtain()
+
+    fun zad(code: Int, data: Parcel) {}
+}
+
+object zac {
+    @JvmStatic
+    fun zac(data: Parcel, value: Any?) {}
+}

@@ -1,0 +1,35 @@
+// Stand-in for Google UMP's com.google.android.ump.ConsentRequestParameters and its Builder (the consent SDK is not served here).
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    private final boolean tagForUnderAgeOfConsent;
+    private final String adMobAppId;
+
+    private ConsentRequestParameters(Builder builder) {
+        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
+        this.adMobAppId = builder.adMobAppId;
+    }
+
+    public boolean isTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
+
+    public String getAdMobAppId() { return adMobAppId; }
+
+    public static final class Builder {
+        private boolean tagForUnderAgeOfConsent;
+        private String adMobAppId;
+
+        public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
+            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+            return this;
+        }
+
+        public Builder setAdMobAppId(String adMobAppId) {
+            this.adMobAppId = adMobAppId;
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters(this);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Crashlytics' FirebaseCrashlytics (Crashlytics is not served): log() keeps the
+// message in the local log only. The code calls it as g5.d_2.a().b(tag) and under the invented names
+// analytics.Analytics / tracking.Analytics / app.analytics.Analytics (getInstance().log / logScreen).
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String message) {
+        Log.d("FirebaseCrashlytics", String.valueOf(message));
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.RemoteMessage (Firebase is not served here).
+// Built from the message Bundle as FCM delivers it: "gcm.notification.*" keys form the notification,
+// other non-"google."/"gcm." keys are the data payload.
+package com.google.firebase.messaging;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Bundle bundle;
+    private Notification notification;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                    && !key.equals("message_type") && !key.equals("collapse_key")) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
+    }
+
+    public String getMessageId() {
+        String id = bundle.getString("google.message_id");
+        return id != null ? id : bundle.getString("message_id");
+    }
+
+    public Notification getNotification() {
+        if (notification == null && bundle.getString("gcm.notification.title") != null
+                || notification == null && bundle.getString("gcm.notification.body") != null
+                || notification == null && bundle.getString("gcm.n.e") != null) {
+            notification = new Notification(bundle);
+        }
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+        private final String imageUrl;
+
+        Notification(Bundle bundle) {
+            this.title = bundle.getString("gcm.notification.title");
+            this.body = bundle.getString("gcm.notification.body");
+            this.imageUrl = bundle.getString("gcm.notification.image");
+        }
+
+        public String getTitle() { return title; }
+
+        public String getBody() { return body; }
+
+        public Uri getImageUrl() { return imageUrl == null ? null : Uri.parse(imageUrl); }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the library holder of the default instance read by GreenCode's static initializer
+// (R8 class-initialization residue).
+package compat;
+
+public final class FragmentFactory {
+    public static final BatteryFragment defaultInstance = new BatteryFragment();
+
+    private FragmentFactory() {
+    }
+}

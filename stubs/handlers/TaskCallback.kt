@@ -1,0 +1,9 @@
+// Stand-in for Remote Config's realtime completion callback merged into app.runner.TaskRunnable kind 28.
+package handlers
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+
+class TaskCallback(val kind: Int, val target: Any?, val extra: Any?) : Continuation<List<Task<*>>, Any?> {
+    override fun then(task: Task<List<Task<*>>>): Any? = null
+}

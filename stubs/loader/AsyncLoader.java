@@ -1,0 +1,12 @@
+// Stand-in for AndroidX Loader's AsyncTaskLoader task slots (ActionRunnable kind 0).
+package loader;
+
+public class AsyncLoader {
+    public Object cancellingTask;
+    public Object runningTask;
+    public boolean abandoned;
+    public loadcallbacks.LoadCompleteListener listener;
+
+    public void executePendingTask() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Unity Ads SCAR adapter internals (GMA bridge, R8-renamed) merged into AdLoadHandler kind 1;
+// the Unity SDK is not served here.
+package n7;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/** SCAR v1 rewarded loader: load listener a, ad holder b, listener c, content callback f. */
+public class g_2 {
+    public k7.b_2 a;
+    public RewardedHolder b;
+    public com.unity3d.scar.adapter.common.d_2 c;
+    public FullScreenContentCallback f;
+
+    /** SCAR v1 rewarded holder: loaded ad a. */
+    public static class RewardedHolder {
+        public com.google.android.gms.ads.rewarded.RewardedAd a;
+    }
+}

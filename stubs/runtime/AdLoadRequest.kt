@@ -1,0 +1,13 @@
+// Stand-in for ad-SDK request internals and AppCompat's cascading-menu close runnable merged into
+// app.bridge.TaggedHolder; only the members that file uses.
+package runtime
+
+class AdLoadRequest {
+    var cache: Any? = null
+    var key: Any? = null
+    var ad: Any? = null
+}
+
+class TaggedRunnable(val host: Any?, val info: Any?, val item: Any?, val menu: Any?, val kind: Int) : Runnable {
+    override fun run() {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for a paging signal set merged into app.runner.TaskRunnable kind 8.
+package signals
+
+enum class Signals { NONE }

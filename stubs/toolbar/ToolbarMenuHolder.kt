@@ -1,0 +1,6 @@
+// Stand-in for a play-services API-client holder merged into app.runner.TaskRunnable kind 21.
+package toolbar
+
+class ToolbarMenuHolder {
+    var apiHolder: Any? = null
+}

@@ -1,0 +1,32 @@
+// Stand-in for AppCompat Toolbar / ActionMenuView internals (private or package-private in the served
+// appcompat 1.3.1, or only in 1.4+) used by the toolbar-menu code merged into app.bridge.TaggedHolder.
+package toolbarx
+
+import menu.MenuCallback
+
+class Toolbar {
+    lateinit var mMenuView: ActionMenuView
+    val mMenuHostHelper = MenuHostHelper()
+    var mMenuBuilderCallback: MenuCallback? = null
+    var mOnMenuItemClickListener: Any? = null
+
+    class MenuHostHelper {
+        val menuProviders: MutableList<Any?> = ArrayList()
+
+        fun onMenuItemSelected(): Boolean = false
+    }
+}
+
+class ActionMenuView {
+    var mMenuBuilderCallback: MenuCallback? = null
+    var mPresenter: Presenter? = null
+    var mOnMenuItemClickListener: Any? = null
+
+    class Presenter {
+        fun isOverflowMenuShowPending(): Boolean = false
+    }
+}
+
+class ToolbarMenuListener {
+    var toolbar: Any? = null
+}

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's ListenableWorker.Result as used by the WorkManager code merged into
+// app.runner.TaskRunnable kind 17 and ActionRunnable (library code no job reaches).
+package work;
+
+public class WorkResult {
+}
