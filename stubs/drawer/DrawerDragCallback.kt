@@ -27,4 +27,10 @@ class DrawerLayout(context: Context) : ViewGroup(context) {
     fun c(drawerView: View, animate: Boolean) {}
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
+
+    companion object {
+        /** isDrawerView under its R8 name (CallbackBridge's drawer close action). */
+        @JvmStatic
+        fun m(child: View): Boolean = false
+    }
 }

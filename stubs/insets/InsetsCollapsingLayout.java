@@ -4,12 +4,10 @@ package insets;
 
 import android.content.Context;
 
-import androidx.core.view.WindowInsetsCompat;
-
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public class InsetsCollapsingLayout extends CollapsingToolbarLayout {
-    public WindowInsetsCompat A;
+    public WindowInsetsData A;
 
     public InsetsCollapsingLayout(Context context) {
         super(context);

@@ -3,11 +3,10 @@
 package worker;
 
 import androidx.work.ListenableWorker;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 public class WorkerRunner {
     public static final String TAG = "WorkerWrapper";
-    public final SettableFuture resultFuture = SettableFuture.create();
+    public final futures.SettableResultFuture resultFuture = new futures.SettableResultFuture();
     public Spec workSpec = new Spec();
     public ListenableWorker worker;
     public Object result;

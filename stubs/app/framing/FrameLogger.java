@@ -1,9 +1,6 @@
-// Stand-in for gRPC OkHttp's frame logger (OkHttpFrameLogger): only the direction names that the
-// frame-logging branch of app.bridge2.Dispatcher (kind 1) prints.
+// Stand-in for gRPC OkHttp's OkHttpFrameLogger, whose class name names the frame Logger of
+// app.bridge2.Dispatcher kind 1.
 package app.framing;
 
 public final class FrameLogger {
-    public static String describe(int direction) {
-        return direction == 0 ? "INBOUND" : "OUTBOUND";
-    }
 }

@@ -2,30 +2,26 @@
 // app.bridge2.Dispatcher's DataCallback branch reads.
 package app.permission;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.model.ModelLoader;
+import app.request.LoadRequest;
 
 public class StoragePermissionFragment {
-    public ModelLoader.LoadData currentRequest;
+    public LoadRequest currentRequest;
     public ReadyCallback dispatcher;
-    public Key request;
+    public Object request;
     public Owner owner;
     public Object data;
 
     /** Stands in for Glide's DataFetcherGenerator.FetcherReadyCallback. */
     public interface ReadyCallback {
-        void reportFailure(Key key, Exception e, DataFetcher fetcher, DataSource dataSource);
+        void reportFailure(Object key, Exception e, Object fetcher, Object dataSource);
 
-        void reportDataReady(Key key, Object data, DataFetcher fetcher, DataSource dataSource, Key attemptedKey);
+        void reportDataReady(Object key, Object data, Object fetcher, Object dataSource, Object attemptedKey);
 
         void notifyReady();
     }
 
     /** Stands in for Glide's DecodeHelper, of which only the disk cache strategy is read. */
     public static class Owner {
-        public DiskCacheStrategy batteryFragment;
+        public BatteryFragment batteryFragment;
     }
 }

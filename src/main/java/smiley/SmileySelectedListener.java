@@ -24,8 +24,8 @@ public final class SmileySelectedListener implements SmileyRating.OnSmileySelect
     public final void onSmileySelected(SmileyLevel level) {
         RatingDialogFragment dialogFragment = (RatingDialogFragment) ((ScreenPagerAdapter) target).target;
         if (dialogFragment.timerActive) {
-            dialogFragment.ratingListener.cancel();
-            dialogFragment.ratingListener.onFinish();
+            dialogFragment.countdownTimer.cancel();
+            dialogFragment.countdownTimer.onFinish();
         }
         dialogFragment.isPositive = level.ordinal() >= SmileyLevel.GOOD.ordinal();
         RatingDialogFragment.updateSmiley(dialogFragment, level);

@@ -50,6 +50,12 @@ public final class PrefsManager {
         preferences.edit().putBoolean("adsVIP", value).apply();
     }
 
+    // Alarm-stream volume of the warning sounds; the same key and default as the current
+    // warning-sound settings.
+    public int getWarningVolume() {
+        return preferences.getInt("warningSoundLevel", 10);
+    }
+
     public void setSubscribed(Boolean value) {
         preferences.edit().putBoolean("subscribed", value).apply();
     }

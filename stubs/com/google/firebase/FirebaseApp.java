@@ -1,5 +1,11 @@
-// Stand-in for Firebase's com.google.firebase.FirebaseApp (Firebase is not served here). One local app per name.
+// Stand-in for Firebase's com.google.firebase.FirebaseApp (Firebase is not served here). One local app per name;
+// get(Class) hands out the stand-in components the app asks for.
 package com.google.firebase;
+
+import android.content.Context;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,9 +15,14 @@ public class FirebaseApp {
     private static final Map<String, FirebaseApp> apps = new HashMap<>();
 
     private final String name;
+    private boolean dataCollectionDefaultEnabled = true;
 
     private FirebaseApp(String name) {
         this.name = name;
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        return getInstance(DEFAULT_APP_NAME);
     }
 
     public static synchronized FirebaseApp getInstance() {
@@ -29,5 +40,20 @@ public class FirebaseApp {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isDataCollectionDefaultEnabled() {
+        return dataCollectionDefaultEnabled;
+    }
+
+    public void setDataCollectionDefaultEnabled(Boolean enabled) {
+        dataCollectionDefaultEnabled = enabled == null || enabled;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(Class<T> component) {
+        if (component == FirebaseMessaging.class) return (T) FirebaseMessaging.getInstance();
+        if (component == FirebaseAuth.class) return (T) FirebaseAuth.getInstance(this);
+        return null;
     }
 }

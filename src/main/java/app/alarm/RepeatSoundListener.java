@@ -14,7 +14,7 @@ public final class RepeatSoundListener implements MediaPlayer.OnCompletionListen
         this.service = service;
         this.streamVolume = volume;
         // Read once at construction, so later changes to the preference do not affect this player.
-        this.repeatCount = service.preferences.prefs.getInt("RepeatSound", 1);
+        this.repeatCount = service.prefs.prefs.getInt("RepeatSound", 1);
     }
 
     @Override

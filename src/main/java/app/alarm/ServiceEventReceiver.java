@@ -43,18 +43,18 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 if (action != null) {
                     GreenCode app = service.app;
-                    boolean started = GreenCode.initialized;
+                    boolean started = GreenCode.started;
                     app.notifyListeners();
                     // Any action other than POWER_CONNECTED counts as disconnected.
                     service.wasCharging = action.equals("android.intent.action.ACTION_POWER_CONNECTED");
-                    if (service.preferences.getIsAnnoCharger()
-                            && service.preferences.prefs.getBoolean("IsAnnoChaAlert", true)) {
+                    if (service.preferences.isAnnouncementEnabled()
+                            && service.preferences.sharedPreferences.getBoolean("IsAnnoChaAlert", true)) {
                         service.alertType = action.equals("android.intent.action.ACTION_POWER_CONNECTED") ? "chaCon" : "chaDis";
                         service.announceBattery();
                     }
                     // The unplug alarm needs appOpenShown, the unplug setting, a disconnect, and
                     // no alarm already latched.
-                    if (service.app.appOpenShown && service.preferences.getChargerDetect()
+                    if (service.app.appOpenShown && service.preferences.isUnplugAlarmEnabled()
                             && action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")
                             && !service.alertFlags[0]) {
                         service.alertFlags[0] = true;
@@ -136,14 +136,14 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                         service.batteryTemperature = intent.getIntExtra("temperature", 0) / 10;
                         int status = intent.getIntExtra("status", -1);
                         // Status 2 is charging and 5 is full.
-                        service.wasCharging = status == 2 || status == 5;
+                        service.wasUnpluged = status == 2 || status == 5;
                         int level = service.batteryLevel;
                         // The alert rules below run only when the temperature or level differs
                         // from the last values seen.
-                        if ((service.batteryTemperature != service.lastChargeState) || (level != service.lastPlugState)) {
+                        if ((service.batteryTemperature != service.annotatePositionRadius) || (level != service.annotateLonSide)) {
                             int plugged = intent.getIntExtra("plugged", -1);
-                            service.lastChargeState = service.batteryTemperature;
-                            service.lastPlugState = service.batteryLevel;
+                            service.annotatePositionRadius = service.batteryTemperature;
+                            service.annotateLonSide = service.batteryLevel;
                             boolean pluggedIn = false;
                             // Plugged 1 is AC, 2 USB, 4 wireless, and 8 dock, which is counted
                             // only from API 33.
@@ -161,31 +161,31 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             // Fires only when the level equals the configured value exactly, so a
                             // level that skips past it never alerts. wasFull latches the alert
                             // until the level rises or the device is plugged in.
-                            if (service.preferences.prefs.getBoolean("lowBattery", false) && !service.wasCharging && !pluggedIn
-                                    && service.batteryLevel == service.preferences.getLevelLow().intValue() && !service.wasFull) {
+                            if (service.preferences.sharedPreferences.getBoolean("lowBattery", false) && !service.wasUnpluged && !pluggedIn
+                                    && service.batteryLevel == service.preferences.getLowBatteryLevel().intValue() && !service.wasFull) {
                                 service.wasFull = true;
                                 BatteryAppService.startNotificationService(service, true);
                             }
                             // Fires on an exact temperature match. lastEventTime is set 900000 ms
                             // (15 minutes) ahead.
-                            if (service.preferences.prefs.getBoolean("tempBattery", false)
-                                    && service.batteryTemperature == service.preferences.getLevelTemp().intValue() && !service.wasPlugged) {
+                            if (service.preferences.sharedPreferences.getBoolean("tempBattery", false)
+                                    && service.batteryTemperature == service.preferences.getHighTemperature().intValue() && !service.wasPlugged) {
                                 service.wasPlugged = true;
                                 service.lastEventTime = System.currentTimeMillis() + 900000L;
                                 BatteryAppService.startNotificationService(service, false);
                             }
-                            service.preferences.getLevelLow();
+                            service.preferences.getLowBatteryLevel();
                             if (service.wasFull) {
                                 int currentLevel = service.batteryLevel;
-                                service.preferences.getLevelLow().intValue();
+                                service.preferences.getLowBatteryLevel().intValue();
                             }
-                            if (service.wasFull && service.batteryLevel > service.preferences.getLevelLow().intValue()) {
+                            if (service.wasFull && service.batteryLevel > service.preferences.getLowBatteryLevel().intValue()) {
                                 service.wasFull = false;
                                 BatteryAppService.cancelAlertNotification(service, true);
                             }
                             // Clears once the temperature is 2 or more below the limit (for a
                             // limit of 45, at 43) or once 15 minutes have passed.
-                            if (service.wasPlugged && (service.batteryTemperature < service.preferences.getLevelTemp().intValue() - 1
+                            if (service.wasPlugged && (service.batteryTemperature < service.preferences.getHighTemperature().intValue() - 1
                                     || System.currentTimeMillis() > service.lastEventTime)) {
                                 service.wasPlugged = false;
                                 BatteryAppService.cancelAlertNotification(service, false);
@@ -197,14 +197,14 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             }
                             // fullBattery defaults to true. screenOn latches this alarm until
                             // alarmOn, alarmOff or alarmReset clears it.
-                            if (service.preferences.prefs.getBoolean("fullBattery", true) && service.wasCharging && pluggedIn
-                                    && service.batteryLevel >= service.preferences.getLevelFull().intValue() && !service.screenOn) {
+                            if (service.preferences.sharedPreferences.getBoolean("fullBattery", true) && service.wasUnpluged && pluggedIn
+                                    && service.batteryLevel >= service.preferences.getFullBatteryLevel().intValue() && !service.screenOn) {
                                 service.screenOn = true;
                                 BatteryAppService.lastBatteryLevel = 0;
                                 BatteryAppService.startAlarm(service, false);
                                 // Clearing appOpenShown disables the unplug alarm and lets
                                 // serviceStop stop the service.
-                                if (service.preferences.getAutoTheft()) {
+                                if (service.preferences.isAutoDisableEnabled()) {
                                     GreenCode application = (GreenCode) service.getApplication();
                                     application.appOpenShown = false;
                                 }

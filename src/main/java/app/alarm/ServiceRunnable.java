@@ -19,7 +19,7 @@ public final class ServiceRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 boolean ringing = BatteryAppService.alarmRinging;
-                service.playAnnouncement();
+                service.announceBattery();
                 return;
             }
             case 1: {

@@ -47,7 +47,7 @@ public final class ServiceSensorListener implements SensorEventListener {
                     motionMagnitude = event.values[2] < -9.316318f;
                     if (motionMagnitude != context.torchEnabled) {
                         // The alarm starts only on the change from face-down to not face-down.
-                        // alertFlags[0] latches it until a reset broadcast clears the latch.
+                        // chargeAlertShown latches it until a reset broadcast clears the latch.
                         if (!motionMagnitude && !context.alertFlags[0]) {
                             context.alertFlags[0] = true;
                             // The trigger reason goes in lastBatteryLevel: 0 full battery, 1
@@ -88,7 +88,7 @@ public final class ServiceSensorListener implements SensorEventListener {
             default: {
                 boolean ringing = BatteryAppService.alarmRinging;
                 // The motion sensitivity value must be a valid index into ringtoneMultipliers.
-                double threshold = RingtoneUtil.ringtoneMultipliers[context.preferences.getSenseMotion().intValue()];
+                double threshold = RingtoneUtil.ringtoneMultipliers[context.preferences.getMotionSensitivity().intValue()];
                 float[] values = event.values;
                 float x = values[0];
                 float y = values[1];

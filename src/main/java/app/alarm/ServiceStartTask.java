@@ -42,7 +42,7 @@ public final class ServiceStartTask implements Runnable {
                     service.textToSpeech = new TextToSpeech(service.getApplicationContext(), new TtsInitListener(this, 1));
                 } catch (Exception e) {
                     // If the engine cannot be created, TTS is marked unavailable.
-                    service.isTTSPluginServiceEnable = false;
+                    service.ttsReady = false;
                     e.getLocalizedMessage();
                 }
                 break;

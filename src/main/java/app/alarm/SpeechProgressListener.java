@@ -28,23 +28,23 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
         context = task.service;
         // alarmStep records the volume set here. VolumeObserver mode 1 treats any other media
         // volume as a key press.
-        context.alarmStep = context.preferences.getAnnoVolume();
+        context.alarmStep = context.preferences.getSpeechVolume();
         context.audioManager.setStreamVolume(3, context.alarmStep, 0);
         // Unregistering first keeps the listeners from being registered twice.
         context.unregisterListeners();
-        if (context.preferences.getIsAnnoStopMotion() || context.preferences.getIsAnnoStopFlip()
-                || context.preferences.getIsAnnoStopVol()) {
-            if (context.preferences.getIsAnnoStopMotion()) {
+        if (context.preferences.isShakeDetectionEnabled() || context.preferences.isFlipDetectionEnabled()
+                || context.preferences.isVolumeKeyDetectionEnabled()) {
+            if (context.preferences.isShakeDetectionEnabled()) {
                 Sensor sensor = context.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                 if (sensor != null) {
                     // Rate 3 is SENSOR_DELAY_NORMAL.
                     context.sensorManager.registerListener(context.proximityListener, sensor, 3);
                 }
             }
-            if (context.preferences.getIsAnnoStopFlip()) {
+            if (context.preferences.isFlipDetectionEnabled()) {
                 context.sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
             }
-            if (context.preferences.getIsAnnoStopVol()) {
+            if (context.preferences.isVolumeKeyDetectionEnabled()) {
                 context.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, context.volumeObserver);
             }
         }

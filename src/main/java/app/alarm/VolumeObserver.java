@@ -30,9 +30,9 @@ public final class VolumeObserver extends ContentObserver {
                         // When incVol is off or the ringer is not yet silenced, the configured
                         // alarm volume is reapplied unless ChangeVol is set. Otherwise the stream
                         // is held at its maximum.
-                        if (!context.preferences.prefs.getBoolean("incVol", false) || !context.ringerSilenced) {
-                            if (!context.preferences.prefs.getBoolean("ChangeVol", false)) {
-                                context.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, context.preferences.getAlarmVolumeLevel(), 0);
+                        if (!context.preferences.sharedPreferences.getBoolean("incVol", false) || !context.ringerSilenced) {
+                            if (!context.preferences.sharedPreferences.getBoolean("ChangeVol", false)) {
+                                context.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, context.preferences.getAlarmVolume(), 0);
                             }
                         } else {
                             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);

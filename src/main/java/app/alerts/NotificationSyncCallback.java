@@ -21,7 +21,7 @@ import java.util.Objects;
  * Replaces the whole local "noty" table with the "message" field of every object the query
  * returned.
  */
-public final class NotificationSyncCallback implements FindCallback {
+public final class NotificationSyncCallback implements FindCallback<ParseObject> {
     public final GreenCode host;
 
     public NotificationSyncCallback(GreenCode greenCode) {
@@ -43,11 +43,11 @@ public final class NotificationSyncCallback implements FindCallback {
             }
         }
 
-        host.dbHelper = NotyDbHelper.instance;
+        host.dataStore = NotyDbHelper.instance;
         ArrayList arrayList = new ArrayList();
         // A null list leaves the stored rows as they were.
         if (list != null) {
-            SQLiteOpenHelper dataStore = host.dbHelper;
+            SQLiteOpenHelper dataStore = host.dataStore;
             if (dataStore != null) {
                 SQLiteDatabase writableDatabase = dataStore.getWritableDatabase();
                 Cursor query = writableDatabase.query("noty", null, null, null, null, null, null, null);
@@ -74,7 +74,7 @@ public final class NotificationSyncCallback implements FindCallback {
                     Objects.requireNonNull(obj);
                     arrayList.add(obj.toString());
                 }
-                SQLiteOpenHelper sQLiteOpenHelper = host.dbHelper;
+                SQLiteOpenHelper sQLiteOpenHelper = host.dataStore;
                 sQLiteOpenHelper.getClass();
                 try {
                     SQLiteDatabase writableDatabase2 = sQLiteOpenHelper.getWritableDatabase();

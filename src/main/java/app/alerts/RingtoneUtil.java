@@ -1,10 +1,9 @@
 package app.alerts;
 
-import I.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import Q1.BatteryStatusReader;
+import androidx.biometric.BiometricManager;
 
-import N1.BatteryIntentSource;
 
 import app.dialogs.SettingsPrefs;
 
@@ -70,20 +69,21 @@ public abstract class RingtoneUtil {
         // Audio read access moved to READ_MEDIA_AUDIO from TIRAMISU on, so the checked permission
         // depends on the SDK level.
         String readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
-                            if (ColorCompat.checkSelfPermission(context, readPermission) == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(context, readPermission) == PackageManager.PERMISSION_GRANTED) {
                                 // Without the permission the file is never checked; an unset
                                 // preference falls back to the path "NA".
-                                File file = new File(globalPreferences.prefs.getString("CustomRingtoneUri", "NA"));
+                                File file = new File(globalPreferences.preferences.getString("CustomRingtoneUri", "NA"));
                                 return file.exists();
                             }
                             return false;
     }
 
     public static boolean isNotCharging(Context context) {
-        // Both SDK branches build the same reader, and only status 0 counts as not charging.
+        // Both SDK branches ask the same biometric manager, and only status 0 (BIOMETRIC_SUCCESS)
+        // counts.
         int status = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                ? new BatteryStatusReader(new BatteryIntentSource(context, 7)).getStatus()
-                : new BatteryStatusReader(new BatteryIntentSource(context, 7)).getStatus();
+                ? BiometricManager.from(context).canAuthenticate()
+                : BiometricManager.from(context).canAuthenticate();
         return status == 0;
     }
 

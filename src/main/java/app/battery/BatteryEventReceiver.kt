@@ -229,9 +229,9 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                         detail.waveView.setWaveColor(detail.tintColor)
                         detail.waveView.setProgressValue(detail.batteryLevel)
                         detail.levelProgress.setProgress(detail.batteryLevel)
-                        detail.updateLevelViews()
+                        detail.updateCardTints()
                         if (detail.sheetBehavior != null && detail.sheetBehavior!!.state == 3) {
-                            detail.updateSheet()
+                            detail.updateDetailView()
                         }
                     } catch (e: Exception) {
                         // Any failure while updating the views is rethrown unchecked from

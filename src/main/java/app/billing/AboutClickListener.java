@@ -43,7 +43,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 2:
                 // Only when the AdsVIPOwner preference is true does the logo open DebugActivity.
                 // Otherwise a toast shows a version text that must match the about screen's label.
-                if (fragment.prefs.prefs.getBoolean("AdsVIPOwner", false)) {
+                if (fragment.prefs.preferences.getBoolean("AdsVIPOwner", false)) {
                     final Intent intent = new Intent(fragment.activity, DebugActivity.class);
                     intent.setFlags(268435456);
                     final Bundle mockClass = ActivityOptions.makeCustomAnimation(fragment.context, 2130771980, 2130771981).toBundle();

@@ -34,6 +34,11 @@ import java.util.Objects;
  * menu. dialog stays null until AboutClickListener kind 7 first runs.
  */
 public class AboutFragment extends BaseFragment {
+    /** Fragment.requireActivity under the name the shared callbacks (BackPressCallback, ActivityClickListener) call. */
+    public final androidx.fragment.app.FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
 
     public final String tag;
     public Context context;
@@ -65,7 +70,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_about, null);
+        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_about, null);
     }
 
     @Override
@@ -105,26 +110,26 @@ public class AboutFragment extends BaseFragment {
         FabItem item = new FabItem();
         // All three items are 56 in size and differ only in icon size (26, 30, 33). The first two
         // share code 404, so anything keyed on code alone cannot tell them apart.
-        item.size = 56;
-        item.iconSize = 26;
-        item.iconRes = R.drawable.filter;
-        item.code = 404;
+        item.miniFabSize = 56;
+        item.maxImageSize = 26;
+        item.iconId = R.drawable.filter;
+        item.tint = 404;
         list.add(item);
 
         FabItem item2 = new FabItem();
-        item2.size = 56;
-        item2.iconSize = 30;
-        item2.iconRes = R.drawable.ic_eg_sun_svgrepo_com;
-        item2.code = 404;
-        item2.label = "Privilege";
+        item2.miniFabSize = 56;
+        item2.maxImageSize = 30;
+        item2.iconId = R.drawable.ic_eg_sun_svgrepo_com;
+        item2.tint = 404;
+        item2.text = "Privilege";
         list.add(item2);
 
         FabItem item3 = new FabItem();
-        item3.size = 56;
-        item3.iconSize = 33;
-        item3.iconRes = R.drawable.ic_achivement_top_svgrepo_com;
-        item3.label = "Lucky Wheel";
-        item3.code = 0;
+        item3.miniFabSize = 56;
+        item3.maxImageSize = 33;
+        item3.iconId = R.drawable.ic_achivement_top_svgrepo_com;
+        item3.text = "Lucky Wheel";
+        item3.tint = 0;
         list.add(item3);
         expandFab.setData(list);
         expandFab.setOnClickFabListener(new PurchaseUpdateListener(this, 7));

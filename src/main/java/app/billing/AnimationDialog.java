@@ -47,8 +47,8 @@ public class AnimationDialog extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context = getContext();
-        activity = getActivity();
+        context = l();
+        activity = j();
         new SettingsPrefs(context, 0);
         boolean paid = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int features = ThemeUtil.getThemeMode(this.context);
@@ -56,12 +56,12 @@ public class AnimationDialog extends BottomSheetDialogFragment {
                 (paid ? 2132017456 : 2132017457);
         setStyle(STYLE_NORMAL, theme);
 
-        FirebaseCrashlytics.getInstance().log(tag);
+        g5.d_2.a().b(tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new ContextThemeWrapper(this.context, ThemeUtil.getThemeResId(this.context)), 2131558501, null);
+        return View.inflate(new m.d_2(this.context, ThemeUtil.getThemeResId(this.context)), 2131558501, null);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AnimationDialog extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         GreenCode greenCode = (GreenCode) context.getApplicationContext();
 
@@ -106,9 +106,17 @@ public class AnimationDialog extends BottomSheetDialogFragment {
         // only by SheetBackPressCallback.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.c.a(new SheetBackPressCallback(true, 3));
+        dialog.getOnBackPressedDispatcher().addCallback(new SheetBackPressCallback(true, 3));
 
         return dialog;
+    }
+
+    /**
+     * Called by GreenCode on a resume once the condition this dialog warns about has cleared
+     * (internet back, no ad blocker): the open dialog closes.
+     */
+    public final void refreshState() {
+        if (isAdded()) dismissAllowingStateLoss();
     }
 
     public final void playAnimation(int caseType) {
@@ -117,16 +125,16 @@ public class AnimationDialog extends BottomSheetDialogFragment {
         // Values other than 0, 1 and 2 are ignored.
         switch (caseType) {
             case 0:
-                animationView.g();
+                animationView.playAnimation();
                 // Repeat count is set to 5 again on every case-0 call.
                 animationView.setRepeatCount(5);
                 animationView.a(new ProgressAnimatorListener(this, 5));
                 break;
             case 1:
-                animationView.f();
+                animationView.pauseAnimation();
                 break;
             case 2:
-                animationView.d();
+                animationView.cancelAnimation();
                 break;
         }
     }
@@ -141,4 +149,16 @@ public class AnimationDialog extends BottomSheetDialogFragment {
         }
     }
 
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
+    }
 }

@@ -22,9 +22,9 @@ public class BaseFragment extends Fragment {
         super.onCreate(bundle);
         // onCreateView inflates with this context, so it must be set here before the view is
         // created.
-        context = getContext();
-        getActivity();
-        FirebaseCrashlytics.getInstance().log(logTag);
+        context = l();
+        j();
+        g5.d_2.a().b(logTag);
     }
 
     @Override
@@ -39,4 +39,12 @@ public class BaseFragment extends Fragment {
         ((ImageView) view.findViewById(R.id.back_button)).setOnClickListener(new EmptyClickListener(0));
     }
 
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
 }

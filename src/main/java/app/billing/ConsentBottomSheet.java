@@ -1,5 +1,6 @@
 package app.billing;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -64,8 +65,8 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getContext();
-        activity = getActivity();
+        context = l();
+        activity = j();
         preferences = new SettingsPrefs(context, 0);
         // The style depends on two things: the theme mode (0 picks the light styles) and the
         // application's isAppAdsSub1 flag.
@@ -77,13 +78,13 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
             styleID = showThis ? R.style.BS_ComboDark_W : R.style.BS_ComboDark_D;
         }
         setStyle(STYLE_NORMAL, styleID);
-        FirebaseCrashlytics.getInstance().log(tag);
+        g5.d_2.a().b(tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle saved) {
         int styleID = AppUtils.getThemeResId(this.context);
-        Context context = new ContextThemeWrapper(this.context, styleID);
+        Context context = new m.d_2(this.context, styleID);
         return View.inflate(context, R.layout.fragment_consent_dialog, null);
     }
 
@@ -105,7 +106,7 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
         animationView = view.findViewById(R.id.loader);
         actionButton = view.findViewById(R.id.action_button);
         LinearProgressIndicator loading = view.findViewById(R.id.loading);
-        loading.setIndicatorColor(ContextCompat.getColor(context, R.color.accent));
+        loading.setIndicatorColor(I.h_2.getColor(context, R.color.accent));
         loading.setTrackColor(Color.parseColor("#FFCCCC"));
         // Animates progress to 100 over 7000 ms with deceleration. ConsentListener jumps it to the
         // end when no form is available.
@@ -116,8 +117,8 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
         progressAnimator.addListener(new ProgressAnimatorListener(this,4));
         progressAnimator.start();
         playStatusAnimation("load"); // play animation
-        titleText.setText(requireActivity().getString(R.string.preparing_state));
-        hintText.setText(requireActivity().getString(R.string.init_state));
+        titleText.setText(Q().getString(R.string.preparing_state));
+        hintText.setText(Q().getString(R.string.init_state));
         // Must be set before the update request below, because both success handlers read
         // consentInfo.
         consentInfo = UserMessagingPlatform.getConsentInformation(context);
@@ -136,9 +137,9 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this,4)); // on dialog show listener
-        d.A_2 dispatcher = dialog.c;
+        OnBackPressedDispatcher dispatcher = dialog.getOnBackPressedDispatcher();
         BackPressCallback backPressCallback = new BackPressCallback(this, 8);
-        dispatcher.a(backPressCallback);
+        dispatcher.addCallback(backPressCallback);
         // The sheet cannot be dismissed until the consent flow allows it.
         setDialogCancelable(false);
         return dialog;
@@ -147,7 +148,7 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
     public final void playStatusAnimation(String statusKey) {
         // Any running animation is cancelled first, so the new one starts from its beginning.
         if (animationView.h.i()) {
-            animationView.d(); // cancel animation
+            animationView.cancelAnimation(); // cancel animation
         }
         switch (statusKey) {
             case "un" -> animationView.setAnimation(R.raw.lt_monitor_color);
@@ -160,7 +161,7 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
         }
         // Repeat count 2 means three plays in total.
         animationView.setRepeatCount(2);
-        animationView.g(); // play animation
+        animationView.playAnimation(); // play animation
     }
 
     public final void setDialogCancelable(boolean status) {
@@ -184,4 +185,16 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
                 new ConsentListener(ConsentBottomSheet.this));
     }
 
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final androidx.fragment.app.FragmentActivity Q() {
+        return requireActivity();
+    }
 }

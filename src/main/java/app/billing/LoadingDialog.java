@@ -1,5 +1,6 @@
 package app.billing;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -54,8 +55,8 @@ public class LoadingDialog extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getContext();
-        activity = getActivity();
+        context = l();
+        activity = j();
         SettingsPrefs preferences = new SettingsPrefs(context, 0);
         boolean showThis = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int styleID;
@@ -65,20 +66,20 @@ public class LoadingDialog extends BottomSheetDialogFragment {
             styleID = showThis ? R.style.BS_ComboDark_W : R.style.BS_ComboDark_D;
         }
         setStyle(STYLE_NORMAL, styleID);
-        FirebaseCrashlytics.getInstance().log(tag);
+        g5.d_2.a().b(tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle saved) {
         int styleID = AppUtils.getThemeResId(this.context);
-        Context context = new ContextThemeWrapper(this.context, styleID);
+        Context context = new m.d_2(this.context, styleID);
         return View.inflate(context, R.layout.fragment_loader_dialog, null);
     }
 
     @Override
     public final void onDestroy() {
         if (animationView != null) {
-            animationView.d(); // cancel animation
+            animationView.cancelAnimation(); // cancel animation
         }
         super.onDestroy();
     }
@@ -86,7 +87,7 @@ public class LoadingDialog extends BottomSheetDialogFragment {
     @Override
     public final void onPause() {
         if (animationView != null) {
-            animationView.f();
+            animationView.pauseAnimation();
         }
         super.onPause();
     }
@@ -95,14 +96,14 @@ public class LoadingDialog extends BottomSheetDialogFragment {
     public final void onResume() {
         super.onResume();
         if (animationView != null) {
-            animationView.g(); // play animation
+            animationView.playAnimation(); // play animation
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The sheet's parent is made transparent, so only the inflated layout's background shows.
-        View parentLayout = (View) requireView().getParent();
+        View parentLayout = (View) S().getParent();
         parentLayout.setBackgroundColor(Color.TRANSPARENT);
         killOnDismiss = Boolean.FALSE;
         animationView = view.findViewById(R.id.loader_anim);
@@ -129,7 +130,7 @@ public class LoadingDialog extends BottomSheetDialogFragment {
         okayButton.setOnClickListener(new ChoiceClickListener(this,1));
         LinearProgressIndicator loading = view.findViewById(R.id.loader_progress);
         loading.setIndeterminate(true);
-        loading.setIndicatorColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.accent));
+        loading.setIndicatorColor(I.h_2.getColor(activity.getApplicationContext(), R.color.accent));
         loading.setTrackColor(Color.parseColor("#FFCCCC"));
         TextView rateText = view.findViewById(R.id.action_rate);
         rateText.setOnClickListener(new ChoiceClickListener(this,2));
@@ -142,9 +143,9 @@ public class LoadingDialog extends BottomSheetDialogFragment {
         // Outside touches cannot close the sheet. Only the buttons lead to dismissal.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        SheetBackCallback backCallback = new SheetBackCallback(true, 2);
-        d.A_2 dispatcher = dialog.c;
-        dispatcher.a(backCallback);
+        SheetBackPressCallback backCallback = new SheetBackPressCallback(true, 2);
+        OnBackPressedDispatcher dispatcher = dialog.getOnBackPressedDispatcher();
+        dispatcher.addCallback(backCallback);
         return dialog;
     }
 
@@ -162,4 +163,16 @@ public class LoadingDialog extends BottomSheetDialogFragment {
         }
     }
 
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
+    }
 }

@@ -95,8 +95,8 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context = getContext();
-        activity = getActivity();
+        context = l();
+        activity = j();
         rewardPrefs = new SettingsPrefs(context, 0);
         boolean paid = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int features = ThemeUtil.getThemeMode(this.context);
@@ -105,12 +105,12 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         int theme = (features == 0) ? (paid ? 2132017458 : 2132017459) : (paid ? 2132017456 : 2132017457);
         setStyle(STYLE_NORMAL, theme);
 
-        FirebaseCrashlytics.getInstance().log(tag);
+        g5.d_2.a().b(tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new ContextThemeWrapper(this.context, ThemeUtil.getThemeResId(this.context)), 2131558500, null);
+        return View.inflate(new m.d_2(this.context, ThemeUtil.getThemeResId(this.context)), 2131558500, null);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
         darkMode = ThemeUtil.getThemeMode(context) == 1;
 
         TextView tvPrize = view.findViewById(2131362716);
@@ -158,7 +158,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "next time";
         ph.colorIndex = 2131231045;
         ph.weight = -3104;
-        ph.message = getString(2131951725);
+        ph.message = q(2131951725);
         ph.actionType = "0";
         wheelItems.add(ph);
 
@@ -166,7 +166,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "Ad   \u20f0";
         ph.colorIndex = 2131231043;
         ph.weight = -8014;
-        ph.message = getString(2131951668);
+        ph.message = q(2131951668);
         ph.actionType = "1";
         ph.subtitle = "2 Hrs";
         wheelItems.add(ph);
@@ -175,7 +175,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "100";
         ph.colorIndex = 2131231042;
         ph.weight = -13184;
-        ph.message = getString(2131952508);
+        ph.message = q(2131952508);
         ph.actionType = "100";
         wheelItems.add(ph);
 
@@ -183,7 +183,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "spin";
         ph.colorIndex = 2131231043;
         ph.weight = -3104;
-        ph.message = getString(2131952512);
+        ph.message = q(2131952512);
         ph.actionType = "3";
         ph.subtitle = "1";
         wheelItems.add(ph);
@@ -192,7 +192,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "30";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = getString(2131952509);
+        ph.message = q(2131952509);
         ph.actionType = "30";
         wheelItems.add(ph);
 
@@ -201,7 +201,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "Pers   \u20f0";
         ph.colorIndex = 2131231043;
         ph.weight = -13184;
-        ph.message = getString(2131952197);
+        ph.message = q(2131952197);
         ph.actionType = "2";
         ph.subtitle = "2 Hrs";
         wheelItems.add(ph);
@@ -211,7 +211,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "next time";
         ph.colorIndex = 2131231045;
         ph.weight = -3104;
-        ph.message = getString(2131951725);
+        ph.message = q(2131951725);
         ph.actionType = "0";
         wheelItems.add(ph);
 
@@ -219,7 +219,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "50";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = getString(2131952510);
+        ph.message = q(2131952510);
         ph.actionType = "50";
         wheelItems.add(ph);
 
@@ -227,7 +227,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "spin";
         ph.colorIndex = 2131231043;
         ph.weight = -13184;
-        ph.message = getString(2131952513);
+        ph.message = q(2131952513);
         ph.actionType = "4";
         ph.subtitle = "2";
         wheelItems.add(ph);
@@ -237,7 +237,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "70";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = getString(2131952511);
+        ph.message = q(2131952511);
         ph.actionType = "70";
         wheelItems.add(ph);
 
@@ -272,7 +272,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         // button or the BackPressCallback registered through dialog.c.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.c.a(new BackPressCallback(this, 9));
+        dialog.getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 9));
 
         return dialog;
     }
@@ -285,11 +285,11 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     public final void grantSpinReward() {
         try {
             rewardGranted = true;
-            watchAdButton.setText(getString(2131952298));
+            watchAdButton.setText(q(2131952298));
             watchAdButton.setStrokeColor(ColorStateList.valueOf(Color.RED));
-            String message = getString(2131952290);
+            String message = q(2131952290);
             messageText.setText(message);
-            CustomToast.showToast(false, context, getString(2131952293), 1, 3);
+            CustomToast.showToast(false, context, q(2131952293), 1, 3);
             // Add reward..
             rewardPrefs.setLuckySpin(rewardPrefs.getLuckySpin() + 2);
             updateSpinButton();
@@ -305,7 +305,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     }
 
     public final void updateSpinButton() {
-        spinButton.setText(spinButton.isEnabled() ? getString(2131952224) : getString(2131952358));
+        spinButton.setText(spinButton.isEnabled() ? q(2131952224) : q(2131952358));
         coinsView.setText(String.valueOf(rewardPrefs.getLuckyCoin()));
         spinsView.setText(String.valueOf(rewardPrefs.getLuckySpin()));
         String buttonFillColor;
@@ -333,7 +333,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
      */
     public final void onSpinClicked() {
         if (!autoTimeEnabled) {
-            CustomToast.showToast(false, context, getString(2131952331), 1, 3);
+            CustomToast.showToast(false, context, q(2131952331), 1, 3);
             return;
         }
 
@@ -355,9 +355,9 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
                 // This local shadows the field, so TaskCallback always receives 1.
                 int wheelMode = 1;
                 adSnackbar = Snackbar.make(coordinator, message, -2);
-                adSnackbar.t = new FlowUtil.NoSwipeBehavior();
+                adSnackbar.setBehavior(new FlowUtil.NoSwipeBehavior());
                 CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) adSnackbar.i;
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) adSnackbar.getView();
                 // The transparent layout shows only the inflated custom view.
                 layout.setBackgroundColor(Color.TRANSPARENT);
                 View customView = getLayoutInflater().inflate(2131558532, null);
@@ -373,7 +373,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
                 watchAdButton = layout.findViewById(2131363003);
                 MaterialButton buyButton = layout.findViewById(2131363004);
                 buyButton.setVisibility(View.GONE);
-                watchAdButton.setText(getString(2131952496));
+                watchAdButton.setText(q(2131952496));
                 watchAdButton.setOnClickListener(new ActionClickListener2(this, 5));
 
                 closeButton.setOnClickListener(new ActionClickListener2(this, 6));
@@ -381,23 +381,23 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
 
                 LinearProgressIndicator progress = layout.findViewById(2131363007);
                 progress.setIndeterminate(true);
-                progress.setIndicatorColor(ContextCompat.getColor(context, 2131099721));
+                progress.setIndicatorColor(I.h_2.getColor(context, 2131099721));
                 progress.setTrackColor(Color.parseColor("#FFCCCC"));
 
-                adSnackbar.i();
+                adSnackbar.show();
             }
         } else {
-            CustomToast.showToast(false, context, getString(2131952289), 1, 3);
+            CustomToast.showToast(false, context, q(2131952289), 1, 3);
         }
     }
 
     public final void showSpinPrompt() {
         // Shown in place of a spin for as long as the LuckyTC flag is false.
         Snackbar promptSnackbar = Snackbar.make(coordinator, "", -2);
-        promptSnackbar.t = new FlowUtil.NoSwipeBehavior();
+        promptSnackbar.setBehavior(new FlowUtil.NoSwipeBehavior());
         // custom view
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) promptSnackbar.i;
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) promptSnackbar.getView();
         layout.setBackgroundColor(Color.TRANSPARENT);
         View customView = getLayoutInflater().inflate(2131558529, null);
         layout.addView(customView, params);
@@ -406,25 +406,25 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         TextView messageText = layout.findViewById(2131363015);
         MaterialButton acceptButton = layout.findViewById(2131363012);
         MaterialButton buyButton = layout.findViewById(2131363013);
-        String title = getString(2131952226);
-        String message = "\n" + getString(2131952227);
+        String title = q(2131952226);
+        String message = "\n" + q(2131952227);
         String fullMessage = title + "\n" + message;
         SpannableString spannableString = new SpannableString(fullMessage);
         // Spans are split at title.length(), which assumes fullMessage begins with title. The
         // title part is bold and 1.2 times larger, and the rest is bold at normal size.
         spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, title.length(), 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131100747)), 0, title.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(I.h_2.getColor(context, 2131100747)), 0, title.length(), 0);
         spannableString.setSpan(new RelativeSizeSpan(1.0f), title.length(), spannableString.length(), 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length(), spannableString.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099735)), title.length(), spannableString.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(I.h_2.getColor(context, 2131099735)), title.length(), spannableString.length(), 0);
 
         // Apply the spannable string to the TextView
         messageText.setText(spannableString);
-        acceptButton.setText(getString(2131951852));
-        buyButton.setText(getString(2131951681));
-        acceptButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099721)));
-        buyButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099811)));
+        acceptButton.setText(q(2131951852));
+        buyButton.setText(q(2131951681));
+        acceptButton.setStrokeColor(ColorStateList.valueOf(I.h_2.getColor(context, 2131099721)));
+        buyButton.setStrokeColor(ColorStateList.valueOf(I.h_2.getColor(context, 2131099811)));
         // Both buttons share one listener class, told apart by 0 and 1, and each receives
         // promptSnackbar.
         acceptButton.setOnClickListener(new TaskClickListener(this, promptSnackbar, 0));
@@ -433,14 +433,14 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         // progress bar
         LinearProgressIndicator progressBar = layout.findViewById(2131363014);
         progressBar.setIndeterminate(true);
-        progressBar.setIndicatorColor(ContextCompat.getColor(context.getApplicationContext(), 2131099721));
+        progressBar.setIndicatorColor(I.h_2.getColor(context.getApplicationContext(), 2131099721));
         progressBar.setTrackColor(Color.parseColor("#FFCCCC"));
 
-        promptSnackbar.i();
+        promptSnackbar.show();
     }
 
     public final void loadRewardedAd() {
-        adMessage = getString(2131952449);
+        adMessage = q(2131952449);
         // Appends on a new line when text is already present, so "A" becomes "A\nB". An empty view
         // just receives adMessage.
         String messageText = (this.messageText.getText().length() != 0) ? (this.messageText.getText() + "\n" + adMessage) : adMessage;
@@ -452,4 +452,20 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventDispatcher(this, 2));
     }
 
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final String q(int resId) {
+        return getString(resId);
+    }
+
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
+    }
 }

@@ -56,7 +56,7 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_shopping, null);
+        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_shopping, null);
     }
 
     @Override

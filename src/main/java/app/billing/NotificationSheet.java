@@ -1,5 +1,7 @@
 package app.billing;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,6 +37,11 @@ import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 
 public class NotificationSheet extends BottomSheetDialogFragment {
+    /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
+    public final String q(int resId) {
+        return getString(resId);
+    }
+
     public final String tag = getClass().getSimpleName();
     public Context context;
     public FragmentActivity activity;
@@ -52,8 +59,8 @@ public class NotificationSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context = getContext();
-        this.activity = getActivity();
+        this.context = l();
+        this.activity = j();
 
         SettingsPrefs prefs = new SettingsPrefs(context, 0);
 
@@ -63,7 +70,7 @@ public class NotificationSheet extends BottomSheetDialogFragment {
         // There are four styles: light theme (mode 0) or not, crossed with the isAppAdsSub1 flag.
         setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(context)==0? isAppAdsSub?R.style.DialogStyleLight:R.style.DialogStyleFull_MaxWidthLight: isAppAdsSub?R.style.DialogStyle:R.style.DialogStyleFull_MaxWidth);
 
-        FirebaseCrashlytics.getInstance().log(tag);
+        g5.d_2.a().b(tag);
     }
 
     @Override
@@ -87,13 +94,13 @@ public class NotificationSheet extends BottomSheetDialogFragment {
     public void onCancel(@NonNull DialogInterface dialog) {
     }
 
-    public final t0.l_2 launcher =
-            (t0.l_2) P(new g.c_2(3), new SheetResultCallback(this));
+    public final ActivityResultLauncher launcher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SheetResultCallback(this));
 
     @Override
     public void onViewCreated(@NonNull View rootView, Bundle savedInstanceState) {
 
-        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
 
@@ -147,5 +154,18 @@ public class NotificationSheet extends BottomSheetDialogFragment {
         // This forwards to the optional external listener after the fragment's own dismissal
         // handling.
         if(listener!=null){listener.onDismiss(dialog);}
+    }
+
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
     }
 }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
@@ -12,6 +14,7 @@ import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import androidx.core.app.NotificationManagerCompat;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -55,6 +58,11 @@ import app.ui.misc.AppComponentAdapter;
  * handled separately.
  */
 public class PermissionFragment extends BottomSheetDialogFragment {
+    /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
+    public final String q(int resId) {
+        return getString(resId);
+    }
+
 
     public final String TAG = this.getClass().getSimpleName();
     public boolean settingsFailed = false;
@@ -68,30 +76,30 @@ public class PermissionFragment extends BottomSheetDialogFragment {
     public PowerManager powerManager;
     public CoordinatorLayout coordinatorLayout;
     /**
-     * In openSettingsFor, launchers built with g.c_2(1) are called with a permission string and
-     * those built with g.c_2(2) with an Intent. Keep a new launcher's contract consistent with
+     * In openSettingsFor, launchers built with RequestPermission are called with a permission string and
+     * those built with StartActivityForResult with an Intent. Keep a new launcher's contract consistent with
      * what it is called with.
      */
-    public final t0.l_2 storagePermissionLauncher = (t0.l_2) P(new g.c_2(1),
+    public final ActivityResultLauncher storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new PermissionToggleListener(this, 0));
-    public final t0.l_2 adminLauncher = (t0.l_2) P(new g.c_2(2), new PermissionStateObserver(this, 0));
-    public final t0.l_2 notificationPermissionLauncher = (t0.l_2) P(new g.c_2(1),
+    public final ActivityResultLauncher adminLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionStateObserver(this, 0));
+    public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new PermissionToggleListener(this, 6));
-    public final t0.l_2 dndLauncher = (t0.l_2) P(new g.c_2(2), new MultiTypeHandler(this, 27));
-    public final t0.l_2 overlayLauncher = (t0.l_2) P(new g.c_2(2), new AppComponentAdapter(this, 27));
-    public final t0.l_2 batteryLauncher = (t0.l_2) P(new g.c_2(2), new PermissionStateObserver(this, 1));
-    public final t0.l_2 bluetoothPermissionLauncher = (t0.l_2) P(new g.c_2(1),
+    public final ActivityResultLauncher dndLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeHandler(this, 27));
+    public final ActivityResultLauncher overlayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AppComponentAdapter(this, 27));
+    public final ActivityResultLauncher batteryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionStateObserver(this, 1));
+    public final ActivityResultLauncher bluetoothPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new PermissionToggleListener(this, 8));
-    public final t0.l_2 appInfoLauncher = (t0.l_2) P(new g.c_2(2), new PermissionToggleListener(this, 9));
-    public final t0.l_2 cameraPermissionLauncher = (t0.l_2) P(new g.c_2(1),
+    public final ActivityResultLauncher appInfoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionToggleListener(this, 9));
+    public final ActivityResultLauncher cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new PermissionToggleListener(this, 10));
     public PurchaseUpdateListener dismissCallback = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getContext();
-        activity = getActivity();
+        context = l();
+        activity = j();
         new SettingsPrefs(context, 0);
 
         // Four styles cover theme mode 0 versus any other mode, crossed with subscription state.
@@ -105,12 +113,12 @@ public class PermissionFragment extends BottomSheetDialogFragment {
         }
         setStyle(STYLE_NORMAL, theme);
 
-        FirebaseCrashlytics.getInstance().log(TAG);
+        g5.d_2.a().b(TAG);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), 2131558503, null);
+        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), 2131558503, null);
     }
 
     /**
@@ -119,17 +127,17 @@ public class PermissionFragment extends BottomSheetDialogFragment {
      */
     @Override
     public final void onResume() {
-        super.H();
+        super.onResume();
         refreshStatus();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
         coordinatorLayout = view.findViewById(2131362365);
 
         ImageView settingImg = view.findViewById(2131362875);
-        ImageViewCompat.setImageTintList(settingImg, null);
+        a0.f_2.c(settingImg, null);
 
         packageName = R().getPackageName();
         powerManager = (PowerManager) R().getSystemService(Context.POWER_SERVICE);
@@ -204,12 +212,12 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                     i.setData(Uri.parse("package:" + context.getPackageName()));
                     i.setComponent(cn);
 
-                    appInfoLauncher.a(i, null);
+                    appInfoLauncher.launch(i);
 
                 } catch (Exception e) {
                     // Unlike the other failure paths, this one leaves settingsFailed unchanged.
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
             case "Pop":
@@ -218,11 +226,11 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     intent.setData(Uri.parse("package:" + packageName));
-                    overlayLauncher.a(intent, null);
+                    overlayLauncher.launch(intent);
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
             case "Battery":
@@ -230,11 +238,11 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                     GreenCode.delayedAdPending = false;
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                    batteryLauncher.a(intent, null);
+                    batteryLauncher.launch(intent);
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
             case "Blue":
@@ -243,12 +251,12 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                     // Below Android 12 nothing is launched and no toast appears; BLUETOOTH_CONNECT
                     // is a runtime permission only from API 31.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        bluetoothPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT, null);
+                        bluetoothPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT);
                     }
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
             case "Storage":
@@ -264,12 +272,12 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                         permission = Manifest.permission.READ_EXTERNAL_STORAGE;
                     }
 
-                    storagePermissionLauncher.a(permission, null);
+                    storagePermissionLauncher.launch(permission);
 
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
             case "Cam":
@@ -279,7 +287,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                     // unchecked in that case.
                     if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
 
-                        cameraPermissionLauncher.a(Manifest.permission.CAMERA, null);
+                        cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
 
                     } else {
                         CustomToast.showToast(true, context, "Camera is not detected, you can't use this features!", 0, 3);
@@ -287,7 +295,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
             case "Admin":
@@ -299,11 +307,11 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                     ComponentName cname = new ComponentName("com.android.settings", "com.android.settings.DeviceAdminSettings");
                     Intent i = new Intent();
                     i.setComponent(cname);
-                    adminLauncher.a(i, null);
+                    adminLauncher.launch(i);
                 } catch (Exception e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
             case "DND":
@@ -311,11 +319,11 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                     GreenCode.delayedAdPending = false;
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                    dndLauncher.a(intent, null);
+                    dndLauncher.launch(intent);
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
                 }
                 break;
         }
@@ -325,6 +333,12 @@ public class PermissionFragment extends BottomSheetDialogFragment {
      * Requires the view setup to have run first: the row views, powerManager and packageName are
      * assigned there and dereferenced here.
      */
+    // Result of the app-info screen (PermissionToggleListener type 9): shows the grant states as
+    // they are now.
+    public final void onSettingsResult() {
+        refreshStatus();
+    }
+
     public final void refreshStatus() {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -335,28 +349,28 @@ public class PermissionFragment extends BottomSheetDialogFragment {
         // Checked when this app is exempt from battery optimization.
         batteryView.setCheckBoxStatus(powerManager.isIgnoringBatteryOptimizations(packageName));
 
-        storageView.setCheckBoxStatus(ContextCompat.checkSelfPermission(context,
+        storageView.setCheckBoxStatus(I.h_2.checkSelfPermission(context,
                 Build.VERSION.SDK_INT >= 33
                         ? Manifest.permission.READ_MEDIA_AUDIO
                         : Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
         // Below Android 12 the bluetooth checkbox is left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            bluetoothView.setCheckBoxStatus(ContextCompat.checkSelfPermission(context,
+            bluetoothView.setCheckBoxStatus(I.h_2.checkSelfPermission(context,
                     Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED);
         }
 
         // The admin and app-info rows always show unchecked here; they only open screens.
         adminView.setCheckBoxStatus(false);
 
-        H.C_2 notificationCompat = new H.C_2(context);
-        notificationAccessView.setCheckBoxStatus(H.B_2.a(notificationCompat.a));
+        NotificationManagerCompat notificationCompat = NotificationManagerCompat.from(context);
+        notificationAccessView.setCheckBoxStatus(notificationCompat.areNotificationsEnabled());
 
         appInfoView.setCheckBoxStatus(false);
 
         // A device without a camera shows unchecked even when CAMERA is granted.
         cameraView.setCheckBoxStatus(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
-                && ContextCompat.checkSelfPermission(context,
+                && I.h_2.checkSelfPermission(context,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 
     }
@@ -375,7 +389,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        View snackView = snackbar.i;
+        View snackView = snackbar.getView();
 
         try {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -396,19 +410,19 @@ public class PermissionFragment extends BottomSheetDialogFragment {
 
             MaterialButton snackCancel = snackView.findViewById(2131363013);
 
-            ImageViewCompat.setImageTintList(snackImg, null);
+            a0.f_2.c(snackImg, null);
 
             snackBtn.setVisibility(View.GONE);
             snackCancel.setVisibility(View.GONE);
 
             snackTxt.setText(text);
-            snackBtn.setText(getString(2131952279));
+            snackBtn.setText(q(2131952279));
 
             snackBtn.setOnClickListener(new ModeClickListener(snackbar, 6));
             snackImg.setOnClickListener(new ModeClickListener(snackbar, 7));
 
             LinearProgressIndicator progressBar = snackView.findViewById(2131363014);
-            progressBar.setIndicatorColor(ContextCompat.getColor(context, 2131099721));
+            progressBar.setIndicatorColor(I.h_2.getColor(context, 2131099721));
             progressBar.setTrackColor(Color.parseColor("#FFCCCC"));
 
             // The bar fills over the same 10000 ms that is assigned to snackbar.k below. Change
@@ -418,8 +432,8 @@ public class PermissionFragment extends BottomSheetDialogFragment {
             animation.setInterpolator(new DecelerateInterpolator());
             animation.start();
 
-            snackbar.k = 10000;
-            snackbar.i();
+            snackbar.setDuration(10000);
+            snackbar.show();
 
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -432,8 +446,24 @@ public class PermissionFragment extends BottomSheetDialogFragment {
 
         // Runs only when a callback was set; its host is cast to Activity.
         if (dismissCallback != null) {
-            FlowUtil.countFragmentsNamed((Activity) dismissCallback.host, "permissionFragment");
+            FlowUtil.countFragmentsNamed((Activity) dismissCallback.target, "permissionFragment");
         }
     }
 
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
+    }
+
+    public final android.content.Context R() {
+        return requireContext();
+    }
 }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -34,7 +35,7 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.context = getContext();
+        this.context = l();
         FragmentActivity hostActivity = getActivity();
         this.activity = hostActivity;
         Context context = this.context;
@@ -56,13 +57,13 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
             i = 2132017457;
         }
         setStyle(STYLE_NORMAL, i);
-        FirebaseCrashlytics.getInstance().log(this.tag);
+        g5.d_2.a().b(this.tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Context context = this.context;
-        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), 2131558490, null);
+        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), 2131558490, null);
     }
 
     @Override
@@ -88,8 +89,8 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((View) requireView().getParent()).setBackgroundColor(0);
-        requireActivity().getWindow();
+        ((View) S().getParent()).setBackgroundColor(0);
+        Q().getWindow();
         GreenCode application = (GreenCode) this.context.getApplicationContext();
         new SettingsPrefs(this.context, 0);
         this.lottieView = (LottieAnimationView) view.findViewById(2131362009);
@@ -101,16 +102,24 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         BottomSheetDialog sheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
-        sheetDialog.setOnShowListener(new SheetShowListener(this, 0));
+        sheetDialog.setOnShowListener(new DialogShowListener(this, 0));
         sheetDialog.getWindow();
         // Neither a cancel nor an outside touch dismisses the sheet. The back press goes to
-        // BackPressCallback instead.
+        // SheetBackPressCallback instead.
         sheetDialog.setCancelable(false);
         sheetDialog.setCanceledOnTouchOutside(false);
-        BackPressCallback backPressCallback = new BackPressCallback(true, 0);
-        d.A_2 dispatcher = sheetDialog.c;
-        dispatcher.a(backPressCallback);
+        SheetBackPressCallback backPressCallback = new SheetBackPressCallback(true, 0);
+        OnBackPressedDispatcher dispatcher = sheetDialog.getOnBackPressedDispatcher();
+        dispatcher.addCallback(backPressCallback);
         return sheetDialog;
+    }
+
+    /**
+     * Called by GreenCode on a resume once the condition this dialog warns about has cleared
+     * (internet back, no ad blocker): the open dialog closes.
+     */
+    public final void refreshState() {
+        if (isAdded()) dismissAllowingStateLoss();
     }
 
     // 0 restarts the animation with repeats, 1 resumes it, 2 cancels it
@@ -119,16 +128,16 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
         if (this.lottieView != null) {
             switch (i) {
                 case 0:
-                    this.lottieView.g();
+                    this.lottieView.playAnimation();
                     // The repeat count is set after g(), so every restart plays with 5 repeats.
                     this.lottieView.setRepeatCount(5);
                     this.lottieView.a(new ProgressAnimatorListener(this, 2));
                     return;
                 case 1:
-                    this.lottieView.f();
+                    this.lottieView.pauseAnimation();
                     return;
                 case 2:
-                    this.lottieView.d();
+                    this.lottieView.cancelAnimation();
                     return;
                 default:
                     return;
@@ -141,5 +150,18 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
         super.onDismiss(dialogInterface);
         // Cancelled on dismiss so the animation does not keep running after the sheet is gone.
         controlAnimation(2);
+    }
+
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity Q() {
+        return requireActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
     }
 }

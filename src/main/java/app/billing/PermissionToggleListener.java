@@ -1,5 +1,11 @@
 package app.billing;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ActivityCompat;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import android.app.NotificationManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -13,7 +19,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
  * Each instance serves one permission row, chosen by type. onChecked uses types 1 to 12 and d uses
  * 0, 6, 8 and 9, so the same number can mean different rows in the two methods.
  */
-public final class PermissionToggleListener implements f.b_2, CheckedListener {
+public final class PermissionToggleListener implements ActivityResultCallback, CheckedListener {
     public final int type;
     public final PermissionFragment fragment;
 
@@ -49,7 +55,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 PermissionFragment permissionFragment = this.fragment;
                 if (Settings.canDrawOverlays(permissionFragment.activity)) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment.context, permissionFragment.getString(2131952191) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment.context, permissionFragment.q(2131952191) + permissionFragment.q(2131952356) + permissionFragment.q(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -59,7 +65,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 PermissionFragment permissionFragment2 = this.fragment;
                 if (permissionFragment2.powerManager.isIgnoringBatteryOptimizations(permissionFragment2.packageName)) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952184) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952184) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -72,7 +78,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 // keep the two in step.
                 if (I.h_2.checkSelfPermission(permissionFragment3.context, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952192) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952192) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -86,7 +92,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 if (i >= 31) {
                     if (I.h_2.checkSelfPermission(permissionFragment7.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         compoundButton.setChecked(true);
-                        CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.getString(2131952185) + permissionFragment7.getString(2131952356) + permissionFragment7.getString(2131951948), 0, 2);
+                        CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.q(2131952185) + permissionFragment7.q(2131952356) + permissionFragment7.q(2131951948), 0, 2);
                         return;
                     }
                     compoundButton.setChecked(false);
@@ -94,7 +100,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                     return;
                 }
                 compoundButton.setChecked(false);
-                CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.getString(2131952182), 0, 3);
+                CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.q(2131952182), 0, 3);
                 return;
             case 11:
                 PermissionFragment permissionFragment4 = this.fragment;
@@ -102,7 +108,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 // request.
                 if (((NotificationManager) permissionFragment4.context.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment4.context, permissionFragment4.getString(2131952187) + permissionFragment4.getString(2131952356) + permissionFragment4.getString(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment4.context, permissionFragment4.q(2131952187) + permissionFragment4.q(2131952356) + permissionFragment4.q(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -115,9 +121,9 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
             // Reached by every type not listed above, including 0, 6, 8, 9 and 10.
             default:
                 PermissionFragment permissionFragment5 = this.fragment;
-                if (H.B_2.a(new H.C_2(permissionFragment5.context).a)) {
+                if (NotificationManagerCompat.from(permissionFragment5.context).areNotificationsEnabled()) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment5.context, permissionFragment5.getString(2131952188) + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951715), 0, 2);
+                    CustomToast.showToast(false, permissionFragment5.context, permissionFragment5.q(2131952188) + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951715), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -126,8 +132,8 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 // to settings. allowResumeAction is cleared first, so it is already false while
                 // the request is up.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    GreenCode.allowResumeAction = false;
-                    permissionFragment5.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS", null);
+                    GreenCode.delayedAdPending = false;
+                    permissionFragment5.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 }
                 permissionFragment5.openSettingsFor("Noty");
@@ -139,18 +145,18 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
      * Result callback; type selects which permission result is read.
      */
     @Override
-    public void d(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.type) {
             case 0:
                 PermissionFragment permissionFragment = this.fragment;
-                // skipNextResult swallows exactly one result and is cleared here, so the next one
+                // settingsFailed swallows exactly one result and is cleared here, so the next one
                 // is handled normally.
-                if (permissionFragment.skipNextResult) {
-                    permissionFragment.skipNextResult = false;
+                if (permissionFragment.settingsFailed) {
+                    permissionFragment.settingsFailed = false;
                     return;
                 }
                 boolean z;
-                t0.u_2 activity = permissionFragment.activity;
+                FragmentActivity activity = permissionFragment.activity;
                 int i = Build.VERSION.SDK_INT;
                 String str = "android.permission.READ_EXTERNAL_STORAGE";
                 if (I.h_2.checkSelfPermission(activity, i >= 33 ? "android.permission.READ_MEDIA_AUDIO" : str) == 0) {
@@ -163,7 +169,7 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 if (z) {
                     CustomToast.showToast(false, permissionFragment.context, "Read Storage Permission granted", 0, 2);
                     return;
-                } else if (H.f_2.a(permissionFragment.activity, i >= 33 ? "android.permission.READ_MEDIA_AUDIO" : str)) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.activity, i >= 33 ? "android.permission.READ_MEDIA_AUDIO" : str)) {
                     CustomToast.showToast(false, permissionFragment.context, "Read Storage Permission denied", 0, 3);
                     return;
                 } else {
@@ -172,41 +178,40 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
                 }
             case 6:
                 PermissionFragment permissionFragment2 = this.fragment;
-                // This type never consults skipNextResult, unlike the others.
+                // This type never consults settingsFailed, unlike the others.
                 if (I.h_2.checkSelfPermission(permissionFragment2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952188) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951715), 0, 2);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951715), 0, 2);
                     return;
                 }
-                t0.t_2 host = permissionFragment2.s_3;
                 // With no host attached this is false and the snackbar branch runs.
-                boolean showRationale = host != null ? H.f_2.a(host.e, "android.permission.POST_NOTIFICATIONS") : false;
+                boolean showRationale = permissionFragment2.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                 if (showRationale) {
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952188) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951845), 0, 4);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951845), 0, 4);
                     return;
                 } else {
-                    permissionFragment2.showSnackbar(permissionFragment2.getString(2131952189));
+                    permissionFragment2.showSnackbar(permissionFragment2.q(2131952189));
                     return;
                 }
             case 8:
                 PermissionFragment permissionFragment3 = this.fragment;
-                if (permissionFragment3.skipNextResult) {
-                    permissionFragment3.skipNextResult = false;
+                if (permissionFragment3.settingsFailed) {
+                    permissionFragment3.settingsFailed = false;
                     return;
                 }
                 if (I.h_2.checkSelfPermission(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952185) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952185) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
                     return;
-                } else if (H.f_2.a(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT")) {
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952185) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951845), 0, 3);
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT")) {
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952185) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951845), 0, 3);
                     return;
                 } else {
-                    permissionFragment3.showSnackbar(permissionFragment3.getString(2131952186));
+                    permissionFragment3.showSnackbar(permissionFragment3.q(2131952186));
                     return;
                 }
             case 9:
                 PermissionFragment permissionFragment4 = this.fragment;
-                if (permissionFragment4.skipNextResult) {
-                    permissionFragment4.skipNextResult = false;
+                if (permissionFragment4.settingsFailed) {
+                    permissionFragment4.settingsFailed = false;
                     return;
                 } else {
                     // This type reads no permission itself; onSettingsResult decides.
@@ -216,14 +221,14 @@ public final class PermissionToggleListener implements f.b_2, CheckedListener {
             default:
                 // Camera result, with the same three outcomes as type 0.
                 PermissionFragment permissionFragment5 = this.fragment;
-                if (permissionFragment5.skipNextResult) {
-                    permissionFragment5.skipNextResult = false;
+                if (permissionFragment5.settingsFailed) {
+                    permissionFragment5.settingsFailed = false;
                     return;
                 } else if (I.h_2.checkSelfPermission(permissionFragment5.activity, "android.permission.CAMERA") == 0) {
-                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951948), 0, 2);
                     return;
-                } else if (H.f_2.a(permissionFragment5.activity, "android.permission.CAMERA")) {
-                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951845), 0, 4);
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment5.activity, "android.permission.CAMERA")) {
+                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951845), 0, 4);
                     return;
                 } else {
                     permissionFragment5.showSnackbar("Camera permissions are denied. Tap App info -> Permissions and Grant this permission");

@@ -29,25 +29,25 @@ public final class PressTouchListener implements View.OnTouchListener {
          // they highlight together.
          switch(event.getActionMasked()) {
          case 0:
-            settings.fatPosRow.setPressed(true);
-            settings.fatPosSwitch.setPressed(true);
+            settings.rootLayout.setPressed(true);
+            settings.toggleButton.setPressed(true);
             break;
          case 1:
-            settings.fatPosRow.setPressed(false);
-            settings.fatPosSwitch.setPressed(false);
-            SettingsPrefs prefs = settings.settingsPrefs;
+            settings.rootLayout.setPressed(false);
+            settings.toggleButton.setPressed(false);
+            SettingsPrefs prefs = settings.prefs;
             // Toggles only on up, so a cancelled gesture leaves the preference unchanged. The
             // switch is then re-read from prefs rather than set from the local value.
             boolean fatPosStart = !prefs.getFatPosStart();
             app.concurrent.PrefsHelper.putBoolean(prefs.prefs, "FatPosStart", fatPosStart);
-            settings.fatPosSwitch.setChecked(settings.settingsPrefs.getFatPosStart());
+            settings.toggleButton.setChecked(settings.prefs.getFatPosStart());
             Intent intent = new Intent("Ft_Receiver_Invalidate_Pos");
             intent.setPackage(settings.context.getApplicationContext().getPackageName());
             settings.host.sendBroadcast(intent);
             break;
          case 3:
-            settings.fatPosRow.setPressed(false);
-            settings.fatPosSwitch.setPressed(false);
+            settings.rootLayout.setPressed(false);
+            settings.toggleButton.setPressed(false);
             break;
          default:
             break;
@@ -58,7 +58,7 @@ public final class PressTouchListener implements View.OnTouchListener {
       default:
          if(event.getAction() == 1) {
             SettingsFragment settings = this.fragment;
-            CustomToast.showToast(false, settings.context, settings.getString(2131952368), 0, 5);
+            CustomToast.showToast(false, settings.context, settings.q(2131952368), 0, 5);
          }
 
          // Returning true consumes every event, so the underlying view never reacts and only the

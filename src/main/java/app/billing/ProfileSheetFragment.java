@@ -79,8 +79,8 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        context = getContext();
-        activity = getActivity();
+        context = l();
+        activity = j();
         prefs = new SettingsPrefs(context, 0);
         // The application object must be a GreenCode, or this cast throws.
         boolean isAdsSubscriber = ((GreenCode) activity.getApplication()).isAppAdsSub1();
@@ -95,7 +95,7 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             themeCustom = isAdsSubscriber ? R.style.BottomSheetDialogDarkAdsFree : R.style.BottomSheetDialogDarkAds;
         }
         setStyle(STYLE_NORMAL, themeCustom);
-        FirebaseCrashlytics.getInstance().log(tag);
+        g5.d_2.a().b(tag);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        ContextThemeWrapper contextThemeWrapper =
-                new ContextThemeWrapper(context, FlowUtil.getThemeResId(context));
+        m.d_2 contextThemeWrapper =
+                new m.d_2(context, FlowUtil.getThemeResId(context));
         // Inflated through a wrapper carrying FlowUtil's theme, so the layout follows the app
         // theme rather than the sheet's own style. The root is null, so no layout params are taken
         // from the container.
@@ -116,19 +116,19 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Color 0 is fully transparent, so only the inflated layout's own background shows around
         // the sheet.
-        View parent = (View) requireView().getParent();
+        View parent = (View) S().getParent();
         parent.setBackgroundColor(0);
         fab = view.findViewById(R.id.header_favorite);
         iconButton = view.findViewById(R.id.more_button);
         shareButton = view.findViewById(R.id.telegram_button);
         profileButton = view.findViewById(R.id.signInBtn);
         coordinator = view.findViewById(R.id.header_coordinator);
-        ImageViewCompat.setImageTintList(fab, null);
+        a0.f_2.c(fab, null);
         // Tint follows the same rule as the sheet theme: mode 0 gets black, any other mode white.
         if (FlowUtil.getThemeMode(context) == 0) {
-            iconButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.black)));
+            iconButton.setIconTint(ColorStateList.valueOf(I.h_2.getColor(context, android.R.color.black)));
         } else {
-            iconButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.white)));
+            iconButton.setIconTint(ColorStateList.valueOf(I.h_2.getColor(context, android.R.color.white)));
         }
         fab.setOnClickListener(new SignInClickListener(this, 0));
         iconButton.setOnClickListener(new SignInClickListener(this, 1));
@@ -179,9 +179,9 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             String uid = Objects.requireNonNull(currentUser).getUid();
         }
         if(user == null) {
-            fab.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.im_google_f));
-            profileButton.setIcon(ContextCompat.getDrawable(context, R.drawable.google_icon));
-            profileButton.setText(getString(R.string.register_now_txt));
+            fab.setImageDrawable(I.h_2.getDrawable(context, R.drawable.im_google_f));
+            profileButton.setIcon(I.h_2.getDrawable(context, R.drawable.google_icon));
+            profileButton.setText(q(R.string.register_now_txt));
         } else {
             //ANIMATE ON UPDATED
             ViewPropertyAnimatorCompat animator = ViewCompat.animate(fab);
@@ -192,13 +192,13 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             OvershootInterpolator interpolator = new OvershootInterpolator(0.0F);
             animator.setInterpolator(interpolator);
             animator.start();
-            profileButton.setIcon(ContextCompat.getDrawable(context, R.drawable.google_succes_icon));
-            profileButton.setText(getString(R.string.signed_in));
+            profileButton.setIcon(I.h_2.getDrawable(context, R.drawable.google_succes_icon));
+            profileButton.setText(q(R.string.signed_in));
             // "NA" is the marker for no saved photo, so only a stored value is loaded.
-            if(!prefs.prefs.getString("UserDP", "NA").equals("NA")) {
+            if(!prefs.preferences.getString("UserDP", "NA").equals("NA")) {
                 try {
                     com.bumptech.glide.RequestManager with = com.bumptech.glide.Glide.with(this);
-                    String thumb = prefs.prefs.getString("UserDP", "NA");
+                    String thumb = prefs.preferences.getString("UserDP", "NA");
                     com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)
                             with.as(Drawable.class)
                                     .load(thumb)
@@ -233,9 +233,9 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             // String.valueOf turns a missing photo into the text "null", not "NA".
             String userDP = String.valueOf(existingName.getPhotoUrl());
             prefs = new SettingsPrefs(context, 0);
-            PrefsHelper.putString("UserName", prefs.prefs, userName);
-            PrefsHelper.putString("EmailID", prefs.prefs, emailID);
-            PrefsHelper.putString("UserDP", prefs.prefs, userDP);
+            PrefsHelper.putString("UserName", prefs.preferences, userName);
+            PrefsHelper.putString("EmailID", prefs.preferences, emailID);
+            PrefsHelper.putString("UserDP", prefs.preferences, userDP);
             if (user != null) {
                 com.google.firebase.auth.FirebaseUser firebaseUser = auth.getCurrentUser();
                 String uid = Objects.requireNonNull(firebaseUser).getUid();
@@ -255,5 +255,26 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
         if (listener != null) {
             listener.onDismiss(dialog);
         }
+    }
+
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final String q(int resId) {
+        return getString(resId);
+    }
+
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
+    }
+
+    public final android.view.LayoutInflater m() {
+        return getLayoutInflater();
     }
 }

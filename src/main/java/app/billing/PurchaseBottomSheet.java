@@ -76,7 +76,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_purchase, null);
+        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_purchase, null);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
      */
     public final void showProgressSnackbar() {
         Snackbar snackbar = Snackbar.make(rootView, "", BaseTransientBottomBar.LENGTH_INDEFINITE);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.i;
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         // Transparent so that only the inflated show_progress layout is visible.
         layout.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(getLayoutInflater().inflate(R.layout.show_progress, null), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -159,8 +159,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
         animation.setDuration(10000);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.start();
-        snackbar.k = 10000;
-        snackbar.i();
+        snackbar.setDuration(10000);
+        snackbar.show();
 
+    }
+
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final String q(int resId) {
+        return getString(resId);
     }
 }

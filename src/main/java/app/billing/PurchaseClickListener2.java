@@ -363,8 +363,8 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                 // details only a toast appears.
                 if (fragment.hasProductDetails) {
                     try {
-                        g4.j snackbar = g4.j.g(fragment.rootLayout, "", -2);
-                        View snackbarView = snackbar.i;
+                        Snackbar snackbar = Snackbar.make(fragment.rootLayout, "", -2);
+                        View snackbarView = snackbar.getView();
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
                         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbarView;
                         // The transparent background lets only the inflated layout show. The cast
@@ -394,8 +394,8 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         animator.setInterpolator(new DecelerateInterpolator());
                         animator.start();
                         // k gets the same 15000 as the animator duration above.
-                        snackbar.k = 15000;
-                        snackbar.i();
+                        snackbar.setDuration(15000);
+                        snackbar.show();
                         return;
                     } catch (Exception e) {
                         e.getMessage();

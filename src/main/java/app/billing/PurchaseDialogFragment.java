@@ -118,8 +118,8 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context = getContext();
-        activity = getActivity();
+        context = l();
+        activity = j();
         loadingDialog = new SettingsPrefs(context, 0);
 
         // One of four theme resources is chosen from two inputs: whether the theme mode is 0, and
@@ -141,7 +141,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated from an object built from the context and FlowUtil.getThemeResId,
         // not through the passed inflater. The null parent leaves attaching to the sheet.
-        ContextThemeWrapper themeContext = new ContextThemeWrapper(context, FlowUtil.getThemeResId(context));
+        m.d_2 themeContext = new m.d_2(context, FlowUtil.getThemeResId(context));
         return View.inflate(themeContext, R.layout.layout_pro_info, null);
     }
 
@@ -161,7 +161,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
         CardView confirmChoicesCard = view.findViewById(R.id.confirm_choices_v2);
         CardView proButtonsCard = view.findViewById(R.id.product_buttons_card);
         proButtonsCard.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The cast relies on the superclass returning a SheetDialog.
+        // The cast relies on the superclass returning a BottomSheetDialog.
         BottomSheetDialog sheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         sheetDialog.setOnShowListener(new DialogShowListener(this, 3));
         // Neither back nor a touch outside dismisses the sheet. Closing goes through the sheet's
@@ -292,17 +292,17 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         MaterialButton negativeButton = snackbarView.findViewById(R.id.negative_button);
         MaterialButton positiveButton = snackbarView.findViewById(R.id.positive_button);
 
-        ImageViewCompat.setImageTintList(closeIcon, null);
+        a0.f_2.c(closeIcon, null);
         positiveButton.setVisibility(View.GONE);
-        titleText.setText(getString(R.string.fetching_premium_prices));
-        negativeButton.setText(getString(R.string.cancel_purchase));
+        titleText.setText(q(R.string.fetching_premium_prices));
+        negativeButton.setText(q(R.string.cancel_purchase));
 
         negativeButton.setOnClickListener(new RestoreClickListener(this, snackbar, 1));
         closeIcon.setOnClickListener(new ModeClickListener(snackbar, 4));
 
         LinearProgressIndicator progressIndicator = snackbarView.findViewById(R.id.apk_progress);
         progressIndicator.setIndeterminate(true);
-        progressIndicator.setIndicatorColor(ContextCompat.getColor(context, R.color.md_theme_primary));
+        progressIndicator.setIndicatorColor(I.h_2.getColor(context, R.color.md_theme_primary));
         progressIndicator.setTrackColor(Color.parseColor("#FFCCCC"));
 
         ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressIndicator, "progress", 100);
@@ -351,10 +351,10 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
             } catch (Exception e) {
                 // Any failure, including a missing token, ends in the same
                 // manufacturer_not_available toast.
-                CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
+                CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -448,10 +448,10 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                 MultiTypeHandler handler = new MultiTypeHandler(this, 26);
                 getBillingClient().startConnection(handler);
             } else {
-                CustomToast.showToast(false, context, getString(R.string.service_Unavailable), 0, 3);
+                CustomToast.showToast(false, context, q(R.string.service_Unavailable), 0, 3);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -550,13 +550,13 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                 } else {
                     // Reached when the SKU has no queried details, for example before the product
                     // query has returned.
-                    CustomToast.showToast(false, context, getString(R.string.product_Id_not_Available), 0, 4);
+                    CustomToast.showToast(false, context, q(R.string.product_Id_not_Available), 0, 4);
                 }
             } else {
-                CustomToast.showToast(false, context, getString(R.string.service_Unavailable_Help), 0, 6);
+                CustomToast.showToast(false, context, q(R.string.service_Unavailable_Help), 0, 6);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -655,7 +655,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                 }
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -691,7 +691,24 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                     new PurchaseCallback(this, products, productType, forceUpdate));
         } catch (Exception e) {
             e.getMessage();
-            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
         }
+    }
+
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final String q(int resId) {
+        return getString(resId);
+    }
+
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
     }
 }

@@ -43,34 +43,34 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal == 4) {
-                            ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952267));
+                            ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952267));
                             ratingDialogFragment.ratingAnimation.setAnimation(2131886116);
                             return;
                         }
                         return;
                     }
-                    ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952266));
+                    ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952266));
                     ratingDialogFragment.ratingAnimation.setAnimation(2131886115);
                     return;
                 }
-                ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952265));
+                ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952265));
                 ratingDialogFragment.ratingAnimation.setAnimation(2131886113);
                 return;
             }
-            ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952264));
+            ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952264));
             ratingDialogFragment.ratingAnimation.setAnimation(2131886118);
             return;
         }
-        ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952263));
+        ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952263));
         ratingDialogFragment.ratingAnimation.setAnimation(2131886111);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Context context = getContext();
+        Context context = l();
         this.context = context;
-        this.host = getActivity();
+        this.host = j();
         this.prefs = new SettingsPrefs(context, 0);
         boolean isAppAdsSub1 = ((GreenCode) this.host.getApplication()).isAppAdsSub1();
         int themeMode = FlowUtil.getThemeMode(this.context);
@@ -85,12 +85,12 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
             i = 2132017457;
         }
         setStyle(STYLE_NORMAL, i);
-        FirebaseCrashlytics.getInstance().log(this.TAG);
+        g5.d_2.a().b(this.TAG);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return View.inflate(new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context)), 2131558491, null);
+        return View.inflate(new m.d_2(this.context, FlowUtil.getThemeResId(this.context)), 2131558491, null);
     }
 
     @Override
@@ -107,18 +107,18 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((View) requireView().getParent()).setBackgroundColor(0);
+        ((View) S().getParent()).setBackgroundColor(0);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
         relativeLayout.getLayoutParams().width = (int) (((double) this.prefs.prefs.getInt("ScreenWidth", 0)) * 0.95d);
         relativeLayout.getLayoutParams().height = (int) (((double) this.prefs.prefs.getInt("ScreenHeight", 0)) * 0.95d);
         ((LottieAnimationView) view.findViewById(R.id.bgAnimation)).setAlpha(FlowUtil.getThemeMode(this.context) == 0 ? 0.05f : 0.08f);
         NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) view.findViewById(R.id.pagerStart);
-        this.pager = noSwipeViewPager;
+        this.viewPager = noSwipeViewPager;
         noSwipeViewPager.setSwipeEnabled(false);
         this.pageLayouts = new int[]{2131558492, 2131558493, 2131558494};
         ScreenPagerAdapter screenPagerAdapter = new ScreenPagerAdapter(this, 1);
-        this.pager.setAdapter(screenPagerAdapter);
-        NoSwipeViewPager noSwipeViewPager2 = this.pager;
+        this.viewPager.setAdapter(screenPagerAdapter);
+        NoSwipeViewPager noSwipeViewPager2 = this.viewPager;
         if (noSwipeViewPager2.mOnPageChangeListeners == null) {
             noSwipeViewPager2.mOnPageChangeListeners = new ArrayList();
         }
@@ -136,7 +136,7 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
         sheetDialog.setOnShowListener(new DialogShowListener(this, 1));
         sheetDialog.setCancelable(false);
         sheetDialog.setCanceledOnTouchOutside(false);
-        sheetDialog.c.a(new DialogBackPressCallback(true, 1));
+        sheetDialog.getOnBackPressedDispatcher().addCallback(new SheetBackPressCallback(true, 1));
         return sheetDialog;
     }
 
@@ -153,15 +153,15 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
                     if (i == 3) {
                         LottieAnimationView lottieAnimationView = this.thankYouAnimation;
                         if (lottieAnimationView != null) {
-                            lottieAnimationView.f();
+                            lottieAnimationView.pauseAnimation();
                         }
                         LottieAnimationView lottieAnimationView2 = this.ratingAnimation;
                         if (lottieAnimationView2 != null) {
-                            lottieAnimationView2.f();
+                            lottieAnimationView2.pauseAnimation();
                         }
                         LottieAnimationView lottieAnimationView3 = this.happyAnimation;
                         if (lottieAnimationView3 != null) {
-                            lottieAnimationView3.f();
+                            lottieAnimationView3.pauseAnimation();
                             return;
                         }
                         return;
@@ -170,63 +170,63 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
                 }
                 LottieAnimationView lottieAnimationView4 = this.happyAnimation;
                 if (lottieAnimationView4 != null) {
-                    lottieAnimationView4.d();
+                    lottieAnimationView4.cancelAnimation();
                     this.happyAnimation.setRepeatCount(i2);
                     if (z) {
-                        this.happyAnimation.g();
+                        this.happyAnimation.playAnimation();
                     } else {
-                        this.happyAnimation.f();
+                        this.happyAnimation.pauseAnimation();
                     }
                 }
                 LottieAnimationView lottieAnimationView5 = this.thankYouAnimation;
                 if (lottieAnimationView5 != null) {
-                    lottieAnimationView5.f();
+                    lottieAnimationView5.pauseAnimation();
                 }
                 LottieAnimationView lottieAnimationView6 = this.ratingAnimation;
                 if (lottieAnimationView6 != null) {
-                    lottieAnimationView6.f();
+                    lottieAnimationView6.pauseAnimation();
                     return;
                 }
                 return;
             }
             LottieAnimationView lottieAnimationView7 = this.ratingAnimation;
             if (lottieAnimationView7 != null) {
-                lottieAnimationView7.d();
+                lottieAnimationView7.cancelAnimation();
                 this.ratingAnimation.setRepeatCount(i2);
                 if (z) {
-                    this.ratingAnimation.g();
+                    this.ratingAnimation.playAnimation();
                 } else {
-                    this.ratingAnimation.f();
+                    this.ratingAnimation.pauseAnimation();
                 }
             }
             LottieAnimationView lottieAnimationView8 = this.thankYouAnimation;
             if (lottieAnimationView8 != null) {
-                lottieAnimationView8.f();
+                lottieAnimationView8.pauseAnimation();
             }
             LottieAnimationView lottieAnimationView9 = this.happyAnimation;
             if (lottieAnimationView9 != null) {
-                lottieAnimationView9.f();
+                lottieAnimationView9.pauseAnimation();
                 return;
             }
             return;
         }
         LottieAnimationView lottieAnimationView10 = this.thankYouAnimation;
         if (lottieAnimationView10 != null) {
-            lottieAnimationView10.d();
+            lottieAnimationView10.cancelAnimation();
             this.thankYouAnimation.setRepeatCount(i2);
             if (z) {
-                this.thankYouAnimation.g();
+                this.thankYouAnimation.playAnimation();
             } else {
-                this.thankYouAnimation.f();
+                this.thankYouAnimation.pauseAnimation();
             }
         }
         LottieAnimationView lottieAnimationView11 = this.ratingAnimation;
         if (lottieAnimationView11 != null) {
-            lottieAnimationView11.f();
+            lottieAnimationView11.pauseAnimation();
         }
         LottieAnimationView lottieAnimationView12 = this.happyAnimation;
         if (lottieAnimationView12 != null) {
-            lottieAnimationView12.f();
+            lottieAnimationView12.pauseAnimation();
         }
     }
 
@@ -240,16 +240,33 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
     public Context context;
     public FragmentActivity host;
     public BottomSheetBehavior sheetBehavior;
-    public NoSwipeViewPager pager;
-    public TextInputLayout feedbackInputLayout;
-    public AppCompatEditText feedbackEditText;
+    public NoSwipeViewPager viewPager;
+    public TextInputLayout feedbackLayout;
+    public AppCompatEditText feedbackInput;
     public LottieAnimationView thankYouAnimation;
     public final String TAG = getClass().getSimpleName();
     public int currentPage = 0;
     public boolean isPositive = false;
     public int ratingStep = 0;
     public boolean timerActive = false;
-    public final RatingCountdownTimer ratingListener = new RatingCountdownTimer(this);
+    public final RatingCountdownTimer countdownTimer = new RatingCountdownTimer(this);
     public int pendingPage = 0;
     public final PageChangeListener pageChangeListener = new PageChangeListener(this, 1);
+
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final String q(int resId) {
+        return getString(resId);
+    }
+
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final android.view.View S() {
+        return requireView();
+    }
 }

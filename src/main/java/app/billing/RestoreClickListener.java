@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +17,10 @@ import app.ui.CustomToast;
  */
 public final class RestoreClickListener implements View.OnClickListener {
     public final PurchaseDialogFragment owner;
-    public final g4.j snackbar;
+    public final Snackbar snackbar;
     public final int action;
 
-    public RestoreClickListener(PurchaseDialogFragment purchaseDialogFragment, g4.j snackbar, int n) {
+    public RestoreClickListener(PurchaseDialogFragment purchaseDialogFragment, Snackbar snackbar, int n) {
         this.action = n;
         this.owner = purchaseDialogFragment;
         this.snackbar = snackbar;

@@ -1,10 +1,12 @@
 package app.billing;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
 import java.util.Stack;
@@ -34,12 +36,12 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
       // isAdAllowedScreen, not just this screen.
       case 1:
          settings = this.fragment;
-         if(settings.settingsPrefs.getAppRotation()) {
-            settings.settingsPrefs.setAppRotation(Boolean.valueOf(false));
-            settings.rotationView.setCheckBoxStatus(false);
+         if(settings.prefs.getAppRotation()) {
+            settings.prefs.setAppRotation(Boolean.valueOf(false));
+            settings.premiumCheckBox.setCheckBoxStatus(false);
          } else {
-            settings.settingsPrefs.setAppRotation(Boolean.valueOf(true));
-            settings.rotationView.setCheckBoxStatus(true);
+            settings.prefs.setAppRotation(Boolean.valueOf(true));
+            settings.premiumCheckBox.setCheckBoxStatus(true);
          }
 
          GreenCode app = (GreenCode)settings.context.getApplicationContext();
@@ -64,9 +66,9 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          settings = this.fragment;
          // Actions 2 and 6 never change a preference. When locked they force the checkbox back on
          // and explain with a toast; when unlocked they do nothing.
-         if(settings.locked) {
-            settings.rotationLockView.setCheckBoxStatus(true);
-            CustomToast.showToast(false, settings.context, settings.getString(2131952034), 0, 5);
+         if(settings.proEnabled) {
+            settings.proCheckBox.setCheckBoxStatus(true);
+            CustomToast.showToast(false, settings.context, settings.q(2131952034), 0, 5);
          }
 
          return;
@@ -74,54 +76,54 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          settings = this.fragment;
          // These three flags default to true when unset, while FatPos defaults to false. The keys
          // read here must match the ones their setters write.
-         if(settings.settingsPrefs.prefs.getBoolean("AppNotyShow", true)) {
-            settings.settingsPrefs.setAppNotyShow(Boolean.valueOf(false));
-            settings.notyView.setCheckBoxStatus(false);
+         if(settings.prefs.prefs.getBoolean("AppNotyShow", true)) {
+            settings.prefs.setAppNotyShow(Boolean.valueOf(false));
+            settings.notyCheckBox.setCheckBoxStatus(false);
          } else {
-            settings.settingsPrefs.setAppNotyShow(Boolean.valueOf(true));
-            settings.notyView.setCheckBoxStatus(true);
+            settings.prefs.setAppNotyShow(Boolean.valueOf(true));
+            settings.notyCheckBox.setCheckBoxStatus(true);
          }
 
          return;
       case 4:
          settings = this.fragment;
-         if(settings.settingsPrefs.prefs.getBoolean("AppRateShow", true)) {
-            settings.settingsPrefs.setAppRateShow(Boolean.valueOf(false));
-            settings.rateView.setCheckBoxStatus(false);
+         if(settings.prefs.prefs.getBoolean("AppRateShow", true)) {
+            settings.prefs.setAppRateShow(Boolean.valueOf(false));
+            settings.rateCheckBox.setCheckBoxStatus(false);
          } else {
-            settings.settingsPrefs.setAppRateShow(Boolean.valueOf(true));
-            settings.rateView.setCheckBoxStatus(true);
+            settings.prefs.setAppRateShow(Boolean.valueOf(true));
+            settings.rateCheckBox.setCheckBoxStatus(true);
          }
 
          return;
       case 5:
          settings = this.fragment;
-         if(settings.settingsPrefs.prefs.getBoolean("AppStoreShow", true)) {
-            settings.settingsPrefs.setAppStoreShow(Boolean.valueOf(false));
-            settings.storeView.setCheckBoxStatus(false);
+         if(settings.prefs.prefs.getBoolean("AppStoreShow", true)) {
+            settings.prefs.setAppStoreShow(Boolean.valueOf(false));
+            settings.storeCheckBox.setCheckBoxStatus(false);
          } else {
-            settings.settingsPrefs.setAppStoreShow(Boolean.valueOf(true));
-            settings.storeView.setCheckBoxStatus(true);
+            settings.prefs.setAppStoreShow(Boolean.valueOf(true));
+            settings.storeCheckBox.setCheckBoxStatus(true);
          }
 
          return;
       case 6:
          settings = this.fragment;
-         if(settings.locked) {
-            settings.lockedPosView.setCheckBoxStatus(true);
-            CustomToast.showToast(false, settings.context, settings.getString(2131952035), 0, 5);
+         if(settings.proEnabled) {
+            settings.adFreeCheckBox.setCheckBoxStatus(true);
+            CustomToast.showToast(false, settings.context, settings.q(2131952035), 0, 5);
          }
 
          return;
       default:
          settings = this.fragment;
          GreenCode.appStartTime = System.currentTimeMillis();
-         if(settings.settingsPrefs.prefs.getBoolean("FatPos", false)) {
-            settings.settingsPrefs.setFatPos(Boolean.valueOf(false));
-            settings.fatPosView.setCheckBoxStatus(false);
+         if(settings.prefs.prefs.getBoolean("FatPos", false)) {
+            settings.prefs.setFatPos(Boolean.valueOf(false));
+            settings.fatPosCheckBox.setCheckBoxStatus(false);
          } else {
-            settings.settingsPrefs.setFatPos(Boolean.valueOf(true));
-            settings.fatPosView.setCheckBoxStatus(true);
+            settings.prefs.setFatPos(Boolean.valueOf(true));
+            settings.fatPosCheckBox.setCheckBoxStatus(true);
          }
 
          // The package restriction keeps this broadcast inside the app, and receivers use it to
@@ -136,34 +138,34 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
    @Override
    public void openColorPicker() {
       SettingsFragment settings;
-      K6.i_2 builder;
-      t0.u_2 host;
+      ColorPickerDialog.Builder builder;
+      FragmentActivity host;
       switch(this.action) {
       case 0:
          settings = this.fragment;
          host = settings.host;
-         builder = K6.j.h0();
-         builder.b = 1;
-         builder.g = false;
-         builder.e = 99133;
+         builder = ColorPickerDialog.newBuilder();
+         builder.setDialogType(1);
+         builder.setShowColorShades(false);
+         builder.setDialogId(99133);
          // Color.parseColor throws IllegalArgumentException if the stored string is not a valid
          // color.
-         builder.d = Color.parseColor(settings.settingsPrefs.getInCirColor());
-         builder.f = true;
-         builder.a().c0(host.e(), "color-picker-dialog");
+         builder.setColor(Color.parseColor(settings.prefs.getInCirColor()));
+         builder.setShowAlphaSlider(true);
+         builder.create().show(host.getSupportFragmentManager(), "color-picker-dialog");
          return;
       default:
          settings = this.fragment;
          host = settings.host;
-         builder = K6.j.h0();
-         builder.b = 1;
-         builder.g = false;
+         builder = ColorPickerDialog.newBuilder();
+         builder.setDialogType(1);
+         builder.setShowColorShades(false);
          // The branches differ only in this value and the starting color; keep the two values
          // distinct.
-         builder.e = 99123;
-         builder.d = Color.parseColor(settings.settingsPrefs.getOutCirColor());
-         builder.f = true;
-         builder.a().c0(host.e(), "color-picker-dialog");
+         builder.setDialogId(99123);
+         builder.setColor(Color.parseColor(settings.prefs.getOutCirColor()));
+         builder.setShowAlphaSlider(true);
+         builder.create().show(host.getSupportFragmentManager(), "color-picker-dialog");
          return;
       }
    }

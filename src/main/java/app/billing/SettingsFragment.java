@@ -33,6 +33,11 @@ import app.concurrent.PrefsHelper;
 import app.switches.switchChangeListener;
 
 public class SettingsFragment extends Fragment {
+    /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
+    public final String q(int resId) {
+        return getString(resId);
+    }
+
     public final void broadcastSettingsChanged() {
         GreenCode.appStartTime = System.currentTimeMillis();
         Intent intent = new Intent("Ft_Receiver_Invalidate_Paras");
@@ -59,15 +64,15 @@ public class SettingsFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.context = getContext();
-        this.host = getActivity();
+        this.context = l();
+        this.host = j();
         this.prefs = new SettingsPrefs(this.context, 0);
-        FirebaseCrashlytics.getInstance().log(this.TAG);
+        g5.d_2.a().b(this.TAG);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return View.inflate(new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context)), 2131558504, null);
+        return View.inflate(new m.d_2(this.context, FlowUtil.getThemeResId(this.context)), 2131558504, null);
     }
 
     @Override
@@ -154,7 +159,7 @@ public class SettingsFragment extends Fragment {
         } else {
             this.premiumCheckBox.setOnCheckBoxClickedListener(this.checkBoxClickListener);
         }
-        requireActivity().getOnBackPressedDispatcher().a(new BackPressCallback(this, 10));
+        requireActivity().getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 10));
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.adsLayoutGroup);
         selectRadioOption(radioGroup);
         radioGroup.setOnCheckedChangeListener(new OptionRadioListener(this, radioGroup, 2));
@@ -204,4 +209,13 @@ public class SettingsFragment extends Fragment {
     public final MultiTypeHandler checkBoxClickListener = new MultiTypeHandler(this, 28);
     public final AppComponentAdapter imageButtonClickListener = new AppComponentAdapter(this, 28);
     public final PressTouchListener seekTouchListener = new PressTouchListener(this, 1);
+
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
 }

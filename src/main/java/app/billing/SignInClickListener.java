@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import com.google.android.material.snackbar.Snackbar;
 import android.accounts.Account;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -18,7 +21,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.util.FlowUtil$NoSwipeBehavior;
@@ -150,7 +152,7 @@ public final class SignInClickListener implements View.OnClickListener {
                         // The flag is cleared before launching and set back to true only if
                         // launching throws.
                         GreenCode.delayedAdPending = false;
-                        owner.signInLauncher.a(intent, null);
+                        owner.signInLauncher.launch(intent);
                     } catch (Exception e) {
                         GreenCode.delayedAdPending = true;
                         e.getLocalizedMessage();
@@ -158,18 +160,18 @@ public final class SignInClickListener implements View.OnClickListener {
                 } else {
                     // Built with -2 and text "". The layout set below supplies all content, and k
                     // is set to 5000 before i().
-                    g4.j snackbar = g4.j.g(owner.coordinator, "", -2);
+                    Snackbar snackbar = Snackbar.make(owner.coordinator, "", -2);
                     FlowUtil$NoSwipeBehavior behaviour = new FlowUtil$NoSwipeBehavior();
-                    snackbar.t = behaviour;
+                    snackbar.setBehavior(behaviour);
                     LinearLayout.LayoutParams viewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT);
                     // The snackbar layout is made transparent, and the sign-out layout is added to
                     // fill it.
-                    Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackbar.i;
+                    Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                     snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
                     snackbarLayout.addView(owner.m().inflate(
                             R.layout.fragment_signout_dialog, null), viewLayout);
-                    View snackbarView = snackbar.i;
+                    View snackbarView = snackbar.getView();
                     ImageView nullView = snackbarView.findViewById(R.id.closeButton);
                     TextView titleText = snackbarView.findViewById(R.id.dialog_title);
                     MaterialButton yesButton = snackbarView.findViewById(R.id.yesButton);
@@ -192,8 +194,8 @@ public final class SignInClickListener implements View.OnClickListener {
                     animator.start();
                     // SnackbarCallback re-enables the profile button.
                     snackbar.a(new SnackbarCallback(owner));
-                    snackbar.k = 5000;
-                    snackbar.i();
+                    snackbar.setDuration(5000);
+                    snackbar.show();
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.ui.CustomToast;
  * Both outcomes dismiss the dialog and resync the account. A failure also shows the signin_fail
  * toast.
  */
-public final class SignInCompleteListener implements OnCompleteListener, OnFailureListener {
+public final class SignInCompleteListener implements OnCompleteListener<com.google.firebase.auth.AuthResult>, OnFailureListener {
 
     public final ProfileSheetFragment owner;
 
@@ -22,7 +22,7 @@ public final class SignInCompleteListener implements OnCompleteListener, OnFailu
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<com.google.firebase.auth.AuthResult> task) {
         if (task.isSuccessful()) {
             owner.dialog.dismiss();
             owner.syncGoogleAccount();

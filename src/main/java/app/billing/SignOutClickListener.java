@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.accounts.Account;
 import android.view.View;
 import android.widget.Toast;
@@ -26,9 +27,9 @@ public final class SignOutClickListener implements View.OnClickListener {
 
     public final ProfileSheetFragment owner;
 
-    public final g4.j snackbar;
+    public final Snackbar snackbar;
 
-    public SignOutClickListener(ProfileSheetFragment owner, g4.j snackbar, int action) {
+    public SignOutClickListener(ProfileSheetFragment owner, Snackbar snackbar, int action) {
         this.action = action;
         this.owner = owner;
         this.snackbar = snackbar;

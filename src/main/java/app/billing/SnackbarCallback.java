@@ -1,4 +1,5 @@
 package app.billing;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Only a() acts: it re-enables the profile button that the sign-in click disabled.
@@ -13,13 +14,13 @@ public final class SnackbarCallback extends g4.i_2 {
 
     @Override
     public final void a(Object o) {
-        g4.j snackbar = (g4.j) o;
+        Snackbar snackbar = (Snackbar) o;
         owner.profileButton.setEnabled(true);
     }
 
     @Override
     public final void b(Object o) {
-        g4.j snackbar = (g4.j) o;
+        Snackbar snackbar = (Snackbar) o;
     }
 
 }

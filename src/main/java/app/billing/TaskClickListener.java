@@ -1,12 +1,13 @@
 package app.billing;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 
 public final class TaskClickListener implements View.OnClickListener {
 	public final int action;
 	public final LuckyWheelDialog rewardFragment;
-	public final g4.j task;
-	public TaskClickListener(LuckyWheelDialog fragment, g4.j task, int action) {
+	public final Snackbar task;
+	public TaskClickListener(LuckyWheelDialog fragment, Snackbar task, int action) {
 		this.action = action;
 		this.rewardFragment = fragment;
 		this.task = task;
@@ -23,7 +24,7 @@ public final class TaskClickListener implements View.OnClickListener {
 				break;
 			default:
 				task.b(3);
-				app.concurrent.PrefsHelper.putBoolean(rewardFragment.prefs.prefs, "LuckyTC", true);
+				app.concurrent.PrefsHelper.putBoolean(rewardFragment.prefs.preferences, "LuckyTC", true);
 				break;
 		}
 	}

@@ -90,7 +90,7 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
     */
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-      ContextThemeWrapper themedContext = new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context));
+      m.d_2 themedContext = new m.d_2(this.context, FlowUtil.getThemeResId(this.context));
       return View.inflate(themedContext, 2131558548, null);
    }
    
@@ -242,7 +242,7 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
         // clicked ids against these fields.
         container.removeAllViews();
 
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context));
+        m.d_2 themedContext = new m.d_2(this.context, FlowUtil.getThemeResId(this.context));
         View mainView = View.inflate(themedContext, 2131558507, null);
 
         container.addView(mainView);

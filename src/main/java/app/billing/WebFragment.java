@@ -1,5 +1,6 @@
 package app.billing;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -31,6 +32,11 @@ import java.lang.ref.WeakReference;
  * that page.
  */
 public class WebFragment extends Fragment {
+    /** Fragment.requireActivity under the name the shared callbacks (BackPressCallback, ActivityClickListener) call. */
+    public final androidx.fragment.app.FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
 
     public final String logTag = getClass().getSimpleName();
     /**
@@ -47,9 +53,9 @@ public class WebFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        contextRef = new WeakReference<>(getContext());
-        new WeakReference<>(getActivity());
-        FirebaseCrashlytics.getInstance().log(logTag);
+        contextRef = new WeakReference<>(l());
+        new WeakReference<>(j());
+        g5.d_2.a().b(logTag);
 
     }
 
@@ -74,7 +80,7 @@ public class WebFragment extends Fragment {
             }
         }
 
-        ColorUpdater colorUpdater = new ColorUpdater(requireActivity());
+        ColorUpdater colorUpdater = new ColorUpdater(Q());
         colorUpdater.setup("loading", "Loading", "Tap back Button", true);
         // The loader shows for up to 7000 ms unless the progress client dismisses it earlier at
         // 100.
@@ -126,7 +132,7 @@ public class WebFragment extends Fragment {
                 // invoked instead of loading.
                 if (actionExtra != null && actionExtra.equals("na")) {
                     CustomToast.showToast(false, ((Context) contextRef.get()).getApplicationContext(), "Can't open link", 0, 4);
-                    requireActivity().getOnBackPressedDispatcher().c();
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     break;
                 } else {
                     this.webView.loadUrl("https://docs.google.com/forms/d/e/FORM_ID/viewform?usp=sf_link");
@@ -134,18 +140,18 @@ public class WebFragment extends Fragment {
                     break;
                 }
             default:
-                requireActivity().getOnBackPressedDispatcher().c();
+                requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
 
         // Back presses inside the WebView walk its history before the fragment-level callback sees
         // them.
         this.webView.setOnKeyListener(new BackKeyListener(this));
-        d.OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         BackPressCallback backPressCallback = new BackPressCallback(this, 12);
         dispatcher.getClass();
         // A new callback is registered on every onViewCreated.
-        dispatcher.a(backPressCallback);
+        dispatcher.addCallback(backPressCallback);
     }
 
     /**
@@ -191,4 +197,16 @@ public class WebFragment extends Fragment {
         }
     }
 
+    // Fragment members under the build's obfuscated names, as the code calls them.
+    public final android.content.Context l() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final androidx.fragment.app.FragmentActivity Q() {
+        return requireActivity();
+    }
 }

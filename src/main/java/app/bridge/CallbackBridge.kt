@@ -16,19 +16,23 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.core.widget.NestedScrollView
-import androidx.drawerlayout.widget.DrawerLayout
+import drawer.DrawerLayout
 
 import app.callbacks.MenuExpandListener
 import app.concurrent.PrefsHelper
 import app.fn.OneArgFunction
 import app.settings.listeners.BatteryDetailFragment
 import app.settings.listeners.RingtoneFragment
-import app.runnable.DeferredHighlight
+import app.tasks.DeferredHighlight
 import app.runnable.PostRunnable
 import app.ui.CustomToast
 
-import com.google.android.gms.common.internal.J_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -46,8 +50,6 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import n.v_2
-
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
@@ -62,7 +64,7 @@ import org.json.JSONObject
  * several callbacks share one method; the `target` field holds the object the
  * callback works on.
  */
-open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBoundaryInterface, Continuation<Any?, Any?>, v_2, h0.b_2, i5.a_2, V.t_2, k7.b_2, K7.a_2 {
+open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScrollChangeListener, ActivityResultCallback<Any?>, WebMessageListenerBoundaryInterface, Continuation<Any?, Any?>, MenuPresenter.Callback, h0.b_2, i5.a_2, V.t_2, k7.b_2, K7.a_2 {
 
     val kind: Int
     var target: Any? = null
@@ -107,11 +109,11 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
         this.target = produceNewData
     }
 
-    private fun onMenuClosed(menu: n.k) {}
+    private fun onMenuClosed(menu: MenuBuilder) {}
 
-    private fun onMenuOpened(menu: n.k) {}
+    private fun onMenuOpened(menu: MenuBuilder) {}
 
-    override fun a(p0: n.k, p1: Boolean) {
+    override fun onCloseMenu(p0: MenuBuilder, p1: Boolean) {
         (target as y_2).r(p0)
     }
 
@@ -128,7 +130,7 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
         return false
     }
 
-    override fun c(p0: n.k, p1: MenuItem): Boolean {
+    override fun onMenuItemSelected(p0: MenuBuilder, p1: MenuItem): Boolean {
         when (kind) {
             // Kinds 5 and 18 leave the item untouched.
             5 -> return false
@@ -151,7 +153,7 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
                             4
                         )
                         p1.isChecked = false
-                        pinActivity.preferences.setVibrationEnabled(false)
+                        pinActivity.preferences.setPinVib(false)
                     } else {
                         p1.setShowAsAction(8)
                         p1.actionView = View(pinActivity)
@@ -161,10 +163,10 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
                         if (p1.itemId == R.id.action_vibrate) {
                             if (p1.isChecked) {
                                 p1.isChecked = false
-                                pinActivity.preferences.setVibrationEnabled(false)
+                                pinActivity.preferences.setPinVib(false)
                             } else {
                                 p1.isChecked = true
-                                pinActivity.preferences.setVibrationEnabled(true)
+                                pinActivity.preferences.setPinVib(true)
                             }
                         }
                     }
@@ -175,13 +177,13 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
         }
     }
 
-    override fun d(p0: Any?) {
-        val intent = (p0 as f.a_2).b
+    override fun onActivityResult(p0: Any?) {
+        val intent = (p0 as ActivityResult).data
         val fragment = target as RingtoneFragment
         if (intent == null) {
             CustomToast.showToast(
                 false,
-                fragment.ctx,
+                fragment.context,
                 "App didn't received any audio files!",
                 0,
                 3
@@ -195,7 +197,7 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
             // through to the error branch below.
             val projection = arrayOf<String>("_data")
             if (uri != null) {
-                val cursor = fragment.ctx.contentResolver.query(
+                val cursor = fragment.context.contentResolver.query(
                     uri, projection, null, null, null
                 )
                 if (cursor != null) {
@@ -209,8 +211,8 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
             e.localizedMessage
         }
         if (path != null) {
-            val ringtone = RingtoneManager.getRingtone(fragment.ctx, Uri.parse(path))
-            val title = ringtone.getTitle(fragment.ctx)
+            val ringtone = RingtoneManager.getRingtone(fragment.context, Uri.parse(path))
+            val title = ringtone.getTitle(fragment.context)
             // The path is stored before the title is set and the click is fired.
             PrefsHelper.putString("CustomRingtoneUri", fragment.settings.prefs, path)
             fragment.customTitle.setText(title)
@@ -219,7 +221,7 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
             fragment.customTitle.setText("Add Custom Ringtone")
             CustomToast.showToast(
                 false,
-                fragment.ctx,
+                fragment.context,
                 "Ringtone path exception error",
                 0,
                 3
@@ -231,23 +233,23 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
      * A 12-unit dead band around p2 keeps the button from toggling on small moves. With p2 = 100,
      * p1 = 113 hides it, p1 = 87 shows it, and 88 to 112 change nothing.
      */
-    override fun e(p0: NestedScrollView, p1: Int, p2: Int) {
+    override fun onScrollChange(p0: NestedScrollView, scrollX: Int, p1: Int, oldScrollX: Int, p2: Int) {
         val fragment = target as BatteryDetailFragment
         val threshold = p2 + 12
         // The isShown checks stop repeated hide or show calls while it is already in that state.
         if (p1 > threshold && fragment.fab.isShown) {
-            fragment.fab.d(true)
+            fragment.fab.hide()
         }
         if (p1 < p2 - 12 && !fragment.fab.isShown) {
-            fragment.fab.f(true)
+            fragment.fab.show()
         }
         // At p1 = 0 the button is shown even if it is already visible.
         if (p1 == 0) {
-            fragment.fab.f(true)
+            fragment.fab.show()
         }
     }
 
-    override fun f(p0: n.k): Boolean {
+    override fun onOpenSubMenu(p0: MenuBuilder): Boolean {
         val windowCallback = (target as y_2).l
             .callback
         windowCallback?.onMenuOpened(108, p0)
@@ -290,7 +292,7 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
         }
     }
 
-    override fun j(p0: n.k) {
+    override fun onMenuModeChange(p0: MenuBuilder) {
         when (kind) {
             5 -> {}
 
@@ -357,16 +359,16 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
             // keyed by request.a.
             22 -> {
                 val hook = target as DeferredHighlight
-                val cache = hook.cache as m7.b_2
-                val request = hook.request as k7.c_2
-                cache.b.put(request.a, hook.ad as n7.e_2)
+                val cache = hook.owner as m7.b_2
+                val request = hook.first as k7.c_2
+                cache.b.put(request.a, hook.second as n7.e_2)
             }
 
             else -> {
                 val hook = target as DeferredHighlight
-                val cache = hook.cache as m7.b_2
-                val request = hook.request as k7.c_2
-                cache.b.put(request.a, hook.ad as r7.c_2)
+                val cache = hook.owner as m7.b_2
+                val request = hook.first as k7.c_2
+                cache.b.put(request.a, hook.second as r7.c_2)
             }
         }
     }
@@ -479,7 +481,7 @@ open class CallbackBridge : a4.a_2, n.i_2, a0.j, f.b_2, WebMessageListenerBounda
                     return (p0.result as RecaptchaTasksClient).executeTask(target as RecaptchaAction)
                 }
                 val exception = p0.exception
-                J_2.i(exception)
+                Preconditions.checkNotNull(exception)
                 // A d5.o_2 failure becomes a successful task with an empty string, so this error
                 // does not fail the chain. Any other failure is passed on as a failed task.
                 if (exception is d5.o_2) {

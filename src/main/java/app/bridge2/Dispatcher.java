@@ -19,13 +19,13 @@ import app.registry.StoreCallback;
 
 import app.provider.TextProvider;
 
-import okio.ByteString;
-import okio.Buffer;
+import app.io.ByteSource;
+import app.io.Buffer;
 
 import androidx.core.content.ContextCompat;
 
 import app.permission.StoragePermissionFragment;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.permission.BatteryFragment;
 
 import app.layout.AnchorInfo;
 import app.layout.LayoutHelper;
@@ -39,7 +39,7 @@ import app.text.SpanInfo;
 
 import app.tags.TagHandler;
 
-import com.bumptech.glide.load.model.ModelLoader;
+import app.request.LoadRequest;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -76,9 +76,8 @@ import app.executor.WorkerRunnable;
 
 import app.log.CompositionLog;
 
-import com.airbnb.lottie.LottieResult;
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.network.FileExtension;
+import app.lottie.LottieComposition;
+import app.lottie.CompositionFactory;
 
 import app.fragment.FragmentHost;
 import app.fragment.BaseFragment;
@@ -218,7 +217,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
             this.primary = "Unity";
             String string = context.getResources().getString(resourceId);
             this.secondary = string;
-            String message = kotlin.jvm.internal.Intrinsics.stringPlus("Unity Editor version is: ", string);
+            String message = PrefsHelper.format("Unity Editor version is: ", string);
             // Level 2 is Log.VERBOSE, which matches the Log.v call below.
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                 Log.v("FirebaseCrashlytics", message, null);
@@ -272,22 +271,22 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * followed by "...", while a buffer of exactly 64 bytes is shown whole with no suffix.
      */
     public static String readPreview(Buffer buffer) {
-        long j = buffer.size();
+        long j = buffer.size;
         if (j <= 64) {
-            return buffer.snapshot().utf8();
+            return buffer.snapshotAll().utf8();
         }
         return buffer.snapshot((int) Math.min(j, 64)).utf8() + "...";
     }
 
     public void logPing(int i, long j) {
         if (isLoggable2()) {
-            ((Logger) this.primary).log((Level) this.secondary, FrameLogger.describe(i) + " PING: ack=false bytes=" + j);
+            ((Logger) this.primary).log((Level) this.secondary, PrefsHelper.describe(i) + " PING: ack=false bytes=" + j);
         }
     }
 
     public void logRstStream(int i, int i2, ErrorCode errorCode) {
         if (isLoggable2()) {
-            ((Logger) this.primary).log((Level) this.secondary, FrameLogger.describe(i) + " RST_STREAM: streamId=" + i2 + " errorCode=" + errorCode);
+            ((Logger) this.primary).log((Level) this.secondary, PrefsHelper.describe(i) + " RST_STREAM: streamId=" + i2 + " errorCode=" + errorCode);
         }
     }
 
@@ -298,7 +297,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     public void logSettings(int i, Settings settings) {
         if (isLoggable2()) {
             StringBuilder sb = new StringBuilder();
-            sb.append(FrameLogger.describe(i));
+            sb.append(PrefsHelper.describe(i));
             sb.append(" SETTINGS: ack=false settings=");
             EnumMap enumMap = new EnumMap(Setting.class);
             for (Setting setting : Setting.values()) {
@@ -313,7 +312,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
 
     public void logWindowUpdate(int i, long j, int i2) {
         if (isLoggable2()) {
-            ((Logger) this.primary).log((Level) this.secondary, FrameLogger.describe(i) + " WINDOW_UPDATE: streamId=" + i2 + " windowSizeIncrement=" + j);
+            ((Logger) this.primary).log((Level) this.secondary, PrefsHelper.describe(i) + " WINDOW_UPDATE: streamId=" + i2 + " windowSizeIncrement=" + j);
         }
     }
 
@@ -456,14 +455,14 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     @Override
     public void onLoadFailed(Exception exc) {
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.secondary;
-        ModelLoader.LoadData loadRequest = (ModelLoader.LoadData) this.primary;
-        ModelLoader.LoadData loadRequest2 = storagePermissionFragment.currentRequest;
+        LoadRequest loadRequest = (LoadRequest) this.primary;
+        LoadRequest loadRequest2 = storagePermissionFragment.currentRequest;
         if (loadRequest2 == null || loadRequest2 != loadRequest) {
             return;
         }
         StoragePermissionFragment storagePermissionFragment2 = (StoragePermissionFragment) this.secondary;
-        ModelLoader.LoadData loadRequest3 = (ModelLoader.LoadData) this.primary;
-        storagePermissionFragment2.dispatcher.reportFailure(storagePermissionFragment2.request, exc, loadRequest3.fetcher, loadRequest3.fetcher.getDataSource());
+        LoadRequest loadRequest3 = (LoadRequest) this.primary;
+        storagePermissionFragment2.dispatcher.reportFailure(storagePermissionFragment2.request, exc, loadRequest3.fetcher, loadRequest3.fetcher.d());
     }
 
     @Override
@@ -519,22 +518,22 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
 
     /**
      * Success callback, with the same stale-request guard as above. If the data is null, or
-     * isDataCacheable() rejects the fetcher's data source, it is reported at once. Otherwise it is stored on
+     * allows() rejects the fetcher's d() value, it is reported at once. Otherwise it is stored on
      * the fragment and only a readiness notice is sent.
      */
     @Override
     public void onDataReady(Object obj) {
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.secondary;
-        ModelLoader.LoadData loadRequest = (ModelLoader.LoadData) this.primary;
-        ModelLoader.LoadData loadRequest2 = storagePermissionFragment.currentRequest;
+        LoadRequest loadRequest = (LoadRequest) this.primary;
+        LoadRequest loadRequest2 = storagePermissionFragment.currentRequest;
         if (loadRequest2 == null || loadRequest2 != loadRequest) {
             return;
         }
         StoragePermissionFragment storagePermissionFragment2 = (StoragePermissionFragment) this.secondary;
-        ModelLoader.LoadData loadRequest3 = (ModelLoader.LoadData) this.primary;
-        DiskCacheStrategy batteryFragment = storagePermissionFragment2.owner.batteryFragment;
-        if (obj == null || !batteryFragment.isDataCacheable(loadRequest3.fetcher.getDataSource())) {
-            storagePermissionFragment2.dispatcher.reportDataReady(loadRequest3.sourceKey, obj, loadRequest3.fetcher, loadRequest3.fetcher.getDataSource(), storagePermissionFragment2.request);
+        LoadRequest loadRequest3 = (LoadRequest) this.primary;
+        BatteryFragment batteryFragment = storagePermissionFragment2.owner.batteryFragment;
+        if (obj == null || !batteryFragment.allows(loadRequest3.fetcher.d())) {
+            storagePermissionFragment2.dispatcher.reportDataReady(loadRequest3.key, obj, loadRequest3.fetcher, loadRequest3.fetcher.d(), storagePermissionFragment2.request);
             return;
         }
         storagePermissionFragment2.data = obj;
@@ -854,39 +853,39 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * A null content type is treated as JSON. ZIP is chosen by content type or by a path ending in
      * ".lottie", ignoring any query. For example, "a.lottie?v=2" splits to "a.lottie".
      */
-    public LottieResult parseComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
+    public LottieComposition parseComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
         if (str2 == null) {
             str2 = "application/json";
         }
         boolean isZip = str2.contains("application/zip");
         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.primary;
-        FileExtension cacheFormat;
-        LottieResult fromZipStream;
+        CacheFormat cacheFormat;
+        LottieComposition fromZipStream;
         if (!isZip && !str2.contains("application/x-zip") && !str2.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
             CompositionLog.trace();
-            cacheFormat = FileExtension.JSON;
+            cacheFormat = CacheFormat.JSON;
             // When caching, the stream is written to the cache first and the composition is parsed
             // from that file, because the input stream is used up by the write.
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
-                fromZipStream = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(writeToCache.getAbsolutePath()), str);
+                fromZipStream = CompositionFactory.fromJsonStream(new FileInputStream(writeToCache.getAbsolutePath()), str);
             } else {
-                fromZipStream = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
+                fromZipStream = CompositionFactory.fromJsonStream(inputStream, null);
             }
         } else {
             CompositionLog.trace();
-            cacheFormat = FileExtension.ZIP;
+            cacheFormat = CacheFormat.ZIP;
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache2 = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
-                fromZipStream = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(writeToCache2)), str);
+                fromZipStream = CompositionFactory.fromZipStream(context, new ZipInputStream(new FileInputStream(writeToCache2)), str);
             } else {
-                fromZipStream = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null);
+                fromZipStream = CompositionFactory.fromZipStream(context, new ZipInputStream(inputStream), null);
             }
         }
         // The ".temp" cache file is renamed to its final name only after a successful parse. Every
         // ".temp" in the absolute path is removed. A failed rename is only logged, and the parsed
         // composition is still returned.
-        if (str3 != null && fromZipStream.getValue() != null && multiTypeHandler != null) {
+        if (str3 != null && fromZipStream.composition != null && multiTypeHandler != null) {
             String cacheFileName = MultiTypeHandler.cacheFileName(str, cacheFormat, true);
             File file = new File(multiTypeHandler.getNetworkCacheDir(), cacheFileName);
             String replace = file.getAbsolutePath().replace(".temp", "");
@@ -970,7 +969,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     public void logData(int i, int i2, Buffer buffer, int i4, boolean z) {
         if (isLoggable2()) {
             StringBuilder sb = new StringBuilder();
-            sb.append(FrameLogger.describe(i));
+            sb.append(PrefsHelper.describe(i));
             sb.append(" DATA: streamId=");
             sb.append(i2);
             sb.append(" endStream=");
@@ -987,13 +986,13 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * The size is read before the bytes are copied into a separate Buffer, and that Buffer feeds
      * the preview.
      */
-    public void logGoAway(int i, int i2, ErrorCode errorCode, ByteString byteSource) {
+    public void logGoAway(int i, int i2, ErrorCode errorCode, ByteSource byteSource) {
         if (isLoggable2()) {
-            String describe = FrameLogger.describe(i);
+            String describe = PrefsHelper.describe(i);
             String valueOf = String.valueOf(errorCode);
             int size = byteSource.size();
             Buffer buffer = new Buffer();
-            buffer.write(byteSource);
+            buffer.writeAll(byteSource);
             ((Logger) this.primary).log((Level) this.secondary, describe + " GO_AWAY: lastStreamId=" + i2 + " errorCode=" + valueOf + " length=" + size + " bytes=" + readPreview(buffer));
         }
     }

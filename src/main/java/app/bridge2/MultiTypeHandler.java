@@ -5,23 +5,24 @@ import channel.ClientChannel;
 import channel.DeferredHighlight;
 import channel.TransportListener;
 
-import com.android.billingclient.api.BillingResult;
+import billingclient.BillingOutcome;
 import billingclient.BillingProduct;
-import com.android.billingclient.api.BillingClientStateListener;
+import billingclient.BillingSetupListener;
 import billingclient.StateChecks;
 
 import scheduling.EventScheduler;
 import scheduling.EventUploader;
 import scheduling.WorkQueue;
 
-import com.bumptech.glide.load.model.AssetUriLoader;
+import loading.AssetFetcherFactory;
 import loading.BatteryIntentSource;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ResourceLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import loading.DataLoader;
+import loading.DelegatingLoader;
+import loading.LoaderFactory;
+import loading.LoaderRegistry;
 import com.bumptech.glide.load.model.ModelCache;
-import com.bumptech.glide.load.model.UriLoader;
+import loading.UriFetcherFactory;
+import loading.UriModelLoader;
 
 import crypto.CryptoEngine;
 import crypto.EnginePolicy;
@@ -40,9 +41,8 @@ import app.ui.ColorUpdater;
 import app.ui.ViewCallback;
 import app.ui.CustomToast;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-import insets.InsetsCollapsingLayout;
+import insets.InsetsListener;
+import insets.WindowInsetsData;
 import insets.WindowInsetsUtil;
 
 import tasks.TaskCallback;
@@ -63,8 +63,8 @@ import provider.InstanceProvider;
 
 import registry.SessionRegistry;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
+import result.ResultCallback;
+import result.ResultValue;
 
 import rpc.CallStatus;
 import rpc.TransportAttributes;
@@ -94,11 +94,15 @@ import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import pin.ui.StateCallback;
+import pin.ui.PinChangeListener;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.bumptech.glide.load.data.DataRewinder;
-import com.airbnb.lottie.network.FileExtension;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import insets.InsetsCollapsingLayout;
 import com.google.android.gms.internal.ads.zzbbw;
 import com.google.android.gms.internal.ads.zzbzo;
 import com.google.android.gms.internal.ads.zzftm;
@@ -138,7 +142,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; which interface is served depends on kind and the type of target.
-public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, ActivityResultCallback, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, StateCallback, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, BillingClientStateListener, ViewCallback, DataRewinder {
+public final class MultiTypeHandler implements TransportListener, ChannelCallback, InsetsListener, zzftn, ResultCallback, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, BillingSetupListener, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback {
 
     /**
      * Only onResult and build branch on kind. Every other method relies on target having the type
@@ -181,7 +185,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
      * Non-word characters are stripped. "anim-1.v2" with extension ".json" and b true gives
      * "lottie_cache_anim1v2.temp.json". Keys that differ only in punctuation map to the same file.
      */
-    public static String cacheFileName(final String s, final FileExtension cacheExtension, final boolean b) {
+    public static String cacheFileName(final String s, final CacheExtension cacheExtension, final boolean b) {
         final StringBuilder sb = new StringBuilder("lottie_cache_");
         sb.append(s.replaceAll("\\W+", ""));
         final String extension = cacheExtension.extension;
@@ -192,7 +196,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     /**
      * Writes under the temporary (b = true) name and returns that file without renaming it.
      */
-    public final File writeToCache(final String s, final InputStream inputStream, final FileExtension cacheExtension) throws IOException {
+    public final File writeToCache(final String s, final InputStream inputStream, final CacheExtension cacheExtension) throws IOException {
         final String cacheFileName = cacheFileName(s, cacheExtension, true);
         final File file = new File(this.getNetworkCacheDir(), cacheFileName);
         // The input stream is closed in every case, after the output stream, even when a read or
@@ -287,17 +291,17 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public void cleanup() {
+    public void c() {
     }
 
     @Override
-    public void onActivityResult(final Object o) {
+    public void onResult(final Object o) {
         // Kind 8 handles the billing proxy's result. Every other kind treats target as a
         // PermissionFragment.
         final int i = this.kind;
         switch (i) {
             default: {
-                final ActivityResult resultValue = (ActivityResult)o;
+                final ResultValue resultValue = (ResultValue)o;
                 final PermissionFragment permissionFragment = (PermissionFragment)target;
                 // settingsFailed suppresses exactly one result and is cleared as it is consumed.
                 if (permissionFragment.settingsFailed) {
@@ -307,25 +311,25 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
                 // Whether notification policy access is granted decides which of the two toasts is
                 // shown.
                 if (((NotificationManager)permissionFragment.context.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
-                    CustomToast.showToast(true, permissionFragment.context, permissionFragment.getString(2131952187) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951948), 0, 2);
+                    CustomToast.showToast(true, permissionFragment.context, permissionFragment.q(2131952187) + permissionFragment.q(2131952356) + permissionFragment.q(2131951948), 0, 2);
                     return;
                 }
-                CustomToast.showToast(true, permissionFragment.context, permissionFragment.getString(2131952187) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951845), 0, 3);
+                CustomToast.showToast(true, permissionFragment.context, permissionFragment.q(2131952187) + permissionFragment.q(2131952356) + permissionFragment.q(2131951845), 0, 3);
                 return;
             }
             case 8: {
-                final ActivityResult resultValue2 = (ActivityResult)o;
+                final ResultValue resultValue2 = (ResultValue)o;
                 final ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2)target;
                 proxyBillingActivityV2.getClass();
-                final Intent data = resultValue2.getData();
-                final int responseCode = zzb.zze(data, "ProxyBillingActivityV2").getResponseCode();
+                final Intent data = resultValue2.data;
+                final int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
                 final ResultReceiver c = proxyBillingActivityV2.c;
                 // Without a ResultReceiver the response code is not forwarded, but the activity
                 // still finishes.
                 if (c != null) {
                     c.send(responseCode, data == null ? null : data.getExtras());
                 }
-                final int resultCode = resultValue2.getResultCode();
+                final int resultCode = resultValue2.resultCode;
                 // -1 is Activity.RESULT_OK. Any other result code, or a nonzero billing code, is
                 // logged before finishing.
                 if (resultCode != -1 || responseCode != 0) {
@@ -360,7 +364,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public Object rewindAndGet() {
+    public Object i() {
         final ByteBuffer byteBuffer = (ByteBuffer)target;
         // The same buffer is rewound and returned. Its limit is left unchanged.
         byteBuffer.position(0);
@@ -392,16 +396,12 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public final void teardown() {
+    public final void k() {
     }
 
     @Override
-    public final void onBillingServiceDisconnected() {
-    }
-
-    @Override
-    public final void onBillingSetupFinished(final BillingResult outcome) {
-        final int responseCode = outcome.getResponseCode();
+    public final void onSetupFinished(final BillingOutcome outcome) {
+        final int responseCode = outcome.responseCode;
         final PurchaseDialogFragment purchaseDialogFragment = (PurchaseDialogFragment)target;
         // Code 0 clears every subscription flag before the product query runs. Any other code, 3
         // included, retries with backoff.
@@ -427,7 +427,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher build(final Uri uri) {
+    public com.bumptech.glide.load.data.DataFetcher buildUriFetcher(final Uri uri) {
         return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) target, uri);
     }
 
@@ -442,11 +442,11 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
+    public final WindowInsetsData onApplyInsets(final View view, final WindowInsetsData windowInsets) {
         final InsetsCollapsingLayout collapsingToolbarLayout = (InsetsCollapsingLayout) target;
         collapsingToolbarLayout.getClass();
         final WeakHashMap viewMap = WindowInsetsUtil.viewMap;
-        WindowInsetsCompat newInsets;
+        WindowInsetsData newInsets;
         // Insets are kept only when the layout fits system windows. Otherwise null is stored.
         if (collapsingToolbarLayout.getFitsSystemWindows()) {
             newInsets = windowInsets;
@@ -460,29 +460,29 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
             collapsingToolbarLayout.requestLayout();
         }
         // The insets are consumed whether or not they were stored.
-        return windowInsets.consumeSystemWindowInsets();
+        return windowInsets.impl.consumeInsets();
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher buildFetcher(final AssetManager assetManager, final String s) {
+    public com.bumptech.glide.load.data.DataFetcher buildAssetFetcher(final AssetManager assetManager, final String s) {
         return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, s);
     }
 
     @Override
-    public ModelLoader build(final MultiModelLoaderFactory registry) {
+    public DataLoader build(final LoaderRegistry registry) {
         // Kind 19 wraps the AssetManager target. Kind 21 wraps Resources over the registry's
         // Uri-to-InputStream loader. Any other kind builds a UriModelLoader.
         final int i = this.kind;
         if (i == 19) {
-            return new AssetUriLoader((AssetManager) target, this);
+            return new DelegatingLoader(0, (AssetManager) target, this);
         }
-        ModelLoader dataLoader;
+        DataLoader dataLoader;
         if (i == 21) {
-            final ModelLoader uriLoader = registry.build(Uri.class, InputStream.class);
-            dataLoader = new ResourceLoader((Resources) target, uriLoader);
+            final DataLoader uriLoader = registry.create(Uri.class, InputStream.class);
+            dataLoader = new DelegatingLoader((Resources) target, uriLoader);
         }
         else {
-            dataLoader = new UriLoader(this);
+            dataLoader = new UriModelLoader(this);
         }
         return dataLoader;
     }
@@ -586,10 +586,10 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
         final SettingsFragment settingsFragment = (SettingsFragment)target;
         // The message depends only on whether the view's id matches firstView's id.
         if (id == settingsFragment.firstView.getId()) {
-            CustomToast.showToast(false, settingsFragment.context, settingsFragment.getString(2131952369), 0, 5);
+            CustomToast.showToast(false, settingsFragment.context, settingsFragment.q(2131952369), 0, 5);
         }
         else {
-            CustomToast.showToast(false, settingsFragment.context, settingsFragment.getString(2131952368), 0, 5);
+            CustomToast.showToast(false, settingsFragment.context, settingsFragment.q(2131952368), 0, 5);
         }
     }
 
@@ -676,5 +676,31 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
                 return;
             }
         }
+    }
+
+    // Real-library entry points of the roles above: the Glide rewinder, the billing connection
+    // listener and the activity-result callback forward to the merged methods.
+    @Override
+    public Object rewindAndGet() {
+        return this.i();
+    }
+
+    @Override
+    public void cleanup() {
+        this.c();
+    }
+
+    @Override
+    public final void onBillingSetupFinished(final BillingResult billingResult) {
+        this.onSetupFinished(new BillingOutcome(billingResult));
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+    }
+
+    @Override
+    public void onActivityResult(final Object o) {
+        this.onResult(new ResultValue((ActivityResult) o));
     }
 }

@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 var activity = (AlarmActivity) target;
-                int i = AlarmActivity.DEFAULT_STATE;
+                int i = AlarmActivity.DEFAULT_MODE;
                 // While the alarm rings, the PIN is asked for only when the alarm is not already
                 // reset, ReqPin is on and the stored PIN differs from the default. In every other
                 // case the alarm resets at once.

@@ -29,7 +29,7 @@ public final class AlarmTintProvider implements ActivityResultCallback, SimpleLo
     @Override
     public void onActivityResult(Object o) {
         var result = (ActivityResult) o;
-        int i = AlarmActivity.DEFAULT_STATE;
+        int i = AlarmActivity.DEFAULT_MODE;
         var activity = this.activity;
 
         try {
@@ -46,14 +46,14 @@ public final class AlarmTintProvider implements ActivityResultCallback, SimpleLo
     @Override
     public Object getValue(LottieFrameInfo frameInfo) {
         var activity = this.activity;
-        // Kind 1 tints with the activity's own accentColor. Every other kind falls back to the card
+        // Kind 1 tints with the activity's own tintColor. Every other kind falls back to the card
         // background colour.
         switch (kind) {
             case 1:
-                int defaultMode = AlarmActivity.DEFAULT_STATE;
+                int defaultMode = AlarmActivity.DEFAULT_MODE;
                 return new PorterDuffColorFilter(activity.accentColor, PorterDuff.Mode.SRC_ATOP);
             default:
-                int mode = AlarmActivity.DEFAULT_STATE;
+                int mode = AlarmActivity.DEFAULT_MODE;
                 return new PorterDuffColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.cardview_background_color), PorterDuff.Mode.SRC_ATOP);
         }
     }

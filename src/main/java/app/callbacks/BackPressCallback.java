@@ -13,7 +13,9 @@ import app.billing.WebFragment;
 import app.settings.listeners.BatteryDetailFragment;
 import app.pages.BasePage;
 import app.pages.PageManager;
-import app.runnables.PostRunnable;
+import app.runnable.PostRunnable;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.snackbar.Snackbar;
 import app.transition.TransitionHelper;
 
 import app.ui.CustomToast;
@@ -98,7 +100,7 @@ public final class BackPressCallback extends BackHandler {
                     // sheetBehavior in state 3 exits the app. Then a bottom nav in state 1 is
                     // handled, then an open drawer closes, then the detail sheet moves. Only after
                     // all of these does the exit fragment show.
-                    if (bottomSheetBehavior != null && bottomSheetBehavior.L == 3) {
+                    if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) {
                         ((GreenCode) mainActivity.getApplication()).exitApp();
                         return;
                     }
@@ -112,14 +114,13 @@ public final class BackPressCallback extends BackHandler {
                         return;
                     }
 
-                    View drawerView = mainActivity.drawerLayout.f(8388611);
-                    if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
-                        mainActivity.drawerLayout.d();
+                    if (mainActivity.drawerLayout.isDrawerOpen(8388611)) {
+                        mainActivity.drawerLayout.closeDrawers();
                         return;
                     }
                     BottomSheetBehavior bottomSheetBehavior2 = mainActivity.detailSheet;
-                    if (bottomSheetBehavior2 != null && bottomSheetBehavior2.L == 3) {
-                        bottomSheetBehavior2.J(4);
+                    if (bottomSheetBehavior2 != null && bottomSheetBehavior2.getState() == 3) {
+                        bottomSheetBehavior2.setState(4);
                         return;
                     }
                     FlowUtil.showFragment(mainActivity, "exitFragment");
@@ -127,9 +128,8 @@ public final class BackPressCallback extends BackHandler {
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                     int mainFlag = MainActivity.DEFAULT_FLAG;
-                    View drawerView2 = mainActivity.drawerLayout.f(8388611);
-                    if (drawerView2 != null ? DrawerLayout.m(drawerView2) : false) {
-                        mainActivity.drawerLayout.d();
+                    if (mainActivity.drawerLayout.isDrawerOpen(8388611)) {
+                        mainActivity.drawerLayout.closeDrawers();
                         return;
                     } else {
                         FlowUtil.showFragment(mainActivity, "exitFragment");
@@ -137,7 +137,7 @@ public final class BackPressCallback extends BackHandler {
                     }
                 }
             case 2:
-                int pinId = PinActivity.DEFAULT_RESULT;
+                int pinId = PinActivity.DEFAULT_ID;
                 ((PinActivity) target).finishWithResult();
                 return;
             case 3:
@@ -206,32 +206,32 @@ public final class BackPressCallback extends BackHandler {
                 return;
             case 9:
                 LuckyWheelDialog luckyWheelDialog = (LuckyWheelDialog) target;
-                TransientBar wheelBar = luckyWheelDialog.snackbar;
+                Snackbar wheelBar = luckyWheelDialog.snackbar;
                 // Each bar is checked under the queue lock. A bar that is shown or queued is
                 // dismissed and consumes the press, before the spinning check and before the
                 // dialog closes.
                 if (wheelBar != null) {
                     BarQueue queue = BarQueue.getInstance();
-                    BarCallback callback = wheelBar.managerCallback;
+                    BarCallback callback = new BarCallback(wheelBar);
                     boolean shown;
                     synchronized (queue.lock) {
                         shown = queue.isShownOrQueued(callback);
                     }
                     if (shown) {
-                        luckyWheelDialog.snackbar.dismissWithEvent(3);
+                        luckyWheelDialog.snackbar.dismiss();
                         return;
                     }
                 }
-                TransientBar adBar = luckyWheelDialog.adSnackbar;
+                Snackbar adBar = luckyWheelDialog.adSnackbar;
                 if (adBar != null) {
                     BarQueue queue2 = BarQueue.getInstance();
-                    BarCallback callback2 = adBar.managerCallback;
+                    BarCallback callback2 = new BarCallback(adBar);
                     boolean shown2;
                     synchronized (queue2.lock) {
                         shown2 = queue2.isShownOrQueued(callback2);
                     }
                     if (shown2) {
-                        luckyWheelDialog.adSnackbar.dismissWithEvent(3);
+                        luckyWheelDialog.adSnackbar.dismiss();
                         return;
                     }
                 }
@@ -246,13 +246,13 @@ public final class BackPressCallback extends BackHandler {
                     return;
                 }
             case 10:
-                BasePage settingsFragment = (SettingsFragment) target;
-                settingsFragment.requireHostActivity().finish();
+                Fragment settingsFragment = (SettingsFragment) target;
+                settingsFragment.requireActivity().finish();
                 if (Build.VERSION.SDK_INT >= 34) {
-                    TransitionHelper.applyClose(settingsFragment.requireHostActivity());
+                    TransitionHelper.applyClose(settingsFragment.requireActivity());
                     return;
                 } else {
-                    settingsFragment.requireHostActivity().overridePendingTransition(2130771982, 2130771985);
+                    settingsFragment.requireActivity().overridePendingTransition(2130771982, 2130771985);
                     return;
                 }
             case 11:
@@ -292,8 +292,8 @@ public final class BackPressCallback extends BackHandler {
                 // A sheet in state 3 is moved to state 4. Otherwise this callback removes itself
                 // before forwarding back to the host, so the forwarded press does not return to
                 // it.
-                if (bottomSheetBehavior3 != null && bottomSheetBehavior3.L == 3) {
-                    bottomSheetBehavior3.J(4);
+                if (bottomSheetBehavior3 != null && bottomSheetBehavior3.getState() == 3) {
+                    bottomSheetBehavior3.setState(4);
                     return;
                 } else {
                     remove();

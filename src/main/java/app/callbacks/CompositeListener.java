@@ -358,7 +358,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 MainActivity main = (MainActivity) first;
                 int flag = MainActivity.DEFAULT_FLAG;
                 main.getClass();
-                // The update flow starts only when updateAvailability() is 2. Any exception in this branch is
+                // The update flow starts only when `a` is 2. Any exception in this branch is
                 // caught and ignored.
                 if (updateInfo.updateAvailability() == 2) {
                     try {
@@ -383,12 +383,12 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 NotificationSheet notificationSheet = (NotificationSheet) first;
                 Random random = NotificationSheet.random;
                 notificationSheet.getClass();
-                // Any other updateAvailability() value shows the no-update toast.
+                // Any other `a` value shows the no-update toast.
                 if (updateInfo.updateAvailability() == 2) {
                     try {
                         // The toast appears before the flow starts. If starting the flow throws, a
                         // failure toast follows.
-                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.update_initiated), 1, 4);
+                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.update_initiated), 1, 4);
                         byte setFlags = (byte) ((byte) ((byte) (0 | 1) | 2) | 2);
                         if (setFlags != 3) {
                             StringBuilder missing = new StringBuilder();
@@ -402,10 +402,10 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                         }
                         updateManager.startUpdateFlowForResult(updateInfo, notificationSheet.launcher, AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(false).build());
                     } catch (Exception e) {
-                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.update_failed), 1, 4);
+                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.update_failed), 1, 4);
                     }
                 } else {
-                    CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.no_update_available), 1, 4);
+                    CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.no_update_available), 1, 4);
                 }
                 break;
             }

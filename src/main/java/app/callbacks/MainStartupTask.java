@@ -10,8 +10,8 @@ import app.bridge2.Dispatcher;
 import app.concurrent.PrefsHelper;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import app.flow.FlowClient;
-import app.flowfactory.FlowClientFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
@@ -45,12 +45,12 @@ public final class MainStartupTask implements Runnable {
                 // Every view below is looked up inside this sheet layout, so the layout must
                 // already be in the activity's view tree.
                 View inflate = (RelativeLayout) activity.findViewById(R.id.bottomSheetDetail);
-                activity.sheetBehavior = BottomSheetBehavior.C(inflate);
-                activity.sheetBehavior.H(false);
+                activity.sheetBehavior = BottomSheetBehavior.from(inflate);
+                activity.sheetBehavior.setHideable(false);
                 activity.animationView = (LottieAnimationView) activity.findViewById(R.id.mainAnimation);
                 // With a repeat count of 0, the animation plays once.
                 activity.animationView.setRepeatCount(0);
-                activity.sheetBehavior.w(new SheetStateCallback(activity, 1));
+                activity.sheetBehavior.addBottomSheetCallback(new SheetStateCallback(activity, 1));
                 activity.stateIcon = (ImageView) inflate.findViewById(R.id.stateIcon);
                 Button button = (MaterialButton) inflate.findViewById(R.id.closeButton);
                 activity.actionButton = (Button) inflate.findViewById(R.id.actionButton);
@@ -125,8 +125,8 @@ public final class MainStartupTask implements Runnable {
                 return;
             default:
                 int flowFlag = MainActivity.DEFAULT_FLAG;
-                FlowClient flowClient = FlowClientFactory.create(activity.getApplicationContext());
-                Task task = flowClient.requestFlow();
+                AppUpdateManager flowClient = AppUpdateManagerFactory.create(activity.getApplicationContext());
+                Task task = flowClient.getAppUpdateInfo();
                 // A success goes to CompositeListener kind 0. A failure goes to
                 // MainFailureHandler, whose onFailure only reads the message.
                 task.addOnSuccessListener(new CompositeListener(0, activity, flowClient));

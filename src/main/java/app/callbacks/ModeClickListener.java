@@ -30,7 +30,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 listener.dismiss();
                 return;
             case 1:
-                int default_id = PinActivity.DEFAULT_RESULT;
+                int default_id = PinActivity.DEFAULT_ID;
                 listener.dismiss();
                 return;
             case 2:

@@ -44,7 +44,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int id = PinActivity.DEFAULT_RESULT;
+                int id = PinActivity.DEFAULT_ID;
                 PinActivity activity = (PinActivity) host;
                 activity.getClass();
                 tracker.dismiss();

@@ -101,7 +101,7 @@ public final class NavigationListener implements m0.b_2 {
                     // A stored PIN equal to the default means none was chosen, so PinActivity gets
                     // STATUS "SET"; any other PIN gets "CHANGE". i is always 0 or 1, so "NA" is
                     // never sent.
-                    if (mainActivity.settings.getSecurePin().equals(mainActivity.settings.getDefaultPin())) {
+                    if (mainActivity.settings.getPin().equals(mainActivity.settings.getDefaultPin())) {
                         i = 0;
                     } else {
                         i = 1;

@@ -137,7 +137,7 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                 PinActivity.vibrateKey(activity);
                 // A reset needs a PIN that differs from the default one, and it is refused in
                 // VERIFY mode. The check against the default PIN runs first.
-                if (activity.preferences.getSecurePin().equals(activity.preferences.getDefaultPin())) {
+                if (activity.preferences.getPin().equals(activity.preferences.getDefaultPin())) {
                     CustomToast.showToast(false, activity.getApplicationContext(), "Before proceeding, kindly set the PIN first", Toast.LENGTH_SHORT, 5);
                     return;
                 }
@@ -214,12 +214,12 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     return;
                 } else {
-                    activity.pinView.focusInput();
+                    activity.pinView.requestEditFocus();
                     return;
                 }
             default:
                 PinActivity.vibrateKey(activity);
-                activity.pinView.resetInput();
+                activity.pinView.clearValue();
                 break;
         }
     }

@@ -43,4 +43,29 @@ public final class PrefsHelper {
         prefix.append(suffix);
         return prefix.toString();
     }
+
+    /** Writes one colour string (ActionClickListener kind 6 resets the battery colours with it). */
+    public static void saveColor(String key, SharedPreferences prefs, String color) {
+        prefs.edit().putString(key, color).apply();
+    }
+
+    // Outlined by R8 from library code merged into app.bridge2.Dispatcher: the gRPC frame logger's
+    // direction name (0 inbound, else outbound) and Crashlytics' message concatenation.
+    public static String describe(int direction) {
+        return direction == 0 ? "INBOUND" : "OUTBOUND";
+    }
+
+    public static String format(String prefix, String value) {
+        return prefix + value;
+    }
+
+    // The same writers under the other names callers use.
+
+    public static void writeLong(SharedPreferences prefs, String key, long value) {
+        putLong(prefs, key, value);
+    }
+
+    public static void writeString(String key, SharedPreferences prefs, String value) {
+        putString(key, prefs, value);
+    }
 }

@@ -217,15 +217,15 @@ public abstract class FlowUtil {
     }
 
     public static boolean isNotTopFragment(Activity activity, String quest) {
-        // The activity must be a FragmentActivity. This cast sits outside the try, so any other activity throws
+        // The activity must be a u_2. This cast sits outside the try, so any other activity throws
         // here.
         FragmentManager activeFragManager = ((FragmentActivity) activity).getSupportFragmentManager();
         List<Fragment> frags = activeFragManager.getFragments();
 
         String onTopName = "NA";
         try {
-            // The top is taken as the last entry in the list, and its tag is compared with
-            // quest. When the list is empty, the tag is null, or the read throws, the name stays "NA",
+            // The top is taken as the last entry in the list, and its x field is compared with
+            // quest. When the list is empty, x is null, or the read throws, the name stays "NA",
             // so the method returns true for any quest other than "NA".
             if (!frags.isEmpty() && frags.get(frags.size() - 1).getTag() != null) {
                 onTopName = frags.get(frags.size() - 1).getTag();
@@ -529,7 +529,7 @@ public abstract class FlowUtil {
         final FragmentManager activeFragManager = ((FragmentActivity) activity).getSupportFragmentManager();
 
         // Every case shows its dialog only when the tag is not already on top, the activity is
-        // neither finishing nor destroyed, and the state is not saved. This keeps repeated calls from stacking
+        // neither finishing nor destroyed, and G is false. This keeps repeated calls from stacking
         // the same dialog on top of itself. Unknown tags do nothing.
         switch (callTag) {
             case "appThemeFragment":
@@ -570,7 +570,7 @@ public abstract class FlowUtil {
                 if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     LoadingDialog dialog = new LoadingDialog();
                     dialog.show(activeFragManager, callTag);
-                    dialog.helper = new PurchaseUpdateListener(activity,9);
+                    dialog.exitHelper = new PurchaseUpdateListener(activity,9);
                 }
                 break;
             case "adBlockFragment":
@@ -582,7 +582,7 @@ public abstract class FlowUtil {
                 break;
             case "permissionFragment":
                 if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
-                    // The Type argument is attached with setArguments before show is called.
+                    // The Type argument is attached with V before c0 is called.
                     Bundle bundle = new Bundle();
                     bundle.putInt("Type", 0);
                     PermissionFragment dialog = new PermissionFragment();
@@ -712,7 +712,7 @@ public abstract class FlowUtil {
             List<Fragment> frags = activeFragManager.getFragments();
             if (!frags.isEmpty()) {
                 // The result is 0 when the list is empty or when anything in the lookup throws,
-                // including a non-FragmentActivity activity.
+                // including a non-u_2 activity.
                 count = frags.stream().filter(new SkuFilter(fragName, 2)).count();
             }
         } catch (Exception ignored) {
@@ -813,5 +813,13 @@ public abstract class FlowUtil {
             Log.e("FlowUtil", stackTrace);
         }
         return false;
+    }
+
+    /** Snackbar behavior that cannot be swiped away. */
+    public static class NoSwipeBehavior extends com.google.android.material.snackbar.BaseTransientBottomBar.Behavior {
+        @Override
+        public boolean canSwipeDismissView(View child) {
+            return false;
+        }
     }
 }

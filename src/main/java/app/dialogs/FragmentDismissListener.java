@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.R;
+import com.torrenex.batterychargealarm.R;
 import app.callbacks.MainActivityHolder;
 
 import app.billing.AdsTaskListener;

@@ -28,12 +28,18 @@ public final class SettingsPrefs {
      */
     public final SharedPreferences prefs;
 
+    /** The same store as prefs, under the names some callers use. */
+    public final SharedPreferences preferences;
+    public final SharedPreferences sharedPreferences;
+
     // Mode 1 opens the plain preferences; any other mode opens the encrypted ones,
     // falling back to a plain file if encryption cannot be set up.
     public SettingsPrefs(final Context ctx, int mode) {
         // Returns before any keyset work, so mode 1 never touches the encrypted store.
         if (mode == 1) {
             prefs = ctx.getSharedPreferences("simzBCPrefs", Context.MODE_PRIVATE);
+            preferences = prefs;
+            sharedPreferences = prefs;
             return;
         }
         SharedPreferences sp;
@@ -50,6 +56,8 @@ public final class SettingsPrefs {
         // Assigned once through a local, because a final field assigned in both try and catch
         // would not compile.
         prefs = sp;
+        preferences = sp;
+        sharedPreferences = sp;
     }
 
     /**
@@ -111,11 +119,11 @@ public final class SettingsPrefs {
     }
 
     /**
-     * PrefsHelper argument order differs between its methods: putLong takes prefs first, while
-     * putString takes the key first.
+     * PrefsHelper argument order differs between its methods: writeLong takes prefs first, while
+     * writeString takes the key first.
      */
     public void setAppTimeUse(long value) {
-        PrefsHelper.putLong(prefs, "AppTimeUse", value);
+        PrefsHelper.writeLong(prefs, "AppTimeUse", value);
     }
 
     public Boolean getIsAnnoEnableRing() {
@@ -263,7 +271,7 @@ public final class SettingsPrefs {
     }
 
     public void setRingtoneTitle(String value) {
-        PrefsHelper.putString("RingtoneTitle", prefs, value);
+        PrefsHelper.writeString("RingtoneTitle", prefs, value);
     }
 
     public Integer getLuckyCoin() {
@@ -302,7 +310,7 @@ public final class SettingsPrefs {
     }
 
     public void setUnRewError(String value) {
-        PrefsHelper.putString("UnRewError", prefs, value);
+        PrefsHelper.writeString("UnRewError", prefs, value);
     }
 
     public Boolean getAdsPersonalization() {
@@ -319,6 +327,15 @@ public final class SettingsPrefs {
 
     public Integer getRingtoneInt() {
         return prefs.getInt("RingtoneInt", 0);
+    }
+
+    // Ad settings screen radio groups: the interval ("AdsTime") and the timer view ("AdsTimerView").
+    public Integer getLimitOption() {
+        return getAdsTime();
+    }
+
+    public Integer getViewOption() {
+        return getAdsTimerView();
     }
 
     public Integer getAdsTime() {
@@ -495,6 +512,20 @@ public final class SettingsPrefs {
         return prefs.getInt("FatTransparency", 9);
     }
 
+    // The floating timer's look under the names FloatingTimerRunnable reads: its alpha level is
+    // FatTransparency, the ring colour while an ad is ready is OutCirColor, otherwise InCirColor.
+    public Integer getAlphaLevel() {
+        return getFatTransparency();
+    }
+
+    public String getActiveRingColor() {
+        return getOutCirColor();
+    }
+
+    public String getRingColor() {
+        return getInCirColor();
+    }
+
     public void setAppNotyShow(Boolean value) {
         BooleanPrefsWriter.write(value, prefs.edit(), "AppNotyShow");
     }
@@ -537,5 +568,208 @@ public final class SettingsPrefs {
     /** Privileged Pro flag "AdsProSub". */
     public Boolean getAdsPremium() {
         return prefs.getBoolean("AdsProSub", false);
+    }
+
+    // Other names callers use for the getters and setters above.
+
+    /** The battery assistant ("AssAct"): tapping a stat opens its detail sheet. */
+    public boolean isDetailSheetEnabled() {
+        return getAssAct();
+    }
+
+    public boolean isStatusDetailEnabled() {
+        return getAssAct();
+    }
+
+    public boolean isTheftLinked() {
+        return getAutoTheft();
+    }
+
+    public boolean isMotionMode() {
+        return getMotionDetect();
+    }
+
+    public boolean isFlipMode() {
+        return getFlipDetect();
+    }
+
+    public boolean isChargerMode() {
+        return getChargerDetect();
+    }
+
+    public Integer getSpins() {
+        return getLuckySpin();
+    }
+
+    public void setSpins(Integer value) {
+        setLuckySpin(value);
+    }
+
+    public Integer getPoints() {
+        return getLuckyCoin();
+    }
+
+    public void setPoints(Integer value) {
+        setLuckyCoin(value);
+    }
+
+    public boolean isLuckyAdsActive() {
+        return getLuckyAds();
+    }
+
+    public boolean isLuckyPersonalizationActive() {
+        return getLuckyPersonalization();
+    }
+
+    public String getPin() {
+        return getSecurePin();
+    }
+
+    public Integer getAlarmVolume() {
+        return getAlarmVolumeLevel();
+    }
+
+    public Integer getFullBatteryLevel() {
+        return getLevelFull();
+    }
+
+    public Integer getLowBatteryLevel() {
+        return getLevelLow();
+    }
+
+    public Integer getHighTemperature() {
+        return getLevelTemp();
+    }
+
+    public Integer getMotionSensitivity() {
+        return getSenseMotion();
+    }
+
+    public Boolean isShakeDetectionEnabled() {
+        return getIsAnnoStopMotion();
+    }
+
+    public Boolean isShakeGesture() {
+        return getIsAnnoStopMotion();
+    }
+
+    public Boolean isFlipDetectionEnabled() {
+        return getIsAnnoStopFlip();
+    }
+
+    public Boolean isFlipGesture() {
+        return getIsAnnoStopFlip();
+    }
+
+    public Boolean isVolumeKeyDetectionEnabled() {
+        return getIsAnnoStopVol();
+    }
+
+    public Boolean isVolumeGesture() {
+        return getIsAnnoStopVol();
+    }
+
+    public Integer getSpeechVolume() {
+        return getAnnoVolume();
+    }
+
+    public Integer getVolumeLevel() {
+        return getAnnoVolume();
+    }
+
+    public Boolean isUnplugAlarmEnabled() {
+        return getChargerDetect();
+    }
+
+    public Boolean isAnnouncementEnabled() {
+        return getIsAnnoCharger();
+    }
+
+    public Boolean isChargeAlertEnabled() {
+        return getIsAnnoCharger();
+    }
+
+    public Boolean isAutoDisableEnabled() {
+        return getAutoTheft();
+    }
+
+    public Boolean isBatteryAlertEnabled() {
+        return getIsAnnoBattery();
+    }
+
+    public Boolean isTempAlertEnabled() {
+        return getIsAnnoTemperature();
+    }
+
+    public Boolean isEventChargerConnected() {
+        return getIsAnnoRepeatChaCon();
+    }
+
+    public Boolean isEventChargerDisconnected() {
+        return getIsAnnoRepeatChaDis();
+    }
+
+    public Boolean isEventBatteryLevel() {
+        return getIsAnnoRepeatBatLevel();
+    }
+
+    public Boolean isEventBatteryLow() {
+        return getIsAnnoRepeatBatLow();
+    }
+
+    public Boolean isEventChargeLevel() {
+        return getIsAnnoRepeatChaLevel();
+    }
+
+    public Boolean isEventTemperature() {
+        return getIsAnnoRepeatTemp();
+    }
+
+    public Boolean isRingModeRing() {
+        return getIsAnnoEnableRing();
+    }
+
+    public Boolean isRingModeVibrate() {
+        return getIsAnnoEnableVib();
+    }
+
+    public Boolean isRingModeSilent() {
+        return getIsAnnoEnableSilent();
+    }
+
+    public Boolean isRingModeDnd() {
+        return getIsAnnoEnableDnd();
+    }
+
+    public Integer getNotifyTimesIndex() {
+        return getAnnoRepeatTime();
+    }
+
+    public Integer getNotifyIntervalIndex() {
+        return getAnnoRepeatDelay();
+    }
+
+    public Integer getShakeVolumeIndex() {
+        return getAnnoSpeed();
+    }
+
+    public Integer getShakeRepeatIndex() {
+        return getAnnoPitch();
+    }
+
+    public Boolean getIsAnnoStopAlarm() {
+        return getIsAnnoStopRepeat();
+    }
+
+    public void setNotificationPolicyAccess(boolean value) {
+        setIsAnnoEnableDnd(value);
+    }
+
+    public void setRequirePin(Boolean value) {
+        setReqPin(value);
+    }
+
+    public void setSoundEnabled(Boolean value) {
+        setCheckFinger(value);
     }
 }

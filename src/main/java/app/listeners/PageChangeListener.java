@@ -68,7 +68,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             default: {
                 RatingDialogFragment dialogFragment = (RatingDialogFragment) obj;
                 dialogFragment.currentPage = i;
-                RatingCountdownTimer ratingCountdownTimer = dialogFragment.ratingListener;
+                RatingCountdownTimer ratingCountdownTimer = dialogFragment.countdownTimer;
                 if (i == 0) {
                     dialogFragment.playAnimation(i, true);
                     ratingCountdownTimer.cancel();

@@ -101,22 +101,22 @@ public final class ScreenPagerAdapter extends androidx.viewpager.widget.PagerAda
 
                 if (i == 0) {
                     MaterialButton materialButton1;
-                    dialogFragment.thankYouAnimation = dialogFragment.pager.findViewById(R.id.vis1);
+                    dialogFragment.thankYouAnimation = dialogFragment.viewPager.findViewById(R.id.vis1);
                     dialogFragment.thankYouAnimation.addAnimatorListener(new ClickListener(this, 3));
 
-                    if (dialogFragment.pager.getCurrentItem() == i) {
+                    if (dialogFragment.viewPager.getCurrentItem() == i) {
                         dialogFragment.playAnimation(0, true);
                     }
 
-                    materialButton1 = dialogFragment.pager.findViewById(R.id.no_button);
+                    materialButton1 = dialogFragment.viewPager.findViewById(R.id.no_button);
                     dialogFragment.getClass();
                     materialButton1.setOnClickListener(new SetupClickListener(this, 0));
 
-                    MaterialButton materialButton2 = dialogFragment.pager.findViewById(R.id.yes_button);
+                    MaterialButton materialButton2 = dialogFragment.viewPager.findViewById(R.id.yes_button);
                     dialogFragment.getClass();
                     materialButton2.setOnClickListener(new SetupClickListener(this, 3));
 
-                    MaterialButton materialButton3 = dialogFragment.pager.findViewById(R.id.feed_case);
+                    MaterialButton materialButton3 = dialogFragment.viewPager.findViewById(R.id.feed_case);
                     dialogFragment.getClass();
                     materialButton3.setOnClickListener(new SetupClickListener(this, 4));
 
@@ -125,25 +125,25 @@ public final class ScreenPagerAdapter extends androidx.viewpager.widget.PagerAda
                         return inflate;
                     }
 
-                    dialogFragment.happyAnimation = dialogFragment.pager.findViewById(R.id.vis2);
-                    dialogFragment.feedbackInputLayout = dialogFragment.pager.findViewById(R.id.feed_layout);
+                    dialogFragment.happyAnimation = dialogFragment.viewPager.findViewById(R.id.vis2);
+                    dialogFragment.feedbackLayout = dialogFragment.viewPager.findViewById(R.id.feed_layout);
 
-                    dialogFragment.feedbackEditText = dialogFragment.pager.findViewById(R.id.et_feed);
-                    dialogFragment.feedbackEditText.setOnFocusChangeListener(new SettingFocusListener(this, 0));
+                    dialogFragment.feedbackInput = dialogFragment.viewPager.findViewById(R.id.et_feed);
+                    dialogFragment.feedbackInput.setOnFocusChangeListener(new SettingFocusListener(this, 0));
 
-                    dialogFragment.feedbackInputLayout.setVisibility(View.VISIBLE);
+                    dialogFragment.feedbackLayout.setVisibility(View.VISIBLE);
 
-                    MaterialButton materialButton4 = dialogFragment.pager.findViewById(R.id.id_con);
+                    MaterialButton materialButton4 = dialogFragment.viewPager.findViewById(R.id.id_con);
                     dialogFragment.getClass();
                     materialButton4.setOnClickListener(new SetupClickListener(this, 1));
 
-                    MaterialButton materialButton5 = dialogFragment.pager.findViewById(R.id.id_cap);
+                    MaterialButton materialButton5 = dialogFragment.viewPager.findViewById(R.id.id_cap);
                     dialogFragment.getClass();
                     materialButton5.setOnClickListener(new SetupClickListener(this, 2));
 
                 } else {
-                    dialogFragment.ratingAnimation = dialogFragment.pager.findViewById(R.id.vis5);
-                    dialogFragment.smileyRating = dialogFragment.pager.findViewById(R.id.smiley_rating);
+                    dialogFragment.ratingAnimation = dialogFragment.viewPager.findViewById(R.id.vis5);
+                    dialogFragment.smileyRating = dialogFragment.viewPager.findViewById(R.id.smiley_rating);
 
                     dialogFragment.smileyRating.setOnTouchListener(new SettingTouchListener(this, 0));
                     dialogFragment.smileyRating.setSmileySelectedListener(
@@ -151,10 +151,10 @@ public final class ScreenPagerAdapter extends androidx.viewpager.widget.PagerAda
 
                     dialogFragment.smileyRating.setSmileyDragListener(new SmileyDragCallback(dialogFragment, 6));
 
-                    dialogFragment.submitButton = dialogFragment.pager.findViewById(R.id.id_con_back);
+                    dialogFragment.submitButton = dialogFragment.viewPager.findViewById(R.id.id_con_back);
                     dialogFragment.submitButton.setOnClickListener(new SetupClickListener(this, 5));
 
-                    MaterialButton materialButton6 = dialogFragment.pager.findViewById(R.id.id_cap_back);
+                    MaterialButton materialButton6 = dialogFragment.viewPager.findViewById(R.id.id_cap_back);
                     dialogFragment.getClass();
                     materialButton6.setOnClickListener(new SetupClickListener(this, 6));
                 }

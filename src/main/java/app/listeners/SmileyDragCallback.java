@@ -20,8 +20,8 @@ public final class SmileyDragCallback implements SmileyRating.OnSmileyDragListen
     @Override
     public final void onDragStarted() {
         if (dialogFragment.timerActive) {
-            dialogFragment.ratingListener.cancel();
-            dialogFragment.ratingListener.onFinish();
+            dialogFragment.countdownTimer.cancel();
+            dialogFragment.countdownTimer.onFinish();
         }
     }
 

@@ -32,7 +32,7 @@ import app.ui.PopupClickListener;
 import app.ui.PopupDismissListener;
 import app.ui.PopupTouchListener;
 import app.ui.PulseAnimatorListener;
-import app.ui.RestartNotice;
+import app.ui.ColorUpdater;
 import app.ui.TourConfig;
 import app.ui.TourLifecycleCallbacks;
 import app.ui.TourPopup;
@@ -40,7 +40,7 @@ import app.ui.TourStep;
 
 import app.ui.misc.AppComponentAdapter;
 
-import appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 import attrs.StyleableAttrs;
 
@@ -57,11 +57,11 @@ import billing.StatusCallback;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import concurrent.ObservableFuture;
 
-import androidx.core.util.Consumer;
+import consumers.ResultConsumer;
 
-import kotlinx.coroutines.CancellableContinuation;
+import coroutines.ResumableContinuation;
 
 import executors.StrictThreadFactory;
 
@@ -69,7 +69,8 @@ import failure.FailureLogger;
 
 import fonts.TypefaceReceiver;
 
-import androidx.work.impl.utils.futures.SettableFuture;
+import futures.FutureCancellation;
+import futures.SettableResultFuture;
 
 import handlers.ClickListener;
 import handlers.ToggleRunnable;
@@ -93,17 +94,18 @@ import tasks.DispatchRunnable;
 
 import theme.ThemePrefs;
 
-import tour.TourStepCallback;
+import app.presenter.PopupPresenter;
 
-import tourhooks.TourCallback;
+import app.menu.MenuHost;
+import app.bridge2.MultiTypeHandler;
 
 import work.WorkLogger;
 import work.WorkResult;
 
 import worker.WorkerRunner;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.ObjectWrapper;
+import wrapper.Unwrapper;
+import wrapper.WrappedObject;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -266,7 +268,7 @@ implements Runnable {
      */
     private final void restartApp() {
         Activity activity = (Activity) this.target;
-        ((RestartNotice) this.payload).hide();
+        ((ColorUpdater) this.payload).hide();
         try {
             // getLaunchIntentForPackage can return null. The resulting exception is caught below
             // and the user is told to restart by hand.
@@ -325,7 +327,7 @@ implements Runnable {
      * Completes the payload future with the worker's foreground info, or with whatever it threw.
      */
     private final void setForegroundResult() {
-        SettableFuture future = (SettableFuture) this.payload;
+        SettableResultFuture future = (SettableResultFuture) this.payload;
         try {
             // Catching Throwable, not only Exception, means even an Error completes the future, so
             // waiters never block forever.
@@ -362,13 +364,13 @@ implements Runnable {
      */
     private final void startWorkRequest() {
         // If the result future was already cancelled, the worker is never started.
-        if (((WorkerRunner) this.target).resultFuture.isCancelled()) {
+        if (((WorkerRunner) this.target).resultFuture.value instanceof FutureCancellation) {
             return;
         }
         // get() blocks until the payload future completes. If that future failed, its exception
         // reaches resultFuture through the catch below and startWork is not called.
         try {
-            ((ListenableFuture) this.payload).get();
+            ((ObservableFuture) this.payload).get();
             WorkLogger.get().debug(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) this.target).workSpec.workerClassName);
             WorkerRunner workerRunner = (WorkerRunner) this.target;
             workerRunner.resultFuture.setFuture(workerRunner.worker.startWork());
@@ -478,7 +480,7 @@ implements Runnable {
             }
             case 4: {
                 AdOverlayHost overlayHost = (AdOverlayHost) this.payload;
-                View view = (View) ObjectWrapper.unwrap((IObjectWrapper) this.target);
+                View view = (View) Unwrapper.unwrap((WrappedObject) this.target);
                 overlayHost.container.addView(view);
                 return;
             }
@@ -702,49 +704,49 @@ implements Runnable {
                         48, -70, 0));
                 TourConfig config = new TourConfig();
                 config.dismissible = false;
-                config.closeOnOutsideTouch = true;
-                config.closeOnBackPress = true;
-                config.steps = new ArrayList<>();
+                config.outsideTouchable = true;
+                config.expanded = true;
+                config.targets = new ArrayList<>();
                 ArrayList customViews = new ArrayList<>();
-                config.customViews = customViews;
+                config.selectedItems = customViews;
                 config.activity = activity;
                 // Overrides the empty list assigned above. The later assignments to the flags
                 // likewise replace the earlier ones.
-                config.steps = steps;
+                config.targets = steps;
                 config.overlayShape = 1;
                 config.highlightShape = 1;
                 config.highlightPadding = 180;
                 config.dismissible = false;
-                config.closeOnOutsideTouch = false;
-                config.closeOnBackPress = false;
+                config.outsideTouchable = false;
+                config.expanded = false;
                 config.showPulse = true;
                 config.pulseSize = 100;
                 // 404 is the "no color" marker that the pulse drawable setup below resolves from
                 // the theme.
                 config.pulseColor = 404;
-                config.onStartListener = new TourCallback(this, 17);
-                config.onFinishListener = new ClickListener(this, 20);
-                config.onStepListener = new TourStepCallback(0);
+                config.menuHost = new MenuHost(this, 17);
+                config.bindings = new MultiTypeHandler(this, 20);
+                config.presenter = new PopupPresenter(0);
                 TourPopup popup = new TourPopup();
                 popup.titleView = null;
                 popup.descriptionView = null;
-                popup.currentIndex = 0;
+                popup.currentStep = 0;
                 popup.pulseView = null;
                 popup.overlayView = null;
-                popup.rootView = null;
+                popup.overlayParent = null;
                 popup.backCallback = null;
                 popup.lifecycleCallbacks = new TourLifecycleCallbacks(popup, 0);
-                popup.customViews = customViews;
-                popup.steps = steps;
+                popup.pendingItems = customViews;
+                popup.pendingTargets = steps;
                 if (!customViews.isEmpty()) {
                     com.google.android.gms.internal.ads.a_2.s(customViews.get(0));
                     throw null;
                 }
                 // The overlay is attached to the window of the first step's view, so step 0 must
                 // already be in a window.
-                ViewGroup rootView = (ViewGroup) ((TourStep) config.steps.get(0)).target.getRootView();
+                ViewGroup rootView = (ViewGroup) ((TourStep) config.targets.get(0)).target.getRootView();
                 // Use the single FrameLayout child as root when the window has one.
-                popup.rootView = rootView.getChildCount() == 1 && rootView.getChildAt(0) instanceof FrameLayout
+                popup.overlayParent = rootView.getChildCount() == 1 && rootView.getChildAt(0) instanceof FrameLayout
                         ? (ViewGroup) rootView.getChildAt(0) : rootView;
                 popup.decorView = (ViewGroup) activity.getWindow().getDecorView();
                 View contentView = activity.getLayoutInflater().inflate(2131558489, null);
@@ -769,8 +771,8 @@ implements Runnable {
                 // The card starts with the text of the step at currentIndex, which is 0 here.
                 if (!steps.isEmpty()) {
                     customContainer.setVisibility(8);
-                    titleView.setText(((TourStep) steps.get(popup.currentIndex)).title);
-                    descriptionView.setText(((TourStep) steps.get(popup.currentIndex)).description);
+                    titleView.setText(((TourStep) steps.get(popup.currentStep)).title);
+                    descriptionView.setText(((TourStep) steps.get(popup.currentStep)).description);
                 }
                 if (config.showPulse) {
                     ImageView pulseView = new ImageView(activity);
@@ -880,44 +882,44 @@ implements Runnable {
                 window.setFocusable(false);
                 window.setOutsideTouchable(false);
                 window.setOnDismissListener(new PopupDismissListener(popup, config));
-                if (popup.rootView != null) {
-                    ArrayList popupCustomViews = popup.customViews;
+                if (popup.overlayParent != null) {
+                    ArrayList popupCustomViews = popup.pendingItems;
                     if (!popupCustomViews.isEmpty()) {
                         com.google.android.gms.internal.ads.a_2.s(popupCustomViews.get(0));
                         throw null;
                     }
-                    View firstTarget = ((TourStep) popup.steps.get(0)).target;
+                    View firstTarget = ((TourStep) popup.pendingTargets.get(0)).target;
                     ClingOverlayView overlayView = new ClingOverlayView(activity, firstTarget);
-                    overlayView.overlayShape = config.overlayShape;
+                    overlayView.drawableStyle = config.overlayShape;
                     int highlightShape = config.highlightShape;
                     int highlightPadding = config.highlightPadding;
-                    overlayView.highlightEnabled = true;
+                    overlayView.showIcon = true;
                     overlayView.highlightShape = highlightShape;
                     // The padding is in dp, converted using the system density. For example, 180
                     // at density 2.0 gives 360 px.
-                    overlayView.highlightPadding = (int) (highlightPadding * Resources.getSystem().getDisplayMetrics().density);
+                    overlayView.iconSize = (int) (highlightPadding * Resources.getSystem().getDisplayMetrics().density);
                     overlayView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                     overlayView.setOnTouchListener(new PopupTouchListener(popup, config, 1));
                     popup.overlayView = overlayView;
                     // Added to the chosen root, under the popup window, so it dims everything
                     // behind the card.
-                    popup.rootView.addView(overlayView, new ViewGroup.LayoutParams(-2, -2));
+                    popup.overlayParent.addView(overlayView, new ViewGroup.LayoutParams(-2, -2));
                 }
-                if (!popup.customViews.isEmpty()) {
+                if (!popup.pendingItems.isEmpty()) {
                     com.google.android.gms.internal.ads.a_2.s(customViews.get(0));
                     throw null;
                 }
-                View anchorView = ((TourStep) config.steps.get(0)).target;
+                View anchorView = ((TourStep) config.targets.get(0)).target;
                 // Lifecycle callbacks and the back callback are registered before the popup is
                 // shown. Their removal is left to the popup's own handlers.
                 activity.registerActivityLifecycleCallbacks(popup.lifecycleCallbacks);
                 popup.bindStep(config);
-                activity.getOnBackPressedDispatcher().a(popup.backCallback = new PopupBackCallback(popup, config));
+                activity.getOnBackPressedDispatcher().addCallback(popup.backCallback = new PopupBackCallback(popup, config));
                 window.setTouchInterceptor(new PopupTouchListener(popup, config, 0));
                 // Anchored to the first step's view. Offsets 0,0 with full-size width and height
                 // cover the whole window.
                 window.showAtLocation(anchorView, 0, 0, 0);
-                if (config.onStartListener != null) {
+                if (config.menuHost != null) {
                     Looper mainLooper = Looper.getMainLooper();
                     // The start callback runs 250 ms after showing, on the main looper, so the
                     // popup is already laid out when it runs.
@@ -938,7 +940,7 @@ implements Runnable {
                 return;
             }
             case 19: {
-                ((Consumer) this.target).accept(this.payload);
+                ((ResultConsumer) this.target).accept(this.payload);
                 return;
             }
             case 20: {
@@ -952,9 +954,9 @@ implements Runnable {
             case 22: {
                 // Failures are unwrapped to their cause when one exists. A CancellationException
                 // cancels the continuation instead of resuming it.
-                CancellableContinuation continuation = (CancellableContinuation) this.payload;
+                ResumableContinuation continuation = (ResumableContinuation) this.payload;
                 try {
-                    continuation.resumeWith(((ListenableFuture) this.target).get());
+                    continuation.resumeWith(((ObservableFuture) this.target).get());
                 }
                 catch (Throwable throwable) {
                     Throwable cause = throwable.getCause();
@@ -994,10 +996,10 @@ implements Runnable {
             default: {
                 // Used with kind 28, set by the TokenRefresher constructor. payload is the app
                 // name.
-                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppInstance.forName((String) this.payload));
+                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance((String) this.payload));
                 // Nothing happens when f is null.
                 if (firebaseAuth.f != null) {
-                    Task task = firebaseAuth.b(true);
+                    Task task = firebaseAuth.getAccessToken(true);
                     TokenRefresher.LOGGER.info("Token refreshing started");
                     // Only failures get a listener. Success is not observed here.
                     task.addOnFailureListener(new FailureLogger(this, 11));

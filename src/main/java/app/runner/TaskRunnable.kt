@@ -34,7 +34,8 @@ import app.ui.ClingOverlayView
 import app.ui.PopupRunnable
 import app.ui.PopupClickListener
 import app.ui.PopupState
-import cling.ClingStep
+import app.ui.DismissListener
+import app.ui.TourStep
 
 import android.content.res.Resources
 import android.database.Cursor
@@ -328,7 +329,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 val progress: Int
                 val rewardActive: Boolean
                 try {
-                    val session = timerView.session
+                    val session = timerView.prefs
                     if (session == null) {
                         // With no session this tick ends without reposting, so the countdown
                         // stops.
@@ -337,51 +338,51 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     // toSeconds truncates. For example, a session at 30 s plus 12,500 ms since
                     // timerStartMillis gives 42 s. The result is clamped to 0..maxSeconds, so with
                     // maxSeconds 40 it shows 40.
-                    val seconds = (session.elapsedSeconds() + unit.toSeconds(System.currentTimeMillis() - GreenCode.timerStartMillis)).toInt()
-                    progress = if (seconds <= 0) 0 else Math.min(seconds, timerView.maxSeconds)
-                    timerView.timerIndicator.setProgress(progress)
-                    timerView.timerText.setText(progress.toString())
-                    rewardActive = InterstitialAdController.rewardActive
+                    val seconds = (session.getAppTimeUse() + unit.toSeconds(System.currentTimeMillis() - GreenCode.lastAdActivityTime)).toInt()
+                    progress = if (seconds <= 0) 0 else Math.min(seconds, timerView.adDurationSeconds)
+                    timerView.innerRing.setProgress(progress)
+                    timerView.label.setText(progress.toString())
+                    rewardActive = InterstitialAdController.testMode
                 } catch (e2: Exception) {
                     e2.localizedMessage
                     return
                 }
                 try {
                     if (rewardActive){
-                        timerView.adIndicator.max=GreenCode.adDurationSeconds.toInt()
-                        var extraTime=timerView.settings.store.preferences.getLong("AdExtraTime",0L)
+                        timerView.outerRing.max=GreenCode.adMaxSeconds.toInt()
+                        var extraTime=timerView.prefs.prefs.getLong("AdExtraTime",0L)
                         // Seconds since adStartMillis plus the stored AdExtraTime, capped at the
                         // ad indicator maximum.
-                        var adProgress=Math.min((unit.toSeconds(System.currentTimeMillis()- GreenCode.adStartMillis)+extraTime).toInt(), timerView.adIndicator.max)
-                        timerView.adIndicator.setProgress(adProgress)
-                        timerView.timerText.setText(adProgress.toString())
+                        var adProgress=Math.min((unit.toSeconds(System.currentTimeMillis()- GreenCode.adStartTime)+extraTime).toInt(), timerView.outerRing.max)
+                        timerView.outerRing.setProgress(adProgress)
+                        timerView.label.setText(adProgress.toString())
                         // onTimeUp fires only when the session status is 1. The tick stops either
                         // way because isTicking is cleared.
-                        if(adProgress>= timerView.adIndicator.max){
-                            timerView.isTicking=false
-                            if (timerView.session.status().toInt()==1){
-                                timerView.tickHandler.removeCallbacks(timerView.tickRunnable)
-                                timerView.onTimeUp()
+                        if(adProgress>= timerView.outerRing.max){
+                            timerView.timerRunning=false
+                            if (timerView.prefs.getAdsTimerView().toInt()==1){
+                                timerView.handler.removeCallbacks(timerView.updateTask)
+                                timerView.updateAdLabel()
                             }
-                        }else if (timerView.isTicking) {
+                        }else if (timerView.timerRunning) {
                             // Reposts this runnable every second while ticking and unfinished. An
                             // exception skips the repost and ends the loop.
-                            timerView.tickHandler.postDelayed(this, 1000L)
+                            timerView.handler.postDelayed(this, 1000L)
                         }
 
 
                     }else{
-                        timerView.adIndicator.setProgress(timerView.adIndicator.max)
+                        timerView.outerRing.setProgress(timerView.outerRing.max)
                         // Without a reward the ad bar shows full and only the main timer decides
                         // completion.
-                        if(progress>= timerView.timerIndicator.max){
-                            timerView.isTicking=false
-                            if (timerView.session.status().toInt()==1){
-                                timerView.tickHandler.removeCallbacks(timerView.tickRunnable)
-                                timerView.onTimeUp()
+                        if(progress>= timerView.innerRing.max){
+                            timerView.timerRunning=false
+                            if (timerView.prefs.getAdsTimerView().toInt()==1){
+                                timerView.handler.removeCallbacks(timerView.updateTask)
+                                timerView.updateAdLabel()
                             }
-                        }else if (timerView.isTicking) {
-                            timerView.tickHandler.postDelayed(this, 1000L)
+                        }else if (timerView.timerRunning) {
+                            timerView.handler.postDelayed(this, 1000L)
                         }
 
                     }
@@ -393,61 +394,61 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             11->{
                 var clickListener: PopupClickListener=this.target as PopupClickListener
-                clickListener.state.contentView.setAlpha(1.0f)
-                val popup: PopupState = clickListener.state
+                clickListener.popup.contentView.setAlpha(1.0f)
+                val popup: DismissListener = clickListener.popup
                 // Custom steps, when present, replace the built-in steps for counting.
-                var currentSteps = if (!popup.customSteps.isEmpty()){
-                    popup.customSteps
+                var currentSteps = if (!popup.pendingItems.isEmpty()){
+                    popup.pendingItems
                 }else{
-                    popup.steps
+                    popup.pendingTargets
                 }
                 var stepCount=currentSteps.size
 
                 // The index is incremented before the check, so reaching stepCount means the last
                 // step has passed and the popup is dismissed.
-                val nextIndex = ++popup.index
-                val config = clickListener.config
+                val nextIndex = ++popup.currentStep
+                val config = clickListener.state
                 if(nextIndex<stepCount){
-                    if (!popup.customSteps.isEmpty()){
+                    if (!popup.pendingItems.isEmpty()){
                         popup.customContainer.removeAllViews()
                         config.activity.layoutInflater
-                        a_2.s(popup.customSteps[popup.index])
+                        a_2.s(popup.pendingItems[popup.currentStep])
                         throw NullPointerException()
                     }
-                    popup.titleView.text=(popup.steps[popup.index] as ClingStep).title
-                    popup.descriptionView.text=(popup.steps[popup.index] as ClingStep).description
-                    popup.applyStyle(config)
+                    popup.titleView.text=(popup.pendingTargets[popup.currentStep] as TourStep).title
+                    popup.descriptionView.text=(popup.pendingTargets[popup.currentStep] as TourStep).description
+                    popup.bindStep(config)
 
-                    popup.updateIndicator()
-                    val container = popup.overlayContainer
+                    popup.refreshViews()
+                    val container = popup.overlayParent
                     // The overlay is rebuilt only when there is a container and a non-zero overlay
                     // colour. The previous overlay is removed first so only one is attached.
-                    if (container != null && config.overlayColor != 0) {
+                    if (container != null && config.overlayShape != 0) {
                         val previousOverlay = popup.overlayView
                         if (previousOverlay != null) {
                             container.removeView(previousOverlay)
                         }
-                        if (!popup.customSteps.isEmpty()){
-                            a_2.s(popup.customSteps[popup.index])
+                        if (!popup.pendingItems.isEmpty()){
+                            a_2.s(popup.pendingItems[popup.currentStep])
                             throw NullPointerException()
                         }
 
-                        val stepTarget = (popup.steps[popup.index] as ClingStep).target
+                        val stepTarget = (popup.pendingTargets[popup.currentStep] as TourStep).target
 
                         var overlay = ClingOverlayView(config.activity, stepTarget)
-                        overlay.overlayColor = config.overlayColor
+                        overlay.drawableStyle = config.overlayShape
 
-                        val padding = config.highlightPadding
-                        val cornerRadiusDp = config.cornerRadiusDp
+                        val padding = config.highlightShape
+                        val cornerRadiusDp = config.highlightPadding
 
-                        overlay.rounded=true
-                        overlay.padding=padding
+                        overlay.showIcon=true
+                        overlay.highlightShape=padding
                         // Converts dp to px and truncates: 8 dp at density 2.75 gives 22 px.
-                        overlay.cornerRadius=(cornerRadiusDp * Resources.getSystem().displayMetrics.density).toInt()
+                        overlay.iconSize=(cornerRadiusDp * Resources.getSystem().displayMetrics.density).toInt()
                         popup.overlayView = overlay
-                        popup.overlayContainer.addView(popup.overlayView)
+                        popup.overlayParent.addView(popup.overlayView)
 
-                        if (config.callback!=null){
+                        if (config.bindings!=null){
                             val appLooper =  Looper.getMainLooper()
 
 
@@ -463,7 +464,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                         }
                     }
                 }else{
-                    if (config.callback!=null){
+                    if (config.bindings!=null){
 
                         val appLooper =  Looper.getMainLooper()
 
@@ -474,7 +475,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     )
 
                     }
-                    popup.dialog.dismiss()
+                    popup.popupWindow.dismiss()
                 }
                 return
             }
@@ -655,7 +656,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             24->{
                 var waveView: FloatWaveView=this.target as FloatWaveView
-                waveView.isRunning=false
+                waveView.visible=false
                 return
             }
             25->{

@@ -25,6 +25,11 @@ public abstract class CustomToast extends Toast {
 		super(null);
 	}
 	
+	// Same toast under the name the intro screen uses.
+	public static void show(boolean forceView, final Context context, final String message, final int duration, final int type) {
+		showToast(forceView, context, message, duration, type);
+	}
+
 	public static void showToast(boolean forceView, final Context context, final String message, final int duration, final int type) {
 		// The application context keeps the toast from holding an activity.
 		CustomToast.activeToast = new Toast(context.getApplicationContext());

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.internal.ads.a_2;
 import com.torrenex.batterychargealarm.flow.view.ExpandFabView;
 
 /**
@@ -39,8 +40,8 @@ public final class ExpandFabAnimationListener implements Animation.AnimationList
                 // animation ran. Titles appear only if it is still expanded.
                 if (expandFabView.expanded) {
                     for (int i = 1; i < expandFabView.items.size(); i++) {
-                        String fabTitleTag = "exp_fab_title_" + i;
-                        ((TextView) expandFabView.fabContainer.findViewWithTag(fabTitleTag)).setVisibility(View.VISIBLE);
+                        String fabTitleTag = a_2.g(i, "exp_fab_title_");
+                        ((TextView) expandFabView.container.findViewWithTag(fabTitleTag)).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -51,8 +52,8 @@ public final class ExpandFabAnimationListener implements Animation.AnimationList
                 // so a quick re-expand keeps them visible.
                 if (!expandFabView.expanded) {
                     for (int i = 1; i < expandFabView.items.size(); i++) {
-                        String fabContainerTitle = "exp_fab_layout_" + i;
-                        ((ConstraintLayout) expandFabView.fabContainer.findViewWithTag(fabContainerTitle)).setVisibility(View.GONE);
+                        String fabContainerTitle = a_2.g(i, "exp_fab_layout_");
+                        ((ConstraintLayout) expandFabView.container.findViewWithTag(fabContainerTitle)).setVisibility(View.GONE);
                     }
                 }
             }
@@ -77,8 +78,8 @@ public final class ExpandFabAnimationListener implements Animation.AnimationList
                 // down.
                 if (!expandFabView.expanded) {
                     for (int i = 1; i < expandFabView.items.size(); i++) {
-                        String fabTitleTag = "exp_fab_title_" + i;
-                        ((TextView) expandFabView.fabContainer.findViewWithTag(fabTitleTag)).setVisibility(View.GONE);
+                        String fabTitleTag = a_2.g(i, "exp_fab_title_");
+                        ((TextView) expandFabView.container.findViewWithTag(fabTitleTag)).setVisibility(View.GONE);
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.internal.ads.a_2;
 import com.torrenex.batterychargealarm.flow.view.ExpandFabView;
 
 /**
@@ -55,8 +56,8 @@ public final class ExpandFabAnimatorListener implements Animator.AnimatorListene
                 // keeps the titles hidden.
                 if (expandFabView.expanded) {
                     for (int i = 1; i < expandFabView.items.size(); i++) {
-                        String fabTitleTag = "exp_fab_title_" + i;
-                        ((TextView) expandFabView.fabContainer.findViewWithTag(fabTitleTag)).setVisibility(View.VISIBLE);
+                        String fabTitleTag = a_2.g(i, "exp_fab_title_");
+                        ((TextView) expandFabView.container.findViewWithTag(fabTitleTag)).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -66,8 +67,8 @@ public final class ExpandFabAnimatorListener implements Animator.AnimatorListene
                 // Layouts go GONE only if the FAB is still collapsed when the animation ends.
                 if (!expandFabView.expanded) {
                     for (int i = 1; i < expandFabView.items.size(); i++) {
-                        String fabContainerTitle = "exp_fab_layout_" + i;
-                        ((ConstraintLayout) expandFabView.fabContainer.findViewWithTag(fabContainerTitle)).setVisibility(View.GONE);
+                        String fabContainerTitle = a_2.g(i, "exp_fab_layout_");
+                        ((ConstraintLayout) expandFabView.container.findViewWithTag(fabContainerTitle)).setVisibility(View.GONE);
                     }
                 }
             }
@@ -92,8 +93,8 @@ public final class ExpandFabAnimatorListener implements Animator.AnimatorListene
                 // move.
                 if (!expandFabView.expanded) {
                     for (int i = 1; i < expandFabView.items.size(); i++) {
-                        String fabTitleTag = "exp_fab_title_" + i;
-                        ((TextView) expandFabView.fabContainer.findViewWithTag(fabTitleTag)).setVisibility(View.GONE);
+                        String fabTitleTag = a_2.g(i, "exp_fab_title_");
+                        ((TextView) expandFabView.container.findViewWithTag(fabTitleTag)).setVisibility(View.GONE);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialogs.FlowUtil;
 import app.listeners.PurchaseUpdateListener;
+import com.google.android.gms.internal.ads.a_2;
 import com.torrenex.batterychargealarm.flow.view.ExpandFabView;
 
 /**
@@ -37,8 +38,8 @@ public final class ExpandFabClickListener implements View.OnClickListener {
                     // Index 0 is skipped. Only indices 1 to 4 get an offset; any higher index
                     // keeps y = 0 and stays put.
                     for (int i = 1; i < fab.items.size(); i++) {
-                        String fabContainerTitle = "exp_fab_layout_" + i;
-                        ConstraintLayout layout = (ConstraintLayout) fab.fabContainer.findViewWithTag(fabContainerTitle);
+                        String fabContainerTitle = a_2.g(i, "exp_fab_layout_");
+                        ConstraintLayout layout = (ConstraintLayout) fab.container.findViewWithTag(fabContainerTitle);
                         // The collapse path sets these layouts GONE, so they must be made visible
                         // again before they are animated.
                         layout.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public final class FloatingTimerRunnable implements Runnable {
                 // Alpha is set only when the view is fully transparent. The alpha level pref must
                 // be a valid index into alphaSteps.
                 if (floatingTimerView.getAlpha() == 0.0f) {
-                    floatingTimerView.setAlpha(FlowUtil.alphaSteps[floatingTimerView.prefs.getFatTransparency().intValue()]);
+                    floatingTimerView.setAlpha(FlowUtil.alphaSteps[floatingTimerView.prefs.getAlphaLevel().intValue()]);
                     return;
                 }
                 return;
@@ -76,12 +76,12 @@ public final class FloatingTimerRunnable implements Runnable {
                 // IllegalArgumentException if the stored colour string is not parseable.
                 if (floatingTimerView.getVisibility() == View.VISIBLE) {
                     GreenCode greenCode = (GreenCode) floatingTimerView.getContext().getApplicationContext();
-                    if (greenCode.adManager.isAdReady()) {
-                        floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getOutCirColor()));
+                    if (greenCode.adManager.isEnabled()) {
+                        floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getActiveRingColor()));
                         floatingTimerView.label.setText("AD");
                         return;
                     }
-                    floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getInCirColor()));
+                    floatingTimerView.innerRing.setIndicatorColor(Color.parseColor(floatingTimerView.prefs.getRingColor()));
                     floatingTimerView.label.setText("AD\u00b0");
                 }
             }

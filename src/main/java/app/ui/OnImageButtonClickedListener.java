@@ -1,8 +1,14 @@
 package app.ui;
 
 /**
- * Tap on an ImageButtonFullView.
+ * Tap on an ImageButtonFullView. An implementer defines it as onImageButtonClicked or, for the
+ * colour buttons, as openColorPicker; both names are the same tap.
  */
 public interface OnImageButtonClickedListener {
-    void onImageButtonClicked();
+    default void onImageButtonClicked() {
+        openColorPicker();
+    }
+
+    default void openColorPicker() {
+    }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Mutable holder shared by the popup listeners. The flags decide when touches, back presses or
  * buttons close the popup.
  */
-public final class PopupState {
+public class PopupState {
     public boolean dismissible;
     public boolean outsideTouchable;
     public boolean expanded;
@@ -28,4 +28,12 @@ public final class PopupState {
     public int top;
     public int right;
     public int bottom;
+    // Tour look, set by ActionRunnable kind 16: cling drawable style, cutout shape, cling size in
+    // dp, and the pulse (shown or not, size in px, colour; 404 means the theme colour).
+    public int overlayShape;
+    public int highlightShape;
+    public int highlightPadding;
+    public boolean showPulse;
+    public int pulseSize;
+    public int pulseColor;
 }

@@ -29,7 +29,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
         // Acts only on Done with a full-length PIN. This method always returns false, so Done is
         // never reported as consumed.
         if (actionId == EditorInfo.IME_ACTION_DONE && this.pinView.editText.length() == this.pinView.pinLength) {
-            DrawableOwner drawableOwner = this.pinView.completeListener;
+            PinHolder drawableOwner = this.pinView.completeListener;
             if (drawableOwner != null) {
                 String code = this.pinView.editText.getText().toString();
                 // completeListener must be an AppComponentAdapter targeting a PinActivity, or the
@@ -79,7 +79,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
                             activity.pinView.requestEditFocus();
                             // setPackage limits the ACTION_MAX_VOLUME broadcast to receivers in
                             // this app. It is sent only when the "incVol" preference is true.
-                            if (activity.preferences.prefs.getBoolean("incVol", false)) {
+                            if (activity.preferences.sharedPreferences.getBoolean("incVol", false)) {
                                 Intent intent = new Intent("ACTION_MAX_VOLUME");
                                 intent.setPackage(activity.getPackageName());
                                 activity.sendBroadcast(intent);
@@ -126,7 +126,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
                                 String encodedHash =
                                         new PinEncoder(26).encode(
                                                 Base64.encodeToString(activity.enteredPin.getBytes(StandardCharsets.UTF_16), Base64.DEFAULT));
-                                SharedPreferences.Editor editor = activity.preferences.prefs.edit();
+                                SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
                                 editor.putString("SecurePIN", encodedHash);
                                 // apply updates the in-memory preferences at once and writes to
                                 // disk later.
@@ -169,7 +169,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
                                 String encodedHash =
                                         new PinEncoder(26).encode(
                                                 Base64.encodeToString(activity.enteredPin.getBytes(StandardCharsets.UTF_16), Base64.DEFAULT));
-                                SharedPreferences.Editor editor = activity.preferences.prefs.edit();
+                                SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
                                 editor.putString("SecurePIN", encodedHash);
                                 editor.apply();
                                 activity.hintText.setText("PIN set successfully");

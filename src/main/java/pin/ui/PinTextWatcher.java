@@ -53,7 +53,7 @@ public final class PinTextWatcher implements TextWatcher {
             PinActivity.vibrateKey((PinActivity) ((MultiTypeHandler) changeListener).target);
         }
         if (length == this.pinView.pinLength) {
-            DrawableOwner drawableOwner = this.pinView.completeListener;
+            PinHolder drawableOwner = this.pinView.completeListener;
         }
     }
 

@@ -78,6 +78,11 @@ public abstract class BillingClient {
 
     public abstract boolean isReady();
 
+    /** isReady() under the obfuscated name the app's billing screen calls it by. */
+    public final boolean c() {
+        return isReady();
+    }
+
     public abstract int getConnectionState();
 
     public abstract void startConnection(BillingClientStateListener listener);

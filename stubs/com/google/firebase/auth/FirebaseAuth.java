@@ -10,16 +10,18 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
 
-    public final List<Object> b = new CopyOnWriteArrayList<>();
-    public final List<Object> c = new CopyOnWriteArrayList<>();
-    public final List<Object> d = new CopyOnWriteArrayList<>();
+    @SuppressWarnings("rawtypes")
+    public final CopyOnWriteArrayList b = new CopyOnWriteArrayList();
+    @SuppressWarnings("rawtypes")
+    public final CopyOnWriteArrayList c = new CopyOnWriteArrayList();
+    @SuppressWarnings("rawtypes")
+    public final CopyOnWriteArrayList d = new CopyOnWriteArrayList();
     public FirebaseUser f;
 
     private final FirebaseApp app;
@@ -55,6 +57,12 @@ public class FirebaseAuth {
         }
         f = new FirebaseUser(credential.getIdToken(), credential.getEmail(), credential.getDisplayName(), credential.getPhotoUrl());
         return Tasks.forResult(new AuthResult(f));
+    }
+
+    /** The current user's stand-in token; fails when nobody is signed in. */
+    public Task<GetTokenResult> getAccessToken(boolean forceRefresh) {
+        if (f == null) return Tasks.forException(new IllegalStateException("stand-in: no signed-in user"));
+        return Tasks.forResult(new GetTokenResult(f.getUid()));
     }
 
     public void signOut() {

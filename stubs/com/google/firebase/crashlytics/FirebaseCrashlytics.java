@@ -15,4 +15,9 @@ public class FirebaseCrashlytics {
     public void log(String message) {
         Log.d("FirebaseCrashlytics", String.valueOf(message));
     }
+
+    // The legacy screens call it as w8.d_2.a().b(key, value) and analytics.Tracker.setScreen(key, value).
+    public void setCustomKey(String key, String value) {
+        Log.d("FirebaseCrashlytics", key + "=" + value);
+    }
 }

@@ -396,6 +396,15 @@ public final class InterstitialAdController {
      * True only while adWaiting. A failed load also returns true. A StartApp ad additionally needs
      * isReady().
      */
+    /** The names FloatingTimerView and FloatingTimerRunnable use for isAdReady. */
+    public final boolean isAdLoaded() {
+        return isAdReady();
+    }
+
+    public final boolean isEnabled() {
+        return isAdReady();
+    }
+
     public final Boolean isAdReady() {
         Boolean adReady = false;
         if (adWaiting) {

@@ -80,8 +80,8 @@ public final class RatingCountdownTimer extends CountDownTimer {
                     ((RatingDialogFragment) target).playAnimation(1, true);
                     return;
                 }
-                ((RatingDialogFragment) target).ratingListener.cancel();
-                ((RatingDialogFragment) target).ratingListener.onFinish();
+                ((RatingDialogFragment) target).countdownTimer.cancel();
+                ((RatingDialogFragment) target).countdownTimer.onFinish();
             }
         }
     }

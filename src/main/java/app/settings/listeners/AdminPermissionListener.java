@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 import app.ui.CustomToast;
 
 /**
- * For onPreferenceChange(), kind 1 toggles "CheckVib" and any other kind toggles "BackBtn". onActivityResult() behaves the same
+ * For e(), kind 1 toggles "CheckVib" and any other kind toggles "BackBtn". d() behaves the same
  * for every kind.
  */
 public final class AdminPermissionListener implements ActivityResultCallback, Preference.OnPreferenceChangeListener {

@@ -22,6 +22,11 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
+import androidx.fragment.app.Fragment;
+
 import app.alerts.RingtoneUtil;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
@@ -30,6 +35,7 @@ import app.toggles.SwitchChangeListener;
 import app.ui.CustomToast;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.material.slider.Slider;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.view.CheckBoxFullView;
@@ -39,7 +45,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 
 import java.util.ArrayList;
 
-public class AlertSettingsFragment extends t0.r {
+public class AlertSettingsFragment extends Fragment {
 
     public final String tag = getClass().getSimpleName();
     public View rootView;
@@ -75,33 +81,56 @@ public class AlertSettingsFragment extends t0.r {
     public final ToggleClickListener checkBoxListener = new ToggleClickListener(this, 0);
     public final ScreenHolder sliderListener = new ScreenHolder(this);
     public final SliderChangeListener sliderChangeListener = new SliderChangeListener(this);
+    /**
+     * The same objects under the names the listeners use. Each is set right after the field it
+     * stands for.
+     */
+    public SettingsPrefs settings;
+    public Sensor accelerometerSensor;
+    public boolean ttsReady = false;
+    public ArrayList pendingItems = new ArrayList();
+    public String pendingText;
+    public MaterialButton helpButton;
+    public ImageFullView leftIconImage, rightIconImage, touchTarget;
+    public ImageFullView ringModeToggleImage, volumeSliderToggleImage, shakeSliderToggleImage, flipToggleImage, shakeToggleImage, repeatToggleImage, chargeEventsToggleImage;
+    public LinearLayout volumeContainer, shakeContainer, ringModeContainer, repeatContainer, chargeContainer, chargeLevelContainer, temperatureContainer;
+    public Slider volumeSlider, shakeSlider, flipSlider, repeatCountSlider, repeatIntervalSlider, chargeLevelSlider, temperatureSlider;
+    public TextView repeatCountLabel, repeatIntervalLabel;
+    public CheckBoxFullView ringBox, vibrateBox, silentBox, dndBox, alarmBox;
+    public CheckBoxFullView shakePhoneBox, flipBox, volumeKeyBox, temperatureIncreaseBox, chargeEventBox, temperatureBox;
+    public SwitchFullView chargeSwitch, chargeLevelSwitch, temperatureSwitch;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        g5.d_2.a().b(tag);
-        context = l();
-        j();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        FirebaseCrashlytics.getInstance().log(tag);
+        context = getContext();
+        requireActivity();
         settingsPrefs = new SettingsPrefs(context, 1);
+        settings = settingsPrefs;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         accelerometer = ((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        accelerometerSensor = accelerometer;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Access can be revoked outside the app, so the stored flag is cleared here to stop it
         // claiming access that is no longer granted.
         if (! notificationManager.isNotificationPolicyAccessGranted()) {
-            settingsPrefs.setIsAnnoEnableDnd(false);
+            settingsPrefs.setNotificationPolicyAccess(false);
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // The layout is inflated through a themed context wrapper, with no parent, so the theme
         // from FlowUtil applies to it.
-        rootView = View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_alert_settings_container, null);
+        rootView = View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_alert_settings_container, null);
 
         talkBackButton = rootView.findViewById(R.id.talkBack);
         speechEngineIcon = rootView.findViewById(R.id.speechEngineIcon);
         speechEngineSettings = rootView.findViewById(R.id.speechEngineSettings);
+        helpButton = talkBackButton;
+        leftIconImage = speechEngineIcon;
+        rightIconImage = speechEngineSettings;
 
         // The engine reports readiness later, through the listener. If the constructor throws,
         // ttsInitialized stays false and the user sees a toast.
@@ -114,13 +143,17 @@ public class AlertSettingsFragment extends t0.r {
 
         // Ringer Modes
         ringerModeIcon = rootView.findViewById(R.id.ringerModeIcon);
+        touchTarget = ringerModeIcon;
         ringerModesContainer = rootView.findViewById(R.id.ringerModesContainer);
+        volumeContainer = ringerModesContainer;
         // Expandable sections start hidden. Their icons open them on click.
         ringerModesContainer.setVisibility(View.GONE);
 
         // Gravity Modes
         gravityModeIcon = rootView.findViewById(R.id.gravityModeIcon);
+        ringModeToggleImage = gravityModeIcon;
         gravityModesContainer = rootView.findViewById(R.id.gravityModesContainer);
+        shakeContainer = gravityModesContainer;
         gravityModesContainer.setVisibility(View.GONE);
 
         chargerConnectedBox = rootView.findViewById(R.id.chargerConnected);
@@ -130,49 +163,75 @@ public class AlertSettingsFragment extends t0.r {
 
         // Shake
         shakeIcon = rootView.findViewById(R.id.shakeIcon);
+        volumeSliderToggleImage = shakeIcon;
         shakeSensitivitySlider = rootView.findViewById(R.id.shakeSensitivitySlider);
+        volumeSlider = shakeSensitivitySlider;
         shakeSensitivitySlider.setVisibility(View.GONE);
         shakeVolumeIcon = rootView.findViewById(R.id.shakeVolumeIcon);
+        shakeSliderToggleImage = shakeVolumeIcon;
         shakeVolumeSlider = rootView.findViewById(R.id.shakeVolumeSlider);
+        shakeSlider = shakeVolumeSlider;
         shakeVolumeSlider.setVisibility(View.GONE);
         shakeRepeatIcon = rootView.findViewById(R.id.shakeRepeatIcon);
+        flipToggleImage = shakeRepeatIcon;
         shakeRepeatSlider = rootView.findViewById(R.id.shakeRepeatSlider);
+        flipSlider = shakeRepeatSlider;
         shakeRepeatSlider.setVisibility(View.GONE);
 
         // Charge
         chargeEventIcon = rootView.findViewById(R.id.chargeEventIcon);
+        shakeToggleImage = chargeEventIcon;
         chargeEventsContainer = rootView.findViewById(R.id.chargeEventsContainer);
+        ringModeContainer = chargeEventsContainer;
         chargeEventsContainer.setVisibility(View.GONE);
         chargeEventChargerBox = rootView.findViewById(R.id.chargeEventCharger);
+        ringBox = chargeEventChargerBox;
         chargeEventDischargerBox = rootView.findViewById(R.id.chargeEventDischarger);
+        vibrateBox = chargeEventDischargerBox;
         chargeEventBatteryLevelBox = rootView.findViewById(R.id.chargeEventBatteryLevel);
+        silentBox = chargeEventBatteryLevelBox;
         chargeEventBatteryLowBox = rootView.findViewById(R.id.chargeEventBatteryLow);
+        dndBox = chargeEventBatteryLowBox;
         chargeEventChargeBox = rootView.findViewById(R.id.chargeEventCharge);
+        alarmBox = chargeEventChargeBox;
 
         chargeNotificationIcon = rootView.findViewById(R.id.chargeNotificationIcon);
+        repeatToggleImage = chargeNotificationIcon;
         chargeNotificationContainer = rootView.findViewById(R.id.chargeNotificationContainer);
+        repeatContainer = chargeNotificationContainer;
         chargeNotificationContainer.setVisibility(View.GONE);
         notifyTimesText = rootView.findViewById(R.id.notifyTimesTV);
+        repeatCountLabel = notifyTimesText;
         notifyTimesSlider = rootView.findViewById(R.id.notifyTimesSlider);
+        repeatCountSlider = notifyTimesSlider;
         notifyDelayText = rootView.findViewById(R.id.notifyDelayTV);
+        repeatIntervalLabel = notifyDelayText;
         notifyDelaySlider = rootView.findViewById(R.id.notifyDelaySlider);
+        repeatIntervalSlider = notifyDelaySlider;
 
         alarmEventsIcon = rootView.findViewById(R.id.alarmEventsIcon);
+        chargeEventsToggleImage = alarmEventsIcon;
         alarmEventsContainer = rootView.findViewById(R.id.alarmEventsContainer);
         alarmEventsContainer.setVisibility(View.GONE);
 
         alarmEventChargeBox = rootView.findViewById(R.id.alarmEventCharge);
+        chargeEventBox = alarmEventChargeBox;
         alarmEventChargerBox = rootView.findViewById(R.id.alarmEventCharger);
+        shakePhoneBox = alarmEventChargerBox;
         alarmEventDischargerBox = rootView.findViewById(R.id.alarmEventDischarger);
+        flipBox = alarmEventDischargerBox;
         alarmEventBatteryLevelBox = rootView.findViewById(R.id.alarmEventBatteryLevel);
+        volumeKeyBox = alarmEventBatteryLevelBox;
         alarmEventBatteryLowBox = rootView.findViewById(R.id.alarmEventBatteryLow);
+        temperatureIncreaseBox = alarmEventBatteryLowBox;
         alarmEventTempBox = rootView.findViewById(R.id.alarmEventTemp);
+        temperatureBox = alarmEventTempBox;
 
         // ToggleClicks
         ringerModeIcon.setOnImageClickedListener(new SettingsRowClickListener(this, 0));
         // Secondary Text
-        chargeNotificationIcon.setSecondaryText(RingtoneUtil.countOptions[settingsPrefs.getAnnoRepeatTime()] + " time(s) at interval of " +
-                RingtoneUtil.offsetOptions[settingsPrefs.getAnnoRepeatDelay()] + " second(s)");
+        chargeNotificationIcon.setSecondaryText(RingtoneUtil.countOptions[settingsPrefs.getNotifyTimesIndex()] + " time(s) at interval of " +
+                RingtoneUtil.offsetOptions[settingsPrefs.getNotifyIntervalIndex()] + " second(s)");
         String s = getChargeEventsSummary();
         // With no events selected the summary is blank and "None" is shown. Otherwise only the
         // last comma is removed: "Charger Connected, Battery Low, " becomes "Charger Connected,
@@ -185,24 +244,24 @@ public class AlertSettingsFragment extends t0.r {
     }
 
     @Override
-    public final void C() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        ((View)S().getParent()).setBackgroundColor(Color.TRANSPARENT);
-        if (f != null && f.getBoolean("action", false)) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((View)requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        if (getArguments() != null && getArguments().getBoolean("action", false)) {
             // Posting defers the task until the view is attached and laid out. It runs only when
             // the "action" flag is true.
             ringerModeIcon.post(new TaskRunnable(this, 13));
@@ -216,10 +275,10 @@ public class AlertSettingsFragment extends t0.r {
                 ((Integer) app.getSpeechStatus()).intValue() == 0 ? "NA"
                         : ((Integer) app.getSpeechStatus()).intValue() == 1 ? "Available" : "No Lang"};
         final boolean isSpeechEnabled = speechEngineStatus[0].equals("1");
-        txtEngineName.setCompoundDrawablesWithIntrinsicBounds(I.h_2.getDrawable(context, isSpeechEnabled ? R.drawable.ic_talk_back : R.drawable.ic_talk_back_disable), null, null, null);
+        txtEngineName.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, isSpeechEnabled ? R.drawable.ic_talk_back : R.drawable.ic_talk_back_disable), null, null, null);
         txtEngineName.setCompoundDrawablePadding(16);
-        txtEngineName.setTextColor(I.h_2.getColor(context, isSpeechEnabled ? R.color.black : R.color.red));
-        txtEngineName.setText(q(isSpeechEnabled ? R.string.speech_on : R.string.speech_off));
+        txtEngineName.setTextColor(ContextCompat.getColor(context, isSpeechEnabled ? R.color.black : R.color.red));
+        txtEngineName.setText(getString(isSpeechEnabled ? R.string.speech_on : R.string.speech_off));
 
         // Charge Events
         chargerConnectedBox.setOnCheckBoxClickedListener(checkBoxListener);
@@ -234,22 +293,22 @@ public class AlertSettingsFragment extends t0.r {
         shakeSensitivitySlider.setValueTo(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 1);
         // The stored level must lie inside this range, or the Slider throws when it validates its
         // values.
-        shakeSensitivitySlider.setValue(settingsPrefs.getAnnoVolume());
-        shakeSensitivitySlider.b(sliderListener);
-        shakeSensitivitySlider.a(sliderChangeListener);
+        shakeSensitivitySlider.setValue(settingsPrefs.getVolumeLevel());
+        shakeSensitivitySlider.addOnSliderTouchListener(sliderListener);
+        shakeSensitivitySlider.addOnChangeListener(sliderChangeListener);
 
         // This is the shared upper bound for several index sliders, giving five positions, 0..4.
         // Each array they index needs at least 5 entries.
         final int minutesCount = 4;
         shakeVolumeSlider.setValueTo(minutesCount);
-        shakeVolumeSlider.setValue(settingsPrefs.getAnnoSpeed());
-        shakeVolumeSlider.b(sliderListener);
-        shakeVolumeSlider.a(sliderChangeListener);
+        shakeVolumeSlider.setValue(settingsPrefs.getShakeVolumeIndex());
+        shakeVolumeSlider.addOnSliderTouchListener(sliderListener);
+        shakeVolumeSlider.addOnChangeListener(sliderChangeListener);
 
         shakeRepeatSlider.setValueTo(minutesCount);
-        shakeRepeatSlider.setValue(settingsPrefs.getAnnoPitch());
-        shakeRepeatSlider.b(sliderListener);
-        shakeRepeatSlider.a(sliderChangeListener);
+        shakeRepeatSlider.setValue(settingsPrefs.getShakeRepeatIndex());
+        shakeRepeatSlider.addOnSliderTouchListener(sliderListener);
+        shakeRepeatSlider.addOnChangeListener(sliderChangeListener);
 
         chargeEventChargerBox.setOnCheckBoxClickedListener(checkBoxListener);
         chargeEventDischargerBox.setOnCheckBoxClickedListener(checkBoxListener);
@@ -259,15 +318,15 @@ public class AlertSettingsFragment extends t0.r {
 
         // The upper bound here must match the length of countOptions minus one.
         notifyTimesSlider.setValueTo(2);
-        notifyTimesSlider.setValue(settingsPrefs.getAnnoRepeatTime());
-        notifyTimesSlider.b(sliderListener);
-        notifyTimesSlider.a(sliderChangeListener);
+        notifyTimesSlider.setValue(settingsPrefs.getNotifyTimesIndex());
+        notifyTimesSlider.addOnSliderTouchListener(sliderListener);
+        notifyTimesSlider.addOnChangeListener(sliderChangeListener);
 
         // The upper bound here must match the length of offsetOptions minus one.
         notifyDelaySlider.setValueTo(5);
-        notifyDelaySlider.setValue(settingsPrefs.getAnnoRepeatDelay());
-        notifyDelaySlider.b(sliderListener);
-        notifyDelaySlider.a(sliderChangeListener);
+        notifyDelaySlider.setValue(settingsPrefs.getNotifyIntervalIndex());
+        notifyDelaySlider.addOnSliderTouchListener(sliderListener);
+        notifyDelaySlider.addOnChangeListener(sliderChangeListener);
 
         alarmEventChargeBox.setOnCheckBoxClickedListener(checkBoxListener);
         alarmEventChargerBox.setOnCheckBoxClickedListener(checkBoxListener);
@@ -287,12 +346,17 @@ public class AlertSettingsFragment extends t0.r {
         speechButton.setOnClickListener(new TtsClickListener(this, 1));
 
         chargeAlertSwitch = view.findViewById(R.id.chargeAlert);
+        chargeSwitch = chargeAlertSwitch;
         chargingContainer = view.findViewById(R.id.containerCharging);
+        chargeContainer = chargingContainer;
         chargingAlertSwitch = view.findViewById(R.id.chargingAlertSwitch);
         chargerLevelSwitch = view.findViewById(R.id.chargerLevelSwitch);
+        chargeLevelSwitch = chargerLevelSwitch;
         chargerLevelContainer = view.findViewById(R.id.chargerLevelContainer);
+        chargeLevelContainer = chargerLevelContainer;
         chargerLevelText = view.findViewById(R.id.chargerLevelTV);
         chargerLevelSlider = view.findViewById(R.id.chargerLevelSlider);
+        chargeLevelSlider = chargerLevelSlider;
         batteryAlertSwitch = view.findViewById(R.id.batteryAlertSwitch);
         batteryAlertContainer = view.findViewById(R.id.batteryAlertContainer);
         batteryLevelSwitch = view.findViewById(R.id.batteryLevelSwitch);
@@ -304,77 +368,80 @@ public class AlertSettingsFragment extends t0.r {
         batteryLowText = view.findViewById(R.id.batteryLowTV);
         batteryLowSlider = view.findViewById(R.id.batteryLowSlider);
         tempSwitch = view.findViewById(R.id.tempSwitch);
+        temperatureSwitch = tempSwitch;
         tempContainer = view.findViewById(R.id.containerTemp);
+        temperatureContainer = tempContainer;
         tempText = view.findViewById(R.id.tempTV);
         tempSlider = view.findViewById(R.id.tempSlider);
+        temperatureSlider = tempSlider;
 
-        chargeAlertSwitch.setSwitchStatus(settingsPrefs.getIsAnnoCharger());
-        chargingContainer.setVisibility(settingsPrefs.getIsAnnoCharger() ? View.VISIBLE : View.GONE);
+        chargeAlertSwitch.setSwitchStatus(settingsPrefs.isChargeAlertEnabled());
+        chargingContainer.setVisibility(settingsPrefs.isChargeAlertEnabled() ? View.VISIBLE : View.GONE);
         chargeAlertSwitch.setOnSwitchClickedListener(switchListener);
 
         // Each default passed here must match the one used wherever the same key is read again, as
         // at 295.
-        chargingAlertSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoChaAlert", true));
+        chargingAlertSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoChaAlert", true));
         chargingAlertSwitch.setOnSwitchClickedListener(switchListener);
 
-        chargerLevelSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel", false));
-        chargerLevelContainer.setVisibility(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel", false) ? View.VISIBLE : View.GONE);
+        chargerLevelSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel", false));
+        chargerLevelContainer.setVisibility(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel", false) ? View.VISIBLE : View.GONE);
         chargerLevelSwitch.setOnSwitchClickedListener(switchListener);
 
         chargerLevelSlider.setValueTo(minutesCount);
         // The stored index is read with default 1. It must stay within 0..minutesCount.
-        chargerLevelSlider.setValue(settingsPrefs.prefs.getInt("AnnoChaLevel", 1));
-        chargerLevelSlider.b(sliderListener);
-        chargerLevelSlider.a(sliderChangeListener);
+        chargerLevelSlider.setValue(settingsPrefs.preferences.getInt("AnnoChaLevel", 1));
+        chargerLevelSlider.addOnSliderTouchListener(sliderListener);
+        chargerLevelSlider.addOnChangeListener(sliderChangeListener);
 
-        batteryAlertSwitch.setSwitchStatus(settingsPrefs.getIsAnnoBattery());
+        batteryAlertSwitch.setSwitchStatus(settingsPrefs.isBatteryAlertEnabled());
         batteryAlertSwitch.setOnSwitchClickedListener(switchListener);
 
-        batteryAlertContainer.setVisibility(settingsPrefs.getIsAnnoBattery() ? View.VISIBLE : View.GONE);
+        batteryAlertContainer.setVisibility(settingsPrefs.isBatteryAlertEnabled() ? View.VISIBLE : View.GONE);
 
-        batteryLevelSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLevel", false));
+        batteryLevelSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLevel", false));
         batteryLevelSwitch.setOnSwitchClickedListener(switchListener);
 
-        batteryLevelContainer.setVisibility(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLevel", false) ? View.VISIBLE : View.GONE);
+        batteryLevelContainer.setVisibility(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLevel", false) ? View.VISIBLE : View.GONE);
 
         batteryLevelSlider.setValueTo(minutesCount);
-        batteryLevelSlider.setValue(settingsPrefs.prefs.getInt("AnnoBatLevel", 3));
-        batteryLevelSlider.b(sliderListener);
-        batteryLevelSlider.a(sliderChangeListener);
+        batteryLevelSlider.setValue(settingsPrefs.preferences.getInt("AnnoBatLevel", 3));
+        batteryLevelSlider.addOnSliderTouchListener(sliderListener);
+        batteryLevelSlider.addOnChangeListener(sliderChangeListener);
 
-        batteryLowSwitch.setSwitchStatus(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLow", true));
+        batteryLowSwitch.setSwitchStatus(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLow", true));
         batteryLowSwitch.setOnSwitchClickedListener(switchListener);
 
-        batteryLowContainer.setVisibility(settingsPrefs.prefs.getBoolean("IsAnnoBatteryLow", true) ? View.VISIBLE : View.GONE);
+        batteryLowContainer.setVisibility(settingsPrefs.preferences.getBoolean("IsAnnoBatteryLow", true) ? View.VISIBLE : View.GONE);
 
         // Called before the slider is set up, so the label reflects the saved value on first
         // display.
         updateAnnouncementLabel("batLo");
         batteryLowSlider.setValueTo(minutesCount);
-        batteryLowSlider.setValue(settingsPrefs.prefs.getInt("AnnoBatLow", 2));
-        batteryLowSlider.b(sliderListener);
-        batteryLowSlider.a(sliderChangeListener);
+        batteryLowSlider.setValue(settingsPrefs.preferences.getInt("AnnoBatLow", 2));
+        batteryLowSlider.addOnSliderTouchListener(sliderListener);
+        batteryLowSlider.addOnChangeListener(sliderChangeListener);
 
-        tempSwitch.setSwitchStatus(settingsPrefs.getIsAnnoTemperature());
+        tempSwitch.setSwitchStatus(settingsPrefs.isTempAlertEnabled());
         tempSwitch.setOnSwitchClickedListener(switchListener);
-        tempContainer.setVisibility(settingsPrefs.getIsAnnoTemperature() ? View.VISIBLE : View.GONE);
+        tempContainer.setVisibility(settingsPrefs.isTempAlertEnabled() ? View.VISIBLE : View.GONE);
 
         updateAnnouncementLabel("temp");
         // Temperature has eight positions, 0..7, unlike the five of the other index sliders.
         tempSlider.setValueTo(7);
-        tempSlider.setValue(settingsPrefs.prefs.getInt("AnnoTemp", 3));
-        tempSlider.b(sliderListener);
-        tempSlider.a(sliderChangeListener);
+        tempSlider.setValue(settingsPrefs.preferences.getInt("AnnoTemp", 3));
+        tempSlider.addOnSliderTouchListener(sliderListener);
+        tempSlider.addOnChangeListener(sliderChangeListener);
 
         chargeLevel80Box = view.findViewById(R.id.chargeLevel80);
         chargeLevel90Box = view.findViewById(R.id.chargeLevel90);
         chargeLevel95Box = view.findViewById(R.id.chargeLevel95);
         chargeLevel100Box = view.findViewById(R.id.chargeLevel100);
-        chargeLevel80Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel80", false));
-        chargeLevel90Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel90", false));
-        chargeLevel95Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel95", false));
+        chargeLevel80Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel80", false));
+        chargeLevel90Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel90", false));
+        chargeLevel95Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel95", false));
         // Only the 100% box is on by default.
-        chargeLevel100Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoChaLevel100", true));
+        chargeLevel100Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoChaLevel100", true));
 
         chargeLevel80Box.setOnCheckedChangeListener(chargeLevelCheckListener);
         chargeLevel90Box.setOnCheckedChangeListener(chargeLevelCheckListener);
@@ -384,17 +451,17 @@ public class AlertSettingsFragment extends t0.r {
         batteryLevel35Box = view.findViewById(R.id.batteryLevel35);
         batteryLevel50Box = view.findViewById(R.id.batteryLevel50);
         batteryLevel70Box = view.findViewById(R.id.batteryLevel70);
-        batteryLevel35Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoBatLevel35", false));
+        batteryLevel35Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoBatLevel35", false));
         // Only the 50% box is on by default.
-        batteryLevel50Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoBatLevel50", true));
-        batteryLevel70Box.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoBatLevel70", false));
+        batteryLevel50Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoBatLevel50", true));
+        batteryLevel70Box.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoBatLevel70", false));
 
         batteryLevel35Box.setOnCheckedChangeListener(batteryLevelCheckListener);
         batteryLevel50Box.setOnCheckedChangeListener(batteryLevelCheckListener);
         batteryLevel70Box.setOnCheckedChangeListener(batteryLevelCheckListener);
 
         CheckBox tempCheckBox = view.findViewById(R.id.tempIncrease);
-        tempCheckBox.setChecked(settingsPrefs.prefs.getBoolean("IsAnnoTempInc", false));
+        tempCheckBox.setChecked(settingsPrefs.preferences.getBoolean("IsAnnoTempInc", false));
         tempCheckBox.setOnCheckedChangeListener(new SwitchChangeListener(this, 2));
     }
 
@@ -406,7 +473,7 @@ public class AlertSettingsFragment extends t0.r {
     public final void updateAnnouncementLabel(String s) {
         switch (s) {
             case "batLo":
-                String output = RingtoneUtil.durationOptions[settingsPrefs.prefs.getInt("AnnoBatLow", 2)] + "%";
+                String output = RingtoneUtil.durationOptions[settingsPrefs.preferences.getInt("AnnoBatLow", 2)] + "%";
                 SpannableString ss1 = new SpannableString("Announce when battery is less than or equal to " + output);
                 // 47 is the length of the fixed prefix "Announce when battery is less than or
                 // equal to ", so only the value and "%" are red and enlarged. Editing the prefix
@@ -420,7 +487,7 @@ public class AlertSettingsFragment extends t0.r {
             case "temp":
                 // The stored index must be within levelOptions. tempSlider allows 0..7, so the
                 // array needs at least 8 entries.
-                String output2 = RingtoneUtil.levelOptions[settingsPrefs.prefs.getInt("AnnoTemp", 3)] + "°C";
+                String output2 = RingtoneUtil.levelOptions[settingsPrefs.preferences.getInt("AnnoTemp", 3)] + "°C";
                 // The prefix is 40 characters long, which the span offsets below rely on.
                 SpannableString ss2 = new SpannableString("Announce when temperature reaches above " + output2);
                 ss2.setSpan(new ForegroundColorSpan(Color.RED), 40, ss2.length(),
@@ -436,10 +503,10 @@ public class AlertSettingsFragment extends t0.r {
         String valBoolOptions = "";
         // Concatenating a null reference onto a String appends the literal text "null", so every
         // option that is off leaves "null" here until the replaceAll below strips it.
-        valBoolOptions += settingsPrefs.getIsAnnoEnableRing() ? "Ring, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoEnableVib() ? "Vibrate, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoEnableSilent() ? "Silent, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoEnableDnd() ? "DND, " : null;
+        valBoolOptions += settingsPrefs.isRingModeRing() ? "Ring, " : null;
+        valBoolOptions += settingsPrefs.isRingModeVibrate() ? "Vibrate, " : null;
+        valBoolOptions += settingsPrefs.isRingModeSilent() ? "Silent, " : null;
+        valBoolOptions += settingsPrefs.isRingModeDnd() ? "DND, " : null;
         // Strips every "null" left by the options that are off, along with an optional newline on
         // either side. With only Ring and DND on, "Ring, nullnullDND, " becomes "Ring, DND, ".
         valBoolOptions = valBoolOptions.replaceAll("\n?null\n?", "");
@@ -451,9 +518,9 @@ public class AlertSettingsFragment extends t0.r {
 
     public final String getShakeSummary() {
         String valBoolOptions = "";
-        valBoolOptions += settingsPrefs.getIsAnnoStopMotion() ? "Shake Phone, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoStopFlip() ? "Flip, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoStopVol() ? "Volume, " : null;
+        valBoolOptions += settingsPrefs.isShakeGesture() ? "Shake Phone, " : null;
+        valBoolOptions += settingsPrefs.isFlipGesture() ? "Flip, " : null;
+        valBoolOptions += settingsPrefs.isVolumeGesture() ? "Volume, " : null;
         valBoolOptions = valBoolOptions.replaceAll("\n?null\n?", "");
 
         // The blank check runs before deleteCharAt, so with no gesture selected the text becomes
@@ -465,12 +532,12 @@ public class AlertSettingsFragment extends t0.r {
 
     public final String getChargeEventsSummary() {
         String valBoolOptions = "";
-        valBoolOptions += settingsPrefs.getIsAnnoRepeatChaCon() ? "Charger Connected, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoRepeatChaDis() ? "Charger Disconnected, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoRepeatBatLevel() ? "Battery Level, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoRepeatBatLow() ? "Battery Low, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoRepeatChaLevel() ? "Charge Level, " : null;
-        valBoolOptions += settingsPrefs.getIsAnnoRepeatTemp() ? "Temperature, " : null;
+        valBoolOptions += settingsPrefs.isEventChargerConnected() ? "Charger Connected, " : null;
+        valBoolOptions += settingsPrefs.isEventChargerDisconnected() ? "Charger Disconnected, " : null;
+        valBoolOptions += settingsPrefs.isEventBatteryLevel() ? "Battery Level, " : null;
+        valBoolOptions += settingsPrefs.isEventBatteryLow() ? "Battery Low, " : null;
+        valBoolOptions += settingsPrefs.isEventChargeLevel() ? "Charge Level, " : null;
+        valBoolOptions += settingsPrefs.isEventTemperature() ? "Temperature, " : null;
         // The result keeps its trailing ", " so callers can trim it themselves. It is empty when
         // no event is enabled.
         valBoolOptions = valBoolOptions.replaceAll("\n?null\n?", "");
@@ -573,7 +640,7 @@ public class AlertSettingsFragment extends t0.r {
     }
 
     public static void expandWithArrow(final View paramView, final View paramView2) {
-        Interpolator interpolator =  W.a_2.b(0.77f, 0f, 0.175f, 1f);
+        Interpolator interpolator =  PathInterpolatorCompat.create(0.77f, 0f, 0.175f, 1f);
         paramView.measure(View.MeasureSpec.makeMeasureSpec(((View)paramView.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int j = paramView.getMeasuredHeight();

@@ -29,29 +29,29 @@ public final class AnnoToggleListener implements AnnoClickListener, SettingClick
             case 1 -> CustomToast.showToast(false, f.context, "This feature is in still Beta! Hope it will be available soon", 0, 3);
 
             case 2 -> {
-                if (f.shakeSensitivitySlider.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(f.shakeSensitivitySlider, v);
+                if (f.volumeSlider.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(f.volumeSlider, v);
 
                 } else {
-                    AlertSettingsFragment.expandWithArrow(f.shakeSensitivitySlider, v);
+                    AlertSettingsFragment.expandWithArrow(f.volumeSlider, v);
                     // The stored value is loaded on each expand, so the slider opens at the saved
                     // volume rather than where it was left.
-                    f.shakeSensitivitySlider.setValue(f.settingsPrefs.getAnnoVolume());
+                    f.volumeSlider.setValue(f.settings.getAnnoVolume());
                 }
             }
 
             default -> {
-                if (f.chargeEventsContainer.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(f.chargeEventsContainer, v);
+                if (f.ringModeContainer.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(f.ringModeContainer, v);
                 } else {
-                    AlertSettingsFragment.expandWithArrow(f.chargeEventsContainer, v);
+                    AlertSettingsFragment.expandWithArrow(f.ringModeContainer, v);
                     // "IsAnnoStopNone" is read straight from prefs with true as its default; the
                     // other four boxes go through getters.
-                    f.chargeEventChargerBox.setCheckBoxStatus(f.settingsPrefs.prefs.getBoolean("IsAnnoStopNone", true));
-                    f.chargeEventDischargerBox.setCheckBoxStatus(f.settingsPrefs.getIsAnnoStopMotion());
-                    f.chargeEventBatteryLevelBox.setCheckBoxStatus(f.settingsPrefs.getIsAnnoStopFlip());
-                    f.chargeEventBatteryLowBox.setCheckBoxStatus(f.settingsPrefs.getIsAnnoStopVol());
-                    f.chargeEventChargeBox.setCheckBoxStatus(f.settingsPrefs.getIsAnnoStopRepeat());
+                    f.ringBox.setCheckBoxStatus(f.settings.prefs.getBoolean("IsAnnoStopNone", true));
+                    f.vibrateBox.setCheckBoxStatus(f.settings.getIsAnnoStopMotion());
+                    f.silentBox.setCheckBoxStatus(f.settings.getIsAnnoStopFlip());
+                    f.dndBox.setCheckBoxStatus(f.settings.getIsAnnoStopVol());
+                    f.alarmBox.setCheckBoxStatus(f.settings.getIsAnnoStopAlarm());
                 }
             }
         }
@@ -66,17 +66,17 @@ public final class AnnoToggleListener implements AnnoClickListener, SettingClick
     @Override
     public void onAnnoToggled(View view, SwitchCompat sw) {
 
-        if (view.getId() == f.chargeAlertSwitch.getId()) {
-            if (f.settingsPrefs.getIsAnnoCharger()) {
+        if (view.getId() == f.chargeSwitch.getId()) {
+            if (f.settings.getIsAnnoCharger()) {
 
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoCharger", false).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoCharger", false).apply();
                 sw.setChecked(false);
-                AlertSettingsFragment.collapseView(f.chargingContainer);
+                AlertSettingsFragment.collapseView(f.chargeContainer);
             } else {
 
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoCharger", true).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoCharger", true).apply();
                 sw.setChecked(true);
-                AlertSettingsFragment.expandView(f.chargingContainer);
+                AlertSettingsFragment.expandView(f.chargeContainer);
             }
         }
         // This switch has no container to expand or collapse.
@@ -84,77 +84,77 @@ public final class AnnoToggleListener implements AnnoClickListener, SettingClick
             // The getBoolean default decides the first tap. With nothing stored, "IsAnnoChaAlert"
             // counts as on, so the first tap writes false. The same holds for the other directly
             // read keys, so each default must match the one used wherever else that key is read.
-            if (f.settingsPrefs.prefs.getBoolean("IsAnnoChaAlert", true)) {
+            if (f.settings.prefs.getBoolean("IsAnnoChaAlert", true)) {
 
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoChaAlert", false).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoChaAlert", false).apply();
                 sw.setChecked(false);
             } else {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoChaAlert", true).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoChaAlert", true).apply();
                 sw.setChecked(true);
 
             }
         }
 
-        if (view.getId() == f.chargerLevelSwitch.getId()) {
-            if (f.settingsPrefs.prefs.getBoolean("IsAnnoChaLevel", false)) {
+        if (view.getId() == f.chargeLevelSwitch.getId()) {
+            if (f.settings.prefs.getBoolean("IsAnnoChaLevel", false)) {
 
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoChaLevel", false).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoChaLevel", false).apply();
                 sw.setChecked(false);
-                AlertSettingsFragment.collapseView(f.chargerLevelContainer);
+                AlertSettingsFragment.collapseView(f.chargeLevelContainer);
             } else {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoChaLevel", true).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoChaLevel", true).apply();
                 sw.setChecked(true);
-                AlertSettingsFragment.expandView(f.chargerLevelContainer);
+                AlertSettingsFragment.expandView(f.chargeLevelContainer);
             }
         }
 
         if (view.getId() == f.batteryAlertSwitch.getId()) {
-            if (f.settingsPrefs.getIsAnnoBattery()) {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoBattery", false).apply();
+            if (f.settings.getIsAnnoBattery()) {
+                f.settings.prefs.edit().putBoolean("IsAnnoBattery", false).apply();
                 sw.setChecked(false);
                 AlertSettingsFragment.collapseView(f.batteryAlertContainer);
             } else {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoBattery", true).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoBattery", true).apply();
                 sw.setChecked(true);
                 AlertSettingsFragment.expandView(f.batteryAlertContainer);
             }
         }
 
         if (view.getId() == f.batteryLevelSwitch.getId()) {
-            if (f.settingsPrefs.prefs.getBoolean("IsAnnoBatteryLevel", false)) {
+            if (f.settings.prefs.getBoolean("IsAnnoBatteryLevel", false)) {
 
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoBatteryLevel", false).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoBatteryLevel", false).apply();
                 sw.setChecked(false);
                 AlertSettingsFragment.collapseView(f.batteryLevelContainer);
             } else {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoBatteryLevel", true).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoBatteryLevel", true).apply();
                 sw.setChecked(true);
                 AlertSettingsFragment.expandView(f.batteryLevelContainer);
             }
         }
 
         if (view.getId() == f.batteryLowSwitch.getId()) {
-            if (f.settingsPrefs.prefs.getBoolean("IsAnnoBatteryLow", true)) {
+            if (f.settings.prefs.getBoolean("IsAnnoBatteryLow", true)) {
 
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoBatteryLow", false).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoBatteryLow", false).apply();
                 sw.setChecked(false);
                 AlertSettingsFragment.collapseView(f.batteryLowContainer);
             } else {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoBatteryLow", true).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoBatteryLow", true).apply();
                 sw.setChecked(true);
                 AlertSettingsFragment.expandView(f.batteryLowContainer);
             }
         }
 
-        if (view.getId() == f.tempSwitch.getId()) {
-            if (f.settingsPrefs.getIsAnnoTemperature()) {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoTemperature", false).apply();
+        if (view.getId() == f.temperatureSwitch.getId()) {
+            if (f.settings.getIsAnnoTemperature()) {
+                f.settings.prefs.edit().putBoolean("IsAnnoTemperature", false).apply();
                 sw.setChecked(false);
-                AlertSettingsFragment.collapseView(f.tempContainer);
+                AlertSettingsFragment.collapseView(f.temperatureContainer);
             } else {
-                f.settingsPrefs.prefs.edit().putBoolean("IsAnnoTemperature", true).apply();
+                f.settings.prefs.edit().putBoolean("IsAnnoTemperature", true).apply();
                 sw.setChecked(true);
-                AlertSettingsFragment.expandView(f.tempContainer);
+                AlertSettingsFragment.expandView(f.temperatureContainer);
             }
         }
     }

@@ -40,7 +40,7 @@ public final class AssistPrefToggleListener implements Preference.OnPreferenceCl
 
     // Handle assist button toggle click
     private void handleToggleAssPref() {
-        // Whichever way the value flips, GreenCode.reservedFlagThird is set below. The amp toggle does
+        // Whichever way the value flips, GreenCode.assistChanged is set below. The amp toggle does
         // not set it.
         if (fragment.settingsStore.getAssAct()) {
             // if AssAct was switched on

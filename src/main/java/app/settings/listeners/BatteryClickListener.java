@@ -28,19 +28,19 @@ public final class BatteryClickListener implements View.OnClickListener {
             case 0: {
                 owner.detailType = "Type";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
                 return;
             }
             case 1: {
                 owner.detailType = "Temp";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
                 return;
             }
             case 2: {
                 owner.detailType = "Volt";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
                 return;
             }
             case 3: {
@@ -56,12 +56,12 @@ public final class BatteryClickListener implements View.OnClickListener {
                     TextView streamVolume = inflate.findViewById(R.id.popup_volume);
                     SeekBar seekBar = inflate.findViewById(R.id.seekBar_popup_volume);
 
-                    streamVolume.setText(fragment.batteryStats.getSliderValue() + "F");
+                    streamVolume.setText(fragment.batteryStats.getTransBgBat() + "F");
                     // The slider runs 0–10. intValue() truncates the progress, so a value of 4.7
                     // shows as 4, while the label above keeps 4.7.
                     seekBar.setMax(10);
-                    seekBar.setProgress(fragment.batteryStats.getSliderValue().intValue());
-                    seekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(fragment, streamVolume, 2));
+                    seekBar.setProgress(fragment.batteryStats.getTransBgBat().intValue());
+                    seekBar.setOnSeekBarChangeListener(new SeekBarListener(fragment, streamVolume, 2));
 
                     // Both specs are UNSPECIFIED, so the layout reports its natural height before
                     // it is shown.
@@ -79,38 +79,38 @@ public final class BatteryClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                owner.sheetBehavior.J(4);
+                owner.sheetBehavior.setState(4);
                 return;
             }
             case 5: {
                 owner.detailType = "Level";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
                 return;
             }
             case 6: {
                 owner.detailType = "Status";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
                 return;
             }
             case 7: {
                 owner.detailType = "ChargeType";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
                 return;
             }
             case 8: {
                 owner.detailType = "Capacity";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
                 return;
             }
             // Every action outside 0–8 shows the "Health" detail.
             default: {
                 owner.detailType = "Health";
                 owner.refresh();
-                owner.sheetBehavior.J(3);
+                owner.sheetBehavior.setState(3);
             }
         }
     }

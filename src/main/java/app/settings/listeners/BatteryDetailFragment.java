@@ -1,6 +1,6 @@
 package app.settings.listeners;
 
-import static app.theme.AlphaLevels.alphaSteps;
+import static app.dialogs.FlowUtil.alphaSteps;
 
 import app.billing.EmptyClickListener;
 import app.battery.BatteryEventReceiver;
@@ -12,9 +12,9 @@ import app.dialogs.FlowUtil;
 import app.gestures.CardTouchListener;
 import app.tasks.PostRunnable;
 import com.torrenex.batterychargealarm.R;
-import d.A_2;
-import I.h_2;
-import t0.r;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +45,12 @@ import com.torrenex.batterychargealarm.view.WaveLoadingView;
  * Most values are cached in public fields so that updateDetailView can redraw the sheet without
  * querying the system again.
  */
-public class BatteryDetailFragment extends r {
+public class BatteryDetailFragment extends Fragment {
+    /** Fragment.requireActivity under the name the shared callbacks (BackPressCallback, ActivityClickListener) call. */
+    public final androidx.fragment.app.FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
     public SettingsPrefs prefs;
     public SettingsPrefs batteryStats;
     public BatteryManager batteryManager;
@@ -99,14 +104,14 @@ public class BatteryDetailFragment extends r {
     public final CardTouchListener touchListener = new CardTouchListener(this, 4);
 
     @Override
-    public final View B(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Passing false inflates the layout without attaching it to the container; the caller
         // attaches it.
         return inflater.inflate(R.layout.fragment_battery_detail, container, false);
     }
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // Unregistering a receiver that is not currently registered throws
         // IllegalArgumentException, so this path tolerates being reached without a matching
         // registration.
@@ -115,34 +120,34 @@ public class BatteryDetailFragment extends r {
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
-        C = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         // Unlike the guarded call above, this throws if the receiver is not registered, so it must
         // stay paired with the registration below.
         context.unregisterReceiver(batteryReceiver);
-        C = true;
+        super.onPause();
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state right
         // after registering instead of waiting for the next change.
         context.registerReceiver(batteryReceiver, filter);
-        C = true;
+        super.onResume();
     }
 
     @Override
-    public final void A(final Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // context must be set before anything below, because every later lookup and color read
         // goes through it.
-        context = l();
-        j();
+        context = getContext();
+        requireActivity();
         batteryStats = new SettingsPrefs(context, 1);
         prefs = new SettingsPrefs(context, 0);
         batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
@@ -154,25 +159,25 @@ public class BatteryDetailFragment extends r {
             // once and does not re-read them.
             case 0: {
                 defaultTintColor = Color.WHITE;
-                titleColor = h_2.getColor(context, R.color.colorSheetLightTitle);
-                valueColor = h_2.getColor(context, R.color.colorSheetLightValue);
-                descriptionColor = h_2.getColor(context, R.color.colorSheetLightDescription);
-                detailColor = h_2.getColor(context, R.color.colorSheetDetail);
+                titleColor = ContextCompat.getColor(context, R.color.colorSheetLightTitle);
+                valueColor = ContextCompat.getColor(context, R.color.colorSheetLightValue);
+                descriptionColor = ContextCompat.getColor(context, R.color.colorSheetLightDescription);
+                detailColor = ContextCompat.getColor(context, R.color.colorSheetDetail);
                 break;
             }
             case 1: {
                 defaultTintColor = Color.BLACK;
-                titleColor = h_2.getColor(context, R.color.colorSheetDarkTitle);
-                valueColor = h_2.getColor(context, R.color.colorSheetDarkValue);
-                descriptionColor = h_2.getColor(context, R.color.colorSheetDarkDescription);
-                detailColor = h_2.getColor(context, R.color.colorSheetDetail);
+                titleColor = ContextCompat.getColor(context, R.color.colorSheetDarkTitle);
+                valueColor = ContextCompat.getColor(context, R.color.colorSheetDarkValue);
+                descriptionColor = ContextCompat.getColor(context, R.color.colorSheetDarkDescription);
+                detailColor = ContextCompat.getColor(context, R.color.colorSheetDetail);
                 break;
             }
         }
     }
 
     @Override
-    public final void L(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         waveView = view.findViewById(R.id.waveLoadingView);
         levelText = view.findViewById(R.id.textViewBMLevel);
         chargeCounterText = view.findViewById(R.id.textViewBMChrgRateRatio);
@@ -294,8 +299,8 @@ public class BatteryDetailFragment extends r {
         cardBatteryInfo.setOnTouchListener(touchListener);
         //BottomSheet
         final RelativeLayout bottomSheet = view.findViewById(R.id.relativeLayoutBMBatteryDetails);
-        sheetBehavior = BottomSheetBehavior.C(bottomSheet);
-        sheetBehavior.H(false);
+        sheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        sheetBehavior.setHideable(false);
         //Layout elements
         mainIcon = bottomSheet.findViewById(R.id.imageViewBMSheetDetailImage);
         titleText = bottomSheet.findViewById(R.id.textViewBMSheetDetailTitle);
@@ -323,9 +328,9 @@ public class BatteryDetailFragment extends r {
         //Close button
         final MovableFloatingActionButton closeButton = bottomSheet.findViewById(R.id.fabBMSheetDetailClose);
         closeButton.setOnClickListener(new BatteryClickListener(this, 4));
-        sheetBehavior.w(new SheetCallback(this, 1));
-        final A_2 backPress = Q().getOnBackPressedDispatcher();
-        backPress.a(new BackPressCallback(this, 13));
+        sheetBehavior.addBottomSheetCallback(new SheetCallback(this, 1));
+        final OnBackPressedDispatcher backPress = requireActivity().getOnBackPressedDispatcher();
+        backPress.addCallback(new BackPressCallback(this, 13));
         // Puts the sheet into its neutral state before any card can be tapped, so the first
         // updateDetailView starts with all status icons visible and the range indicator hidden.
         resetDetailView();
@@ -362,7 +367,7 @@ public class BatteryDetailFragment extends r {
 
         switch (detailType) {
             case "ChargeType": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_settings_input_hdmi_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_settings_input_hdmi_24));
                 titleText.setText("Charging Type");
                 valueText.setText(chargeType);
                 descriptionText.setText("Shows what type of charging is the device using. The types of power sources are:");
@@ -427,7 +432,7 @@ public class BatteryDetailFragment extends r {
                 break;
             }
             case "Status": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_battery_charging_full_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_battery_charging_full_24));
                 titleText.setText("Battery Status");
                 valueText.setText(batteryStatus);
                 descriptionText.setText("Shows the current status of the battery.");
@@ -453,7 +458,7 @@ public class BatteryDetailFragment extends r {
                 break;
             }
             case "Level": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_pie_chart_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_pie_chart_24));
                 titleText.setText("Battery Level");
                 valueText.setText(batteryLevel + "%");
                 descriptionText.setText("Shows the current battery percentage.");
@@ -502,7 +507,7 @@ public class BatteryDetailFragment extends r {
                 break;
             }
             case "Temp": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_thermostat_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_thermostat_24));
                 titleText.setText("Temperature");
                 valueText.setText(temperatureValue);
                 descriptionText.setText("Shows the temperature of the battery.");
@@ -566,7 +571,7 @@ public class BatteryDetailFragment extends r {
                 break;
             }
             case "Type": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_device_unknown_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_device_unknown_24));
                 titleText.setText("Battery Type");
                 valueText.setText(technology);
                 descriptionText.setText("Shows the technology that the battery is using.");
@@ -575,7 +580,7 @@ public class BatteryDetailFragment extends r {
                 break;
             }
             case "Volt": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_electrical_services_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_electrical_services_24));
                 titleText.setText("Voltage");
                 valueText.setText(voltageValue);
                 descriptionText.setText("Shows the voltage of the battery is using.");
@@ -584,7 +589,7 @@ public class BatteryDetailFragment extends r {
                 break;
             }
             case "Capacity": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_battery_alert_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_battery_alert_24));
                 titleText.setText("Battery Capacity");
                 valueText.setText(batteryCapacity + " mAh");
                 descriptionText.setText("The maximum amount of energy the battery can hold.");
@@ -618,7 +623,7 @@ public class BatteryDetailFragment extends r {
                 break;
             }
             case "Health": {
-                mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_local_hospital_24));
+                mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_local_hospital_24));
                 titleText.setText("Battery Health");
                 valueText.setText(healthValue);
                 descriptionText.setText("Shows the current health state of the battery.");
@@ -651,8 +656,13 @@ public class BatteryDetailFragment extends r {
      * Returns the sheet to a blank state. All status icons are made visible again but their
      * container is hidden, so whichever type comes next can hide only the icons it does not need.
      */
+    /** Same as updateDetailView, under the name BatteryClickListener uses. */
+    public final void refresh() {
+        updateDetailView();
+    }
+
     public final void resetDetailView() {
-        mainIcon.setImageDrawable(h_2.getDrawable(context, R.drawable.baseline_battery_std_24));
+        mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_battery_std_24));
         titleText.setText("");
         valueText.setText("");
         descriptionText.setText("");

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
-    public final g4.j target;
+    public final com.google.android.material.snackbar.Snackbar target;
 
-    public ClickListener(g4.j bar, int i) {
+    public ClickListener(com.google.android.material.snackbar.Snackbar bar, int i) {
         this.kind = i;
         this.target = bar;
     }
@@ -16,10 +16,10 @@ public final class ClickListener implements View.OnClickListener {
         // Both kinds make the same call with 3. kind does not change the behaviour.
         switch (this.kind) {
             case 0:
-                this.target.b(3);
+                this.target.dismiss();
                 return;
             default:
-                this.target.b(3);
+                this.target.dismiss();
                 return;
         }
     }

@@ -8,6 +8,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.FrameLayout;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
@@ -41,13 +43,13 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
                     if (fragment.hiddenLayoutB.getVisibility() == View.GONE) fragment.hiddenLayoutB.setVisibility(View.VISIBLE);
                     else fragment.hiddenLayoutB.setVisibility(View.GONE);
                     fragment.hiddenLayoutA.setVisibility(View.VISIBLE);
-                    fragment.fab.setImageDrawable(I.h_2.getDrawable(fragment.context, R.drawable.pencil2));
+                    fragment.fab.setImageDrawable(ContextCompat.getDrawable(fragment.context, R.drawable.pencil2));
                 } else {
                     fragment.helpIcon.setVisibility(View.VISIBLE);
                     if (fragment.hiddenLayoutB.getVisibility() == View.GONE) fragment.hiddenLayoutB.setVisibility(View.VISIBLE);
                     else fragment.hiddenLayoutB.setVisibility(View.GONE);
                     fragment.hiddenLayoutA.setVisibility(View.GONE);
-                    fragment.fab.setImageDrawable(I.h_2.getDrawable(fragment.context, R.drawable.pencil));
+                    fragment.fab.setImageDrawable(ContextCompat.getDrawable(fragment.context, R.drawable.pencil));
                 }
                 break;
             case 1:
@@ -55,7 +57,7 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
                 // type 1 and true for type 0.
                 if (fragment.batteryType == 0) {
                     fragment.batteryType = 1;
-                    fragment.modeIcon.setImageDrawable(I.h_2.getDrawable(fragment.context, R.drawable.ic_battery_view2));
+                    fragment.modeIcon.setImageDrawable(ContextCompat.getDrawable(fragment.context, R.drawable.ic_battery_view2));
                     fragment.viewModeText.setText("BATTERY");
                     fragment.waveView.setVisibility(View.VISIBLE);
                     fragment.meterLayout.setVisibility(View.GONE);
@@ -63,7 +65,7 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
                     fragment.colorPrefs.setBatteryType(false);
                 } else {
                     fragment.batteryType = 0;
-                    fragment.modeIcon.setImageDrawable(I.h_2.getDrawable(fragment.context, R.drawable.ic_gauge_black));
+                    fragment.modeIcon.setImageDrawable(ContextCompat.getDrawable(fragment.context, R.drawable.ic_gauge_black));
                     fragment.viewModeText.setText("WAVE");
                     fragment.meterLayout.setVisibility(View.VISIBLE);
                     fragment.percentText.setVisibility(View.VISIBLE);
@@ -74,28 +76,28 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
                 fragment.applyState(fragment.selectedLevel);
                 break;
             default:
-                g4.j bar;
+                Snackbar bar;
                 // When the bar cannot be created, the click does nothing.
                 try {
-                    bar = g4.j.g(view, "", -2);
+                    bar = Snackbar.make(view, "", -2);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                     return;
                 }
-                View layout = bar.i;
+                View layout = bar.getView();
                 // Any failure while building the layout is swallowed, and bar.i() runs only if
                 // every step before it succeeds.
                 try {
-                    ViewGroup.LayoutParams params = new D.d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) layout;
                     snackbarLayout.bringToFront();
                     snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-                    snackbarLayout.addView(fragment.m().inflate(R.layout.layout_permission_, null), params);
+                    snackbarLayout.addView(fragment.getLayoutInflater().inflate(R.layout.layout_permission_, null), params);
                     ImageView close = layout.findViewById(R.id.snack_cancel);
-                    TextView snackAction = bar.i.findViewById(R.id.snack_text_1);
-                    TextView snackText = bar.i.findViewById(R.id.snack_text_);
-                    MaterialButton snackAction2 = bar.i.findViewById(R.id.snack_action);
-                    MaterialButton snackAction3 = bar.i.findViewById(R.id.snack_action1);
+                    TextView snackAction = bar.getView().findViewById(R.id.snack_text_1);
+                    TextView snackText = bar.getView().findViewById(R.id.snack_text_);
+                    MaterialButton snackAction2 = bar.getView().findViewById(R.id.snack_action);
+                    MaterialButton snackAction3 = bar.getView().findViewById(R.id.snack_action1);
                     snackAction3.setVisibility(View.GONE);
                     snackText.setText("Tap on Edit [Pencil Icon] to view UI color options. Single tap on respective color window to change its" +
                             " color and Long press to preview the UI color. Tap RESET button to reset all default colors");
@@ -103,14 +105,14 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
                     snackAction2.setOnClickListener(new ActionClickListener(6, fragment, bar));
                     close.setOnClickListener(new ClickListener(bar, 1));
                     final LinearProgressIndicator linearProgressIndicator = layout.findViewById(R.id.snack_progress);
-                    linearProgressIndicator.setIndicatorColor(I.h_2.getColor(fragment.context, R.color.red));
+                    linearProgressIndicator.setIndicatorColor(ContextCompat.getColor(fragment.context, R.color.red));
                     linearProgressIndicator.setTrackColor(Color.parseColor("#FFCCCC"));
                     ObjectAnimator progressAnimator = ObjectAnimator.ofInt(linearProgressIndicator, "progress", 100);
                     // The progress fills over 10000 ms; no display time is set on the bar here.
                     progressAnimator.setDuration(10000L);
                     progressAnimator.setInterpolator(new DecelerateInterpolator());
                     progressAnimator.start();
-                    bar.i();
+                    bar.show();
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }

@@ -43,11 +43,11 @@ public final class ColorOptionsLongClickListener implements View.OnLongClickList
                 // Color.parseColor throws IllegalArgumentException if the stored color string is
                 // not a valid color.
                 ColorStateList iconColorState = ColorStateList.valueOf(Color.parseColor(fragment.colorPrefs.getIconUIColor()));
-                m3.e_2.s(fragment.labelOne, iconColorState);
-                m3.e_2.s(fragment.labelTwo, iconColorState);
-                m3.e_2.s(fragment.labelThree, iconColorState);
-                m3.e_2.s(fragment.labelFour, iconColorState);
-                m3.e_2.s(fragment.labelFive, iconColorState);
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(fragment.labelOne, iconColorState);
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(fragment.labelTwo, iconColorState);
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(fragment.labelThree, iconColorState);
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(fragment.labelFour, iconColorState);
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(fragment.labelFive, iconColorState);
                 return true;
             }
             case 4: {

@@ -115,7 +115,7 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        g5.d_2.a().b("UIColorFragment");
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("UIColorFragment");
         context = getContext();
 
         hostActivity = getActivity();
@@ -332,11 +332,11 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
         int tint = Color.parseColor(colorPrefs.getIconUIColor());
         ColorStateList csl = ColorStateList.valueOf(tint);
 
-        m3.e_2.s(labelOne, csl);
-        m3.e_2.s(labelTwo, csl);
-        m3.e_2.s(labelThree, csl);
-        m3.e_2.s(labelFour, csl);
-        m3.e_2.s(labelFive, csl);
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(labelOne, csl);
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(labelTwo, csl);
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(labelThree, csl);
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(labelFour, csl);
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(labelFive, csl);
 
         int tint2 = Color.parseColor(colorPrefs.getTextUiColor());
         ColorStateList csl2 = ColorStateList.valueOf(tint2);

@@ -14,7 +14,7 @@ import app.ui.CustomToast;
 import com.torrenex.batterychargealarm.R;
 
 /**
- * For onPreferenceChange(), kind 1 edits motion sensitivity and any other kind toggles sound. onActivityResult() behaves the same
+ * For e(), kind 1 edits motion sensitivity and any other kind toggles sound. d() behaves the same
  * for every kind.
  */
 public final class OverlayPermissionListener implements ActivityResultCallback, Preference.OnPreferenceChangeListener {
@@ -57,14 +57,14 @@ public final class OverlayPermissionListener implements ActivityResultCallback, 
                 // Returns true even when the summary could not be updated.
                 return true;
             default:
-                // newValue is ignored. The sound state is always the inverse of soundPref.isChecked(), and
+                // newValue is ignored. The sound state is always the inverse of soundPref.N, and
                 // the branch returns false.
                 if (settingsFragment.soundPref.isChecked()) {
                     settingsFragment.soundPref.setChecked(false);
-                    settingsFragment.settingsStore.setCheckFinger(Boolean.FALSE);
+                    settingsFragment.settingsStore.setSoundEnabled(Boolean.FALSE);
                 } else {
                     settingsFragment.soundPref.setChecked(true);
-                    settingsFragment.settingsStore.setCheckFinger(Boolean.TRUE);
+                    settingsFragment.settingsStore.setSoundEnabled(Boolean.TRUE);
                 }
                 return false;
         }

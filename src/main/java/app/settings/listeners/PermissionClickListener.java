@@ -20,11 +20,11 @@ import app.ui.CustomToast;
 public final class PermissionClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final t0.r host;
-    public final g4.j tracker;
+    public final androidx.fragment.app.Fragment host;
+    public final com.google.android.material.snackbar.Snackbar tracker;
     public final String key;
 
-    public PermissionClickListener(t0.r host, g4.j tracker, String key, int mode) {
+    public PermissionClickListener(androidx.fragment.app.Fragment host, com.google.android.material.snackbar.Snackbar tracker, String key, int mode) {
         this.mode = mode;
         this.host = host;
         this.tracker = tracker;
@@ -48,7 +48,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     // Handle overlay/admin permission snackbar click
     private void handleOverlayPermissionSnackBarClick() {
         SettingsFragment fragment = (SettingsFragment) host;
-        tracker.b(3);
+        tracker.dismiss();
         // Only the keys "over" and "admin" are handled. Any other key only calls tracker.b(3).
         if (key.equals("over")) {
             try {
@@ -58,7 +58,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 // The "package:" data opens this app's own entry on the overlay permission screen.
                 intent.setData(Uri.parse("package:" + fragment.hostActivity.getPackageName()));
-                fragment.overlayPermissionLauncher.a(intent, null);
+                fragment.overlayPermissionLauncher.launch(intent, null);
             } catch (ActivityNotFoundException ignored) {
                 // set to true
                 fragment.permissionRequested = true;
@@ -78,7 +78,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // is caught here, not just ActivityNotFoundException.
                 intent.setComponent(new ComponentName("com.android.settings",
                         "com.android.settings.DeviceAdminSettings"));
-                fragment.adminPermissionLauncher.a(intent, null);
+                fragment.adminPermissionLauncher.launch(intent, null);
             } catch (Exception ignored) {
                 // set to true
                 fragment.permissionRequested = true;
@@ -95,7 +95,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     // Handle permission failed snackbar click
     private void handlePermissionFailedSnackBarClick() {
         RingtoneFragment ringtoneFragment = (RingtoneFragment) host;
-        tracker.b(3);
+        tracker.dismiss();
 
         // A null key makes the string switch throw. Unknown keys do nothing.
         switch (key) {
@@ -110,7 +110,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 String permission = sdk >= Build.VERSION_CODES.TIRAMISU
                         ? android.Manifest.permission.READ_MEDIA_AUDIO :
                         android.Manifest.permission.READ_EXTERNAL_STORAGE;
-                ringtoneFragment.pickFileLauncher.a(permission, null);
+                ringtoneFragment.pickFileLauncher.launch(permission, null);
                 break;
             default:
                 // do nothing

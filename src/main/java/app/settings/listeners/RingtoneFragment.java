@@ -18,7 +18,17 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import android.widget.FrameLayout;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
@@ -38,10 +48,10 @@ import app.listeners.PurchaseUpdateListener;
  * The saved ringtone number is -2 for the system ringtone, -1 for the custom file and 0 to 9 for
  * the other cards. L falls back to 0 when the saved system or custom sound is unavailable.
  */
-public class RingtoneFragment extends t0.r {
+public class RingtoneFragment extends Fragment {
     public Context context;
     public final String tag = getClass().getSimpleName();
-    public t0.u_2 activity;
+    public FragmentActivity activity;
     public SettingsPrefs settings;
     /**
      * The three id arrays are parallel and twelve long. The listeners rely on index 0 being the
@@ -78,8 +88,8 @@ public class RingtoneFragment extends t0.r {
     /**
      * Perform Result launch
      */
-    public final t0.l_2 pickMediaLauncher = (t0.l_2) P(new g.c_2(2), new CallbackBridge(this, 8));
-    public final t0.l_2 pickFileLauncher = (t0.l_2) P(new g.c_2(1), new PurchaseUpdateListener(this, 13));
+    public final ActivityResultLauncher pickMediaLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackBridge(this, 8));
+    public final ActivityResultLauncher pickFileLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PurchaseUpdateListener(this, 13));
     /**
      * Compared in playPreview; only a tap on this same URI while the player is playing stops the
      * sound.
@@ -90,20 +100,20 @@ public class RingtoneFragment extends t0.r {
      */
     public final void showPermissionSnackbar(View view, String structType) {
         int actionIndex;
-        g4.j bar = g4.j.g(view, "", -2);
-        bar.t = new FlowUtil.NoSwipeBehavior();
-        View layout = bar.i;
+        Snackbar bar = Snackbar.make(view, "", -2);
+        bar.setBehavior(new FlowUtil.NoSwipeBehavior());
+        View layout = bar.getView();
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) layout;
         // The custom layout fills the snackbar, and the transparent background leaves only that
         // layout visible.
-        ViewGroup.LayoutParams params = new F.e_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-        snackbarLayout.addView(m().inflate(R.layout.layout_permission_, null), params);
+        snackbarLayout.addView(getLayoutInflater().inflate(R.layout.layout_permission_, null), params);
         ImageView close = layout.findViewById(R.id.snack_cancel);
         TextView snackText = layout.findViewById(R.id.snack_text_);
         MaterialButton snackAction = layout.findViewById(R.id.snack_action);
         MaterialButton snackAction2 = layout.findViewById(R.id.snack_action1);
-        a0.f_2.c(close, null);
+        ImageViewCompat.setImageTintList(close, null);
         // Only the first action button is used here.
         snackAction2.setVisibility(View.GONE);
         // The message type maps to an index. An unknown type gives -1, which leaves the text and
@@ -142,18 +152,18 @@ public class RingtoneFragment extends t0.r {
             default:
                 break;
         }
-        snackAction.setOnClickListener(new SnackbarActionListener(this, bar, structType, 1));
+        snackAction.setOnClickListener(new PermissionClickListener(this, bar, structType, 1));
         close.setOnClickListener(new ModeClickListener(bar, 12));
         final LinearProgressIndicator linearProgressIndicator = layout.findViewById(R.id.snack_progress);
-        linearProgressIndicator.setIndicatorColor(I.h_2.getColor(context,R.color.red));
+        linearProgressIndicator.setIndicatorColor(ContextCompat.getColor(context,R.color.red));
         linearProgressIndicator.setTrackColor(Color.parseColor("#FFCCCC"));
         ObjectAnimator progressAnimator = ObjectAnimator.ofInt(linearProgressIndicator, "progress", 100);
         progressAnimator.setDuration(15000L);
         progressAnimator.setInterpolator(new DecelerateInterpolator());
         progressAnimator.start();
         // 15000 matches the duration of the progress animation above.
-        bar.k = 15000;
-        bar.i();
+        bar.setDuration(15000);
+        bar.show();
     }
 
     /**
@@ -205,37 +215,37 @@ public class RingtoneFragment extends t0.r {
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The context, activity and settings set here are read by the click listeners and by L.
-        super.A(savedInstanceState);
-        context = l();
-        activity = j();
+        super.onCreate(savedInstanceState);
+        context = getContext();
+        activity = requireActivity();
         settings = new SettingsPrefs(context, 1);
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context_ = new m.d_2(context, ThemeUtil.getThemeResId(context));
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context_ = new ContextThemeWrapper(context, ThemeUtil.getThemeResId(context));
         return View.inflate(context_, R.layout.layout_fragment_ringtone, null);
     }
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // Stops any preview sound when this callback runs; G does the same.
-        C = true;
+        super.onDestroy();
         stopPreview();
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         stopPreview();
-        C = true;
+        super.onPause();
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        View view1 = (View) S().getParent();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        View view1 = (View) requireView().getParent();
         view1.setBackgroundColor(Color.TRANSPARENT);
         this.rootView = view;
         // Fall back to tone 0 when the saved system or custom ringtone is not available

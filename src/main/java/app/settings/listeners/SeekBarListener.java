@@ -14,9 +14,9 @@ import app.alerts.RingtoneUtil;
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int kind;
     public final TextView label;
-    public final t0.r owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public SeekBarListener(t0.r fragment, TextView textView, int i) {
+    public SeekBarListener(androidx.fragment.app.Fragment fragment, TextView textView, int i) {
         this.kind = i;
         this.owner = fragment;
         this.label = textView;
@@ -24,7 +24,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        t0.r fragment = this.owner;
+        androidx.fragment.app.Fragment fragment = this.owner;
         TextView textView = this.label;
         switch (this.kind) {
             case 0:
@@ -49,7 +49,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // progress must stay below alphaSteps.length, or this throws before anything is
                 // stored.
                 float alpha = alphaSteps[progress];
-                BatteryFragment batteryFragment = (BatteryFragment) fragment;
+                BatteryDetailFragment batteryFragment = (BatteryDetailFragment) fragment;
                 batteryFragment.getClass();
                 SharedPreferences.Editor edit = batteryFragment.batteryStats.prefs.edit();
                 edit.putInt("TransBgBat", progress);

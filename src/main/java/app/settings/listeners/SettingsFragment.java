@@ -1,6 +1,6 @@
 package app.settings.listeners;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.alerts.RingtoneUtil;
 import app.callbacks.ModeClickListener;
 import app.dialogs.FlowUtil;
@@ -134,6 +134,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     public int selectedBatteryType = 0;
     public Dialog firstDialog;
     public Dialog secondDialog;
+    /** The alarm-volume and warning-sound dialogs, made and shown by SettingsPreferenceListener. */
+    public Dialog alarmDialog;
+    /** The same preferences under the names SettingsPreferenceListener uses. */
+    public SwitchPreference requirePinPref, overlayPref;
+    public CheckBoxPreference lightUpPref;
+    public Dialog warningSoundDialog;
+    /** The same launchers under the names SettingsPreferenceListener uses (PIN screen, sound screen). */
+    public final ActivityResultLauncher pinLauncher = ringtoneLauncher;
+    public final ActivityResultLauncher soundLauncher = fileLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,7 +158,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         premiumStore = new SettingsPrefs(context, 0); // Premium settings store
         settingsStore = new SettingsPrefs(context, 1); // Regular settings store
 
-        Analytics.getInstance().log(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
@@ -184,8 +193,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         feedbackPref = IntPrefsWriter.findPref(this, R.string.feedbackKey);
         aboutPref = IntPrefsWriter.findPref(this, R.string.about);
         lockPref = (SwitchPreference) IntPrefsWriter.findPref(this, R.string.stealthKey);
+        overlayPref = lockPref;
         adminPref = (SwitchPreference) IntPrefsWriter.findPref(this, R.string.autoLockKey);
         vibrateOnAlertPref = (CheckBoxPreference) IntPrefsWriter.findPref(this, R.string.vibrateOnAlertKey);
+        lightUpPref = vibrateOnAlertPref;
         percentBatteryPref = (CheckBoxPreference) IntPrefsWriter.findPref(this, R.string.percentageKey);
         voltageBatteryPref = (CheckBoxPreference) IntPrefsWriter.findPref(this, R.string.vOltageKey);
         fullBatteryPref = (CheckBoxPreference) IntPrefsWriter.findPref(this, R.string.fullBatteryKey);
@@ -278,6 +289,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
          __________________________________________*/
 
         stealthPref = (SwitchPreference) IntPrefsWriter.findPref(this, R.string.hiddenAppKey);
+        requirePinPref = stealthPref;
         pinPref = IntPrefsWriter.findPref(this, R.string.stealthPinKey);
 
         /* Remove any left PIN */
@@ -803,6 +815,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         }
     }
 
+    /** Same as showPermissionSnackbar, under the name SettingsPreferenceListener uses. */
+    public void showPermissionPrompt(String snackbarType) {
+        showPermissionSnackbar(snackbarType);
+    }
+
     /**
      * True only while the fragment is added, not being removed, not hidden, and has both an
      * activity and a view.
@@ -818,11 +835,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         if (on) {
             SpannableString summaryOn = new SpannableString("ON");
             summaryOn.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green700)), 0, summaryOn.length(), 0);
-            checkBoxPreference.I(summaryOn);
+            checkBoxPreference.setSummary(summaryOn);
         } else {
             SpannableString summaryOff = new SpannableString("OFF");
             summaryOff.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_summary_color)), 0, summaryOff.length(), 0);
-            checkBoxPreference.I(summaryOff);
+            checkBoxPreference.setSummary(summaryOff);
         }
     }
 

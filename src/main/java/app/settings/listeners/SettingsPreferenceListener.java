@@ -18,7 +18,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
@@ -30,7 +33,6 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import app.launch.LaunchOptions;
 import app.ui.CustomToast;
 
 /**
@@ -38,7 +40,7 @@ import app.ui.CustomToast;
  * b, d and e each switch on that code. A code that a method does not list falls through to that
  * method's default branch.
  */
-public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener, f.b_2, C0.n_2 {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener, ActivityResultCallback, Preference.OnPreferenceChangeListener {
 
     public final int action;
     public final SettingsFragment fragment;
@@ -49,7 +51,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     }
 
     @Override
-    public boolean b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Every click action returns false. The default branch opens the theme screen for any code
         // not listed above.
         switch (action) {
@@ -108,8 +110,8 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     }
 
     @Override
-    public void d(Object result) {
-        // The cast throws ClassCastException unless result is an ActivityResult. Code 6 handles the PIN
+    public void onActivityResult(Object result) {
+        // The cast throws ClassCastException unless result is an f.a_2. Code 6 handles the PIN
         // screen result, and any other code is treated as the ringtone screen result.
         ActivityResult activityResult = (ActivityResult) result;
         switch (action) {
@@ -150,9 +152,9 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
         // overridePendingTransition with the same enter and exit animation ids as the other
         // screens here.
         if (Build.VERSION.SDK_INT >= 34) {
-            H0.b_2.C(fragment.Q());
+            app.transition.TransitionHelper.applyFadeTransition(fragment.requireActivity());
         } else {
-            fragment.Q().overridePendingTransition(2130771983, 2130771984);
+            fragment.requireActivity().overridePendingTransition(2130771983, 2130771984);
         }
     }
 
@@ -179,14 +181,14 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
         SettingsPrefs store = fragment.settingsStore;
         // "SET" is sent while the stored PIN still equals the default PIN, and "CHANGE" once a
         // different PIN is stored.
-        String status = store.getSecurePin().equals(store.getDefaultPin()) ? "SET"
-                : !store.getSecurePin().equals(store.getDefaultPin()) ? "CHANGE" : "NA";
+        String status = store.getPin().equals(store.getDefaultPin()) ? "SET"
+                : !store.getPin().equals(store.getDefaultPin()) ? "CHANGE" : "NA";
         try {
             // The flag is cleared before the launch and set back only if the launch fails.
             GreenCode.delayedAdPending = false;
             Intent intent = new Intent(fragment.context, PinActivity.class);
             intent.putExtra("STATUS", status);
-            fragment.pinLauncher.a(intent, LaunchOptions.create(fragment.context));
+            fragment.pinLauncher.launch(intent, ActivityOptionsCompat.makeCustomAnimation(fragment.context, com.torrenex.batterychargealarm.R.anim.fade_in, com.torrenex.batterychargealarm.R.anim.fade_out));
         } catch (ActivityNotFoundException e) {
             // This marks the next d() result as coming from a failed launch, so the result handler
             // only clears the mark and skips the summary refresh.
@@ -207,7 +209,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             intent.putExtra("switchAction", "sound");
             // Its result comes back through d() with a code other than 6, which refreshes the
             // ringtone summary.
-            fragment.soundLauncher.a(intent, LaunchOptions.create(fragment.context));
+            fragment.soundLauncher.launch(intent, ActivityOptionsCompat.makeCustomAnimation(fragment.context, com.torrenex.batterychargealarm.R.anim.fade_in, com.torrenex.batterychargealarm.R.anim.fade_out));
         } catch (ActivityNotFoundException e) {
             fragment.permissionRequested = true;
             GreenCode.delayedAdPending = true;
@@ -240,24 +242,24 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             if (fragment.isFragmentReady() && !fragment.alarmDialog.isShowing()) {
                 fragment.alarmDialog.show();
             }
-            fragment.alarmDialog.setOnDismissListener(new SettingsDismissListener(0, fragment));
+            fragment.firstDialog.setOnDismissListener(new DismissListener(0, fragment));
 
             SeekBar volumeBar = (SeekBar) view.findViewById(2131361920);
             // The bar position and the text start from the same stored alarm volume, so they agree
             // when the dialog opens.
-            volumeBar.setProgress(fragment.settingsStore.getAlarmVolumeLevel().intValue());
+            volumeBar.setProgress(fragment.settingsStore.getAlarmVolume().intValue());
             TextView volumeText = (TextView) view.findViewById(2131361921);
-            volumeText.setText(String.valueOf(fragment.settingsStore.getAlarmVolumeLevel()));
-            volumeBar.setOnSeekBarChangeListener(new LevelSeekBarListener(fragment, volumeText, 0));
+            volumeText.setText(String.valueOf(fragment.settingsStore.getAlarmVolume()));
+            volumeBar.setOnSeekBarChangeListener(new SeekBarListener(fragment, volumeText, 0));
 
             SwitchCompat changeVolSwitch = (SwitchCompat) fragment.alarmDialog.findViewById(2131363084);
             // Both switches default to off when "ChangeVol" or "incVol" has never been stored.
             changeVolSwitch.setChecked(fragment.settingsStore.prefs.getBoolean("ChangeVol", false));
-            changeVolSwitch.setOnCheckedChangeListener(new VolumeSwitchListener(fragment, 0));
+            changeVolSwitch.setOnCheckedChangeListener(new CompoundCheckListener(fragment, 0));
 
             SwitchCompat incVolSwitch = (SwitchCompat) fragment.alarmDialog.findViewById(2131362573);
             incVolSwitch.setChecked(fragment.settingsStore.prefs.getBoolean("incVol", false));
-            incVolSwitch.setOnCheckedChangeListener(new VolumeSwitchListener(fragment, 1));
+            incVolSwitch.setOnCheckedChangeListener(new CompoundCheckListener(fragment, 1));
         }
     }
 
@@ -272,16 +274,16 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
         SettingsPrefs store = fragment.settingsStore;
         // A PIN equal to the default counts as no PIN, so require-PIN is stored as FALSE and a
         // toast explains why.
-        if (store.getSecurePin().equals(store.getDefaultPin())) {
+        if (store.getPin().equals(store.getDefaultPin())) {
             // no PIN set yet, so the feature stays off
-            store.setReqPin(Boolean.FALSE);
+            store.setRequirePin(Boolean.FALSE);
             fragment.requirePinPref.setChecked(false);
             CustomToast.showToast(false, fragment.context,
                     "Set PIN first to enable this feature!",
                     Toast.LENGTH_LONG,
                     3);
         } else {
-            store.setReqPin(Boolean.TRUE);
+            store.setRequirePin(Boolean.TRUE);
             fragment.requirePinPref.setChecked(true);
         }
     }
@@ -342,7 +344,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             levelText.setText(String.valueOf(Integer.valueOf(
                     fragment.settingsStore.prefs.getInt("warningSoundLevel", Integer.parseInt("10")))));
             levelBar.setProgress(fragment.settingsStore.prefs.getInt("warningSoundLevel", Integer.parseInt("10")));
-            levelBar.setOnSeekBarChangeListener(new LevelSeekBarListener(fragment, levelText, 1));
+            levelBar.setOnSeekBarChangeListener(new SeekBarListener(fragment, levelText, 1));
 
             // the repeat options are looked up by their "radio_rep_<count>" id names
             RadioGroup repeatGroup = (RadioGroup) view.findViewById(2131362918);
@@ -350,7 +352,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             // "radio_rep_3". If no such id exists, getIdentifier returns 0 and the lookup yields
             // null.
             String repeatId = "radio_rep_" + fragment.settingsStore.prefs.getInt("RepeatSound", 1);
-            ((RadioButton) repeatGroup.findViewById(fragment.p().getIdentifier(repeatId, "id", fragment.context.getPackageName())))
+            ((RadioButton) repeatGroup.findViewById(fragment.getResources().getIdentifier(repeatId, "id", fragment.context.getPackageName())))
                     .setChecked(true);
             repeatGroup.setOnCheckedChangeListener(new WarningSoundRadioListener(fragment, 2));
 
@@ -382,7 +384,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
     private void handleVibrateOnAlertPreference() {
         TwoStatePreference lightUpPref = fragment.lightUpPref;
-        // The stored "CheckLightUp" becomes the inverse of lightUpPref.isChecked().
+        // The stored "CheckLightUp" becomes the inverse of lightUpPref.N.
         if (lightUpPref.isChecked()) {
             lightUpPref.setChecked(false);
             app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "CheckLightUp", false);
@@ -393,7 +395,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     }
 
     private void handleFullBatteryPreference() {
-        // The stored "fullBattery" becomes the inverse of fullBatteryPref.isChecked(). The charge-level
+        // The stored "fullBattery" becomes the inverse of fullBatteryPref.N. The charge-level
         // preference and the on/off summary follow the same new value.
         if (fragment.fullBatteryPref.isChecked()) {
             app.concurrent.PrefsHelper.putBoolean(fragment.settingsStore.prefs, "fullBattery", false);
@@ -428,7 +430,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             try {
                 // Only a result whose a field is 2021 refreshes the PIN summary. Any other result
                 // leaves it unchanged.
-                if (activityResult.a == 2021) {
+                if (activityResult.getResultCode() == 2021) {
                     fragment.updatePinSummary();
                 }
             } catch (Exception e) {
@@ -446,7 +448,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     }
 
     @Override
-    public boolean e(Preference preference, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // The level cases (11, 13 and the default) return true. Each toggle writes its own stored
         // value and returns false.
         switch (action) {

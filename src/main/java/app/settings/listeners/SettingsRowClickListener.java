@@ -28,46 +28,46 @@ public final class SettingsRowClickListener implements SettingClickListener {
         switch (mode) {
             case 1 -> CustomToast.showToast(false, f.context, "This feature is in still Beta! Hope it will be available soon", 0, 3);
             case 2 -> {
-                if (f.shakeVolumeSlider.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(f.shakeVolumeSlider, v);
+                if (f.shakeSlider.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(f.shakeSlider, v);
 
                 } else {
-                    AlertSettingsFragment.expandWithArrow(f.shakeVolumeSlider, v);
-                    f.shakeVolumeSlider.setValue(f.settingsPrefs.getAnnoSpeed());
+                    AlertSettingsFragment.expandWithArrow(f.shakeSlider, v);
+                    f.shakeSlider.setValue(f.settings.getAnnoSpeed());
                 }
             }
             // default sits before case 0, but mode 0 still matches case 0.
             default -> {
-                if (f.chargeNotificationContainer.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(f.chargeNotificationContainer, v);
+                if (f.repeatContainer.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(f.repeatContainer, v);
 
                 } else {
-                    AlertSettingsFragment.expandWithArrow(f.chargeNotificationContainer, v);
+                    AlertSettingsFragment.expandWithArrow(f.repeatContainer, v);
                     // The stored repeat time and delay are indexes into countOptions and
                     // offsetOptions and are also the slider values, so each slider step maps to
                     // one array entry. A stored value past the array end throws
                     // ArrayIndexOutOfBoundsException.
-                    f.notifyTimesText.setText(RingtoneUtil.countOptions[f.settingsPrefs.getAnnoRepeatTime()] + " time(s)");
-                    f.notifyTimesSlider.setValue((float) f.settingsPrefs.getAnnoRepeatTime());
-                    f.notifyDelayText.setText(RingtoneUtil.offsetOptions[f.settingsPrefs.getAnnoRepeatDelay()] + " sec(s)");
-                    f.notifyDelaySlider.setValue((float) f.settingsPrefs.getAnnoRepeatDelay());
+                    f.repeatCountLabel.setText(RingtoneUtil.countOptions[f.settings.getAnnoRepeatTime()] + " time(s)");
+                    f.repeatCountSlider.setValue((float) f.settings.getAnnoRepeatTime());
+                    f.repeatIntervalLabel.setText(RingtoneUtil.offsetOptions[f.settings.getAnnoRepeatDelay()] + " sec(s)");
+                    f.repeatIntervalSlider.setValue((float) f.settings.getAnnoRepeatDelay());
                 }
             }
             case 0 -> {
-                if (f.ringerModesContainer.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(f.ringerModesContainer, v);
+                if (f.volumeContainer.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(f.volumeContainer, v);
 
                 } else {
-                    AlertSettingsFragment.expandWithArrow(f.ringerModesContainer, v);
-                    f.gravityModeIcon.setSecondaryText(f.getRingModesSummary());
-                    f.shakeIcon.setSecondaryText("Volume : " + f.settingsPrefs.getAnnoVolume());
+                    AlertSettingsFragment.expandWithArrow(f.volumeContainer, v);
+                    f.ringModeToggleImage.setSecondaryText(f.getRingModesSummary());
+                    f.volumeSliderToggleImage.setSecondaryText("Volume : " + f.settings.getAnnoVolume());
                     // Summaries are refreshed from prefs on each expand. Speed and pitch are also
                     // array indexes and must stay within speedLabels and levelLabels.
-                    int speedIndex = f.settingsPrefs.getAnnoSpeed();
-                    f.shakeVolumeIcon.setSecondaryText(RingtoneUtil.speedLabels[speedIndex]);
-                    int pitchIndex = f.settingsPrefs.getAnnoPitch();
-                    f.shakeRepeatIcon.setSecondaryText(RingtoneUtil.levelLabels[pitchIndex]);
-                    f.chargeEventIcon.setSecondaryText(f.getShakeSummary());
+                    int speedIndex = f.settings.getAnnoSpeed();
+                    f.shakeSliderToggleImage.setSecondaryText(RingtoneUtil.speedLabels[speedIndex]);
+                    int pitchIndex = f.settings.getAnnoPitch();
+                    f.flipToggleImage.setSecondaryText(RingtoneUtil.levelLabels[pitchIndex]);
+                    f.shakeToggleImage.setSecondaryText(f.getShakeSummary());
                 }
             }
         }

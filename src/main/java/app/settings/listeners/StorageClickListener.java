@@ -37,7 +37,7 @@ public final class StorageClickListener implements View.OnClickListener {
             default: {
                 Context context = fragment.context;
                 // SDK 33 and above read audio with READ_MEDIA_AUDIO instead of READ_EXTERNAL_STORAGE
-                if (I.h_2.checkSelfPermission(context,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                         (Build.VERSION.SDK_INT >= 33)
                                 ? Manifest.permission.READ_MEDIA_AUDIO
                                 : Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -46,7 +46,7 @@ public final class StorageClickListener implements View.OnClickListener {
                         // The flag is cleared before launching and set back when the launch
                         // throws, so it stays false only after a successful launch.
                         GreenCode.delayedAdPending = false;
-                        fragment.pickMediaLauncher.a(new Intent(Intent.ACTION_PICK,
+                        fragment.pickMediaLauncher.launch(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), null);
                     } catch (Exception e) {
                         GreenCode.delayedAdPending = true;
@@ -59,12 +59,12 @@ public final class StorageClickListener implements View.OnClickListener {
                     // With the permission missing, a false result from H.f_2.a for the same
                     // permission picks "StorageManual", and a true result picks "Storage".
                     if (Build.VERSION.SDK_INT >= 33) {
-                        if (!H.f_2.a(fragment.activity,
+                        if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.activity,
                                 Manifest.permission.READ_MEDIA_AUDIO))
                             fragment.showPermissionSnackbar(anchor, "StorageManual");
                         else fragment.showPermissionSnackbar(anchor, "Storage");
                     } else {
-                        if (!H.f_2.a(fragment.activity,
+                        if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.activity,
                                 Manifest.permission.READ_EXTERNAL_STORAGE))
                             fragment.showPermissionSnackbar(anchor, "StorageManual");
                         else fragment.showPermissionSnackbar(anchor, "Storage");

@@ -26,32 +26,32 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
     }
 
     @Override
-    public void onSectionClick(View v) {
+    public void onClick(View v) {
         switch (kind) {
             case 1: {
                 AlertSettingsFragment screen = this.screen;
-                if (screen.gravityModesContainer.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(screen.gravityModesContainer, v);
+                if (screen.shakeContainer.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(screen.shakeContainer, v);
                 } else {
                     // The checkbox states are read back from settings on every expand, so the
                     // section always opens showing the stored values.
-                    AlertSettingsFragment.expandWithArrow(screen.gravityModesContainer, v);
-                    screen.chargerConnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableRing());
-                    screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableVib());
-                    screen.batteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableSilent());
-                    screen.batteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableDnd());
+                    AlertSettingsFragment.expandWithArrow(screen.shakeContainer, v);
+                    screen.chargerConnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableRing());
+                    screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableVib());
+                    screen.batteryLevelBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableSilent());
+                    screen.batteryLowBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableDnd());
                 }
                 break;
             }
             case 2: {
                 AlertSettingsFragment screen = this.screen;
-                if (screen.shakeRepeatSlider.getVisibility() == View.VISIBLE) {
-                    AlertSettingsFragment.collapseWithArrow(screen.shakeRepeatSlider, v);
+                if (screen.flipSlider.getVisibility() == View.VISIBLE) {
+                    AlertSettingsFragment.collapseWithArrow(screen.flipSlider, v);
                 } else {
-                    AlertSettingsFragment.expandWithArrow(screen.shakeRepeatSlider, v);
+                    AlertSettingsFragment.expandWithArrow(screen.flipSlider, v);
                     // The stored pitch is used as the slider value, so it must lie inside the
                     // slider's range.
-                    screen.shakeRepeatSlider.setValue(screen.settingsPrefs.getAnnoPitch().intValue());
+                    screen.flipSlider.setValue(screen.settings.getAnnoPitch().intValue());
                 }
                 break;
             }
@@ -62,12 +62,12 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
                 } else {
                     // Expanding refreshes all six repeat checkboxes from their stored flags.
                     AlertSettingsFragment.expandWithArrow(screen.alarmEventsContainer, v);
-                    screen.alarmEventChargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaCon());
-                    screen.alarmEventDischargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaDis());
-                    screen.alarmEventBatteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLevel());
-                    screen.alarmEventBatteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLow());
-                    screen.alarmEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaLevel());
-                    screen.alarmEventTempBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatTemp());
+                    screen.shakePhoneBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaCon());
+                    screen.flipBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaDis());
+                    screen.volumeKeyBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLevel());
+                    screen.temperatureIncreaseBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLow());
+                    screen.chargeEventBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaLevel());
+                    screen.temperatureBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatTemp());
                 }
                 break;
             }
@@ -87,25 +87,25 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
             if (v.getId() == screen.chargerConnectedBox.getId()) {
                 // The flag is flipped from its stored value, and the checkbox is then redrawn from
                 // settings rather than from its own state.
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableRing", !screen.settingsPrefs.getIsAnnoEnableRing());
-                screen.chargerConnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableRing());
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoEnableRing", !screen.settings.getIsAnnoEnableRing());
+                screen.chargerConnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableRing());
             }
             if (v.getId() == screen.chargerDisconnectedBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableVib", !screen.settingsPrefs.getIsAnnoEnableVib());
-                screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableVib());
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoEnableVib", !screen.settings.getIsAnnoEnableVib());
+                screen.chargerDisconnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableVib());
             }
             if (v.getId() == screen.batteryLevelBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableSilent", !screen.settingsPrefs.getIsAnnoEnableSilent());
-                screen.batteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableSilent());
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoEnableSilent", !screen.settings.getIsAnnoEnableSilent());
+                screen.batteryLevelBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableSilent());
             }
 
             if (v.getId() == screen.batteryLowBox.getId()) {
                 // The DND option can only be turned on while notification policy access is
                 // granted. Without that access it is forced off and the user is prompted.
                 if (screen.notificationManager.isNotificationPolicyAccessGranted()) {
-                    screen.settingsPrefs.setIsAnnoEnableDnd(!screen.settingsPrefs.getIsAnnoEnableDnd());
+                    screen.settings.setIsAnnoEnableDnd(!screen.settings.getIsAnnoEnableDnd());
                 } else {
-                    screen.settingsPrefs.setIsAnnoEnableDnd(Boolean.FALSE);
+                    screen.settings.setIsAnnoEnableDnd(Boolean.FALSE);
                     CustomToast.showToast(true,
                             screen.context,
                             screen.getString(R.string.note) +
@@ -113,18 +113,18 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
                                     screen.getString(R.string.do_not_disturb_access),
                             0, 3);
                 }
-                screen.batteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableDnd());
+                screen.batteryLowBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableDnd());
             }
 
             // Check which of the options are turned on so that if
             // all of them are off, set ringing
-            if (!screen.settingsPrefs.getIsAnnoEnableRing() &&
-                    !screen.settingsPrefs.getIsAnnoEnableVib() &&
-                    !screen.settingsPrefs.getIsAnnoEnableSilent()) {
+            if (!screen.settings.getIsAnnoEnableRing() &&
+                    !screen.settings.getIsAnnoEnableVib() &&
+                    !screen.settings.getIsAnnoEnableSilent()) {
                 // Ring, Vib and Silent must never all be off, so Ring is switched back on. DND is
                 // not counted in this rule.
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoEnableRing", true);
-                screen.chargerConnectedBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoEnableRing());
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoEnableRing", true);
+                screen.chargerConnectedBox.setCheckBoxStatus(screen.settings.getIsAnnoEnableRing());
                 CustomToast.showToast(false,
                         screen.context,
                         "Default RING mode is auto selected!",
@@ -132,91 +132,91 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
             }
             // The summary is refreshed after the forced Ring fallback, so it reflects the final
             // state.
-            screen.gravityModeIcon.setSecondaryText(screen.getRingModesSummary());
+            screen.ringModeToggleImage.setSecondaryText(screen.getRingModesSummary());
         }
-        if (v.getId() == screen.chargeEventDischargerBox.getId() || v.getId() == screen.chargeEventBatteryLevelBox.getId() ||
-                v.getId() == screen.chargeEventBatteryLowBox.getId() || v.getId() == screen.chargeEventChargeBox.getId()
+        if (v.getId() == screen.vibrateBox.getId() || v.getId() == screen.silentBox.getId() ||
+                v.getId() == screen.dndBox.getId() || v.getId() == screen.alarmBox.getId()
         ) {
-            if (v.getId() == screen.chargeEventDischargerBox.getId()) {
+            if (v.getId() == screen.vibrateBox.getId()) {
                 // Without an accelerometer, the motion option is always stored as off.
-                if (screen.accelerometer == null) {
-                    PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopMotion", false);
+                if (screen.accelerometerSensor == null) {
+                    PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoStopMotion", false);
                     CustomToast.showToast(false,
                             screen.context,
                             screen.getString(R.string.sensor_shake_warn),
                             0, 4);
                 } else {
-                    PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopMotion", !screen.settingsPrefs.getIsAnnoStopMotion());
+                    PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoStopMotion", !screen.settings.getIsAnnoStopMotion());
                 }
-                screen.chargeEventDischargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopMotion());
+                screen.vibrateBox.setCheckBoxStatus(screen.settings.getIsAnnoStopMotion());
             }
-            if (v.getId() == screen.chargeEventBatteryLevelBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopFlip", !screen.settingsPrefs.getIsAnnoStopFlip());
-                screen.chargeEventBatteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopFlip());
+            if (v.getId() == screen.silentBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoStopFlip", !screen.settings.getIsAnnoStopFlip());
+                screen.silentBox.setCheckBoxStatus(screen.settings.getIsAnnoStopFlip());
             }
-            if (v.getId() == screen.chargeEventBatteryLowBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoStopVol", !screen.settingsPrefs.getIsAnnoStopVol());
-                screen.chargeEventBatteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopVol());
+            if (v.getId() == screen.dndBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoStopVol", !screen.settings.getIsAnnoStopVol());
+                screen.dndBox.setCheckBoxStatus(screen.settings.getIsAnnoStopVol());
             }
-            if (v.getId() == screen.chargeEventChargeBox.getId()) {
+            if (v.getId() == screen.alarmBox.getId()) {
                 // Repeat can only be switched on while at least one of Motion, Flip or Volume is
                 // on.
-                if (!screen.settingsPrefs.getIsAnnoStopMotion() &&
-                        !screen.settingsPrefs.getIsAnnoStopFlip() &&
-                        !screen.settingsPrefs.getIsAnnoStopVol()
+                if (!screen.settings.getIsAnnoStopMotion() &&
+                        !screen.settings.getIsAnnoStopFlip() &&
+                        !screen.settings.getIsAnnoStopVol()
                 ) {
-                    screen.settingsPrefs.setIsAnnoStopRepeat(Boolean.FALSE);
-                    screen.chargeEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopRepeat());
+                    screen.settings.setIsAnnoStopRepeat(Boolean.FALSE);
+                    screen.alarmBox.setCheckBoxStatus(screen.settings.getIsAnnoStopRepeat());
                     CustomToast.showToast(false,
                             screen.context,
                             "Select at least one option from Motion, Flip or Volume to use these feature!",
                             0, 3);
                 } else {
-                    screen.settingsPrefs.setIsAnnoStopRepeat(!screen.settingsPrefs.getIsAnnoStopRepeat());
-                    screen.chargeEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopRepeat());
+                    screen.settings.setIsAnnoStopRepeat(!screen.settings.getIsAnnoStopRepeat());
+                    screen.alarmBox.setCheckBoxStatus(screen.settings.getIsAnnoStopRepeat());
                 }
             }
 
             // This runs after every toggle in the group, so turning off the last of Motion, Flip
             // and Volume also clears Repeat.
-            if (!screen.settingsPrefs.getIsAnnoStopMotion() &&
-                    !screen.settingsPrefs.getIsAnnoStopFlip() &&
-                    !screen.settingsPrefs.getIsAnnoStopVol()
+            if (!screen.settings.getIsAnnoStopMotion() &&
+                    !screen.settings.getIsAnnoStopFlip() &&
+                    !screen.settings.getIsAnnoStopVol()
             ) {
-                screen.settingsPrefs.setIsAnnoStopRepeat(Boolean.FALSE);
-                screen.chargeEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoStopRepeat());
+                screen.settings.setIsAnnoStopRepeat(Boolean.FALSE);
+                screen.alarmBox.setCheckBoxStatus(screen.settings.getIsAnnoStopRepeat());
             }
 
             // The shake summary is rebuilt after all the forced changes above have been applied.
-            screen.chargeEventIcon.setSecondaryText(screen.getShakeSummary());
+            screen.shakeToggleImage.setSecondaryText(screen.getShakeSummary());
         }
-        if (v.getId() == screen.alarmEventChargerBox.getId() || v.getId() == screen.alarmEventDischargerBox.getId() ||
-                v.getId() == screen.alarmEventBatteryLevelBox.getId() || v.getId() == screen.alarmEventBatteryLowBox.getId() ||
-                v.getId() == screen.alarmEventChargeBox.getId() || v.getId() == screen.alarmEventTempBox.getId()
+        if (v.getId() == screen.shakePhoneBox.getId() || v.getId() == screen.flipBox.getId() ||
+                v.getId() == screen.volumeKeyBox.getId() || v.getId() == screen.temperatureIncreaseBox.getId() ||
+                v.getId() == screen.chargeEventBox.getId() || v.getId() == screen.temperatureBox.getId()
         ) {
-            if (v.getId() == screen.alarmEventChargerBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatChaCon", !screen.settingsPrefs.getIsAnnoRepeatChaCon());
-                screen.alarmEventChargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaCon());
+            if (v.getId() == screen.shakePhoneBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoRepeatChaCon", !screen.settings.getIsAnnoRepeatChaCon());
+                screen.shakePhoneBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaCon());
             }
-            if (v.getId() == screen.alarmEventDischargerBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatChaDis", !screen.settingsPrefs.getIsAnnoRepeatChaDis());
-                screen.alarmEventDischargerBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaDis());
+            if (v.getId() == screen.flipBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoRepeatChaDis", !screen.settings.getIsAnnoRepeatChaDis());
+                screen.flipBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaDis());
             }
-            if (v.getId() == screen.alarmEventBatteryLevelBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatBatLevel", !screen.settingsPrefs.getIsAnnoRepeatBatLevel());
-                screen.alarmEventBatteryLevelBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLevel());
+            if (v.getId() == screen.volumeKeyBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoRepeatBatLevel", !screen.settings.getIsAnnoRepeatBatLevel());
+                screen.volumeKeyBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLevel());
             }
-            if (v.getId() == screen.alarmEventBatteryLowBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatBatLow", !screen.settingsPrefs.getIsAnnoRepeatBatLow());
-                screen.alarmEventBatteryLowBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatBatLow());
+            if (v.getId() == screen.temperatureIncreaseBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoRepeatBatLow", !screen.settings.getIsAnnoRepeatBatLow());
+                screen.temperatureIncreaseBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatBatLow());
             }
-            if (v.getId() == screen.alarmEventChargeBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatChaLevel", !screen.settingsPrefs.getIsAnnoRepeatChaLevel());
-                screen.alarmEventChargeBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatChaLevel());
+            if (v.getId() == screen.chargeEventBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoRepeatChaLevel", !screen.settings.getIsAnnoRepeatChaLevel());
+                screen.chargeEventBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatChaLevel());
             }
-            if (v.getId() == screen.alarmEventTempBox.getId()) {
-                PrefsHelper.putBoolean(screen.settingsPrefs.prefs, "IsAnnoRepeatTemp", !screen.settingsPrefs.getIsAnnoRepeatTemp());
-                screen.alarmEventTempBox.setCheckBoxStatus(screen.settingsPrefs.getIsAnnoRepeatTemp());
+            if (v.getId() == screen.temperatureBox.getId()) {
+                PrefsHelper.putBoolean(screen.settings.preferences, "IsAnnoRepeatTemp", !screen.settings.getIsAnnoRepeatTemp());
+                screen.temperatureBox.setCheckBoxStatus(screen.settings.getIsAnnoRepeatTemp());
             }
 
             // A blank summary is shown as "None". Otherwise only the last comma is removed, so "A,
@@ -224,7 +224,7 @@ public final class ToggleClickListener implements ViewCallback, SettingClickList
             String anchor = screen.getChargeEventsSummary();
             anchor = FlowUtil.isBlank(anchor) ? "None" :
                     new StringBuilder(anchor).deleteCharAt(anchor.lastIndexOf(",")).toString();
-            screen.alarmEventsIcon.setSecondaryText(anchor);
+            screen.chargeEventsToggleImage.setSecondaryText(anchor);
         }
     }
 }

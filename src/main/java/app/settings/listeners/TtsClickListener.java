@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import app.alerts.RingtoneUtil;
 import app.callbacks.ModeClickListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.CustomToast;
-import widget.ViewUtil;
+import androidx.core.widget.ImageViewCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -43,11 +43,11 @@ public final class TtsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AlertSettingsFragment screen = this.screen;
-                final g4.j snackbar = g4.j.g(screen.rootView.findViewById(R.id.relRootNode), "", Snackbar.LENGTH_INDEFINITE);
+                final Snackbar snackbar = Snackbar.make(screen.rootView.findViewById(R.id.relRootNode), "", Snackbar.LENGTH_INDEFINITE);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                final View layout = snackbar.i;
+                final View layout = snackbar.getView();
                 Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) layout;
                 // The bar is made transparent so the inflated alert layout supplies the visible
                 // background.
@@ -64,7 +64,7 @@ public final class TtsClickListener implements View.OnClickListener {
                 TextView mMsg = layout.findViewById(R.id.txtMessage);
                 MaterialButton mOkBtn = layout.findViewById(R.id.btnPositive);
                 MaterialButton mCancelBtn = layout.findViewById(R.id.btnNegative);
-                ViewUtil.setDrawable(mImage, null);
+                ImageViewCompat.setImageTintList(mImage, null);
                 // The panel has only an OK button, so the cancel button is hidden.
                 mCancelBtn.setVisibility(View.GONE);
                 mTitle.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public final class TtsClickListener implements View.OnClickListener {
                 // Set Custom Loader with color
                 LinearProgressIndicator mProgressBar = layout.findViewById(R.id.linearProgressLoader);
 
-                final int[] colorScheme = {ColorCompat.getColor(screen.context, R.color.soft_red)};
+                final int[] colorScheme = {ContextCompat.getColor(screen.context, R.color.soft_red)};
 
                 mProgressBar.setIndicatorColor(colorScheme);
                 mProgressBar.setTrackColor(Color.parseColor("#FFCCCC"));
@@ -90,8 +90,8 @@ public final class TtsClickListener implements View.OnClickListener {
                 animation.setInterpolator(new DecelerateInterpolator());
                 animation.start();
 
-                snackbar.k = 15000;
-                snackbar.i();
+                snackbar.setDuration(15000);
+                snackbar.show();
                 break;
             }
             default: {
@@ -107,8 +107,8 @@ public final class TtsClickListener implements View.OnClickListener {
                         screen.textToSpeech.stop();
                     }
                     // set initial speech and pitch
-                    screen.textToSpeech.setSpeechRate(RingtoneUtil.ratioOptions[screen.settingsPrefs.getAnnoSpeed().intValue()]);
-                    screen.textToSpeech.setPitch(RingtoneUtil.ratioOptions[screen.settingsPrefs.getAnnoPitch().intValue()]);
+                    screen.textToSpeech.setSpeechRate(RingtoneUtil.ratioOptions[screen.settings.getAnnoSpeed().intValue()]);
+                    screen.textToSpeech.setPitch(RingtoneUtil.ratioOptions[screen.settings.getAnnoPitch().intValue()]);
                     Bundle bundle = new Bundle();
                     // Set parameters of tts engine
                     bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_STREAM, TextToSpeech.Engine.DEFAULT_STREAM);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.alarm.ServiceStartTask;
 import app.alarm.SpeechProgressListener;
-import model.EngineInfo;
+import android.speech.tts.TextToSpeech.EngineInfo;
 import app.ui.CustomToast;
 
 import java.util.ArrayList;
@@ -34,37 +34,37 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 AlertSettingsFragment screen = (AlertSettingsFragment) target;
                 if (result == TextToSpeech.SUCCESS) {
                     // The engine list and the language label are reset on each successful init.
-                    screen.engines = new ArrayList<>();
-                    screen.selectedEngine = "English";
+                    screen.pendingItems = new ArrayList<>();
+                    screen.pendingText = "English";
                     int errorCode = screen.textToSpeech.setLanguage(Locale.ENGLISH);
                     // Set language as English, if supported
-                    screen.ttsInitialized = errorCode != TextToSpeech.LANG_MISSING_DATA &&
+                    screen.ttsReady = errorCode != TextToSpeech.LANG_MISSING_DATA &&
                             errorCode != TextToSpeech.LANG_NOT_SUPPORTED &&
                             errorCode != TextToSpeech.LANG_AVAILABLE;
 
                     // English is tried first, then the device default language. If neither is
                     // usable, the label is "Na".
-                    if (screen.ttsInitialized) {
+                    if (screen.ttsReady) {
                         screen.textToSpeech.setLanguage(Locale.ENGLISH);
                     } else {
                         // if language not supported,
                         // switch to default language
                         int err = screen.textToSpeech.setLanguage(Locale.getDefault());
-                        screen.ttsInitialized = err != TextToSpeech.LANG_MISSING_DATA &&
+                        screen.ttsReady = err != TextToSpeech.LANG_MISSING_DATA &&
                                 err != TextToSpeech.LANG_NOT_SUPPORTED &&
                                 err != TextToSpeech.LANG_AVAILABLE;
 
-                        if (screen.ttsInitialized) {
-                            screen.selectedEngine = Locale.getDefault().getDisplayLanguage();
+                        if (screen.ttsReady) {
+                            screen.pendingText = Locale.getDefault().getDisplayLanguage();
                             screen.textToSpeech.setLanguage(Locale.getDefault());
                         } else {
-                            screen.selectedEngine = "Na";
+                            screen.pendingText = "Na";
                         }
                     }
 
                     // Engine listing, the help button and the icon rows are only set up once a
                     // usable language is found.
-                    if (screen.ttsInitialized) {
+                    if (screen.ttsReady) {
                         screen.textToSpeech.setOnUtteranceProgressListener(new EmptyUtteranceListener());
 
                         // collect label and package name of every installed engine
@@ -73,13 +73,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                                 EngineInfo item = new EngineInfo();
                                 item.label = engine.label;
                                 item.name = engine.name;
-                                screen.engines.add(item);
+                                screen.pendingItems.add(item);
                             }
                         }
 
-                        screen.talkBackButton.setOnClickListener(new TtsClickListener(screen, 0));
+                        screen.helpButton.setOnClickListener(new TtsClickListener(screen, 0));
 
-                        if (screen.textToSpeech != null && screen.ttsInitialized) {
+                        if (screen.textToSpeech != null && screen.ttsReady) {
                             new Intent("android.intent.action.TTS_SERVICE").setPackage(screen.context.getPackageName());
 
                             String str = screen.textToSpeech.getDefaultEngine();
@@ -87,9 +87,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                             // The default engine's package name is replaced by its label when a
                             // matching engine has a non-empty label. Otherwise the package name is
                             // shown.
-                            for (int i = 0; i < screen.engines.size(); i++) {
-                                if (((EngineInfo) screen.engines.get(i)).name.equals(str)) {
-                                    String name = ((EngineInfo) screen.engines.get(i)).label;
+                            for (int i = 0; i < screen.pendingItems.size(); i++) {
+                                if (((EngineInfo) screen.pendingItems.get(i)).name.equals(str)) {
+                                    String name = ((EngineInfo) screen.pendingItems.get(i)).label;
                                     if (!TextUtils.isEmpty(name)) {
                                         str = name;
                                     }
@@ -97,14 +97,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                                 }
                             }
 
-                            screen.speechEngineIcon.setSecondaryText(str);
-                            screen.speechEngineSettings.setSecondaryText(screen.selectedEngine);
+                            screen.leftIconImage.setSecondaryText(str);
+                            screen.rightIconImage.setSecondaryText(screen.pendingText);
                         } else {
-                            screen.speechEngineIcon.setSecondaryText("NA");
-                            screen.speechEngineSettings.setSecondaryText("NA");
+                            screen.leftIconImage.setSecondaryText("NA");
+                            screen.rightIconImage.setSecondaryText("NA");
                         }
-                        screen.speechEngineIcon.setOnImageClickedListener(new AnnoToggleListener(screen, 1));
-                        screen.speechEngineSettings.setOnImageClickedListener(new SettingsRowClickListener(screen, 1));
+                        screen.leftIconImage.setOnImageClickedListener(new AnnoToggleListener(screen, 1));
+                        screen.rightIconImage.setOnImageClickedListener(new SettingsRowClickListener(screen, 1));
                     } else {
                         CustomToast.showToast(false,
                                 screen.context,
@@ -113,7 +113,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     }
 
                 } else {
-                    screen.ttsInitialized = false;
+                    screen.ttsReady = false;
                     CustomToast.showToast(false,
                             screen.context,
                             "Initialization of speech service failed",

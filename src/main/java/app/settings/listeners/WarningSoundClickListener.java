@@ -39,14 +39,14 @@ public final class WarningSoundClickListener implements View.OnClickListener {
             default:
                 // stop a playing preview and close the dialog
                 try {
-                    MediaPlayer player = fragment.previewPlayer;
+                    MediaPlayer player = fragment.mediaPlayer;
                     // The player is released only while it is playing, then nulled so no one
                     // reuses a released player.
                     if (player != null && player.isPlaying()) {
-                        fragment.previewPlayer.stop();
-                        fragment.previewPlayer.reset();
-                        fragment.previewPlayer.release();
-                        fragment.previewPlayer = null;
+                        fragment.mediaPlayer.stop();
+                        fragment.mediaPlayer.reset();
+                        fragment.mediaPlayer.release();
+                        fragment.mediaPlayer = null;
                     }
                 } catch (Exception e) {
                     e.getLocalizedMessage();

@@ -46,7 +46,7 @@ public final class WarningSoundRadioListener implements RadioGroup.OnCheckedChan
             default:
                 // Handle rep radio button click
                 View checked = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
-                R.b_2.q(Integer.valueOf(String.valueOf(checked.getTag())), fragment.settingsStore.prefs.edit(), "RepeatSound");
+                integers.IntPrefsWriter.write(Integer.valueOf(String.valueOf(checked.getTag())), fragment.settingsStore.prefs.edit(), "RepeatSound");
                 break;
         }
     }

@@ -4,15 +4,15 @@ import adreport.AdReporter
 import app.ads.dialog.DelayedTask
 import app.ads.dialog.InterstitialAdController
 import app.ads.dialog.PurchaseQueryListener
-import app.ui.ClickListener
+import app.ui.OnFieldActionListener
 import app.ui.CustomToast
 import app.ui.OnImageButtonClickedListener
-import activityresult.ResultCallback
-import activityresult.ResultValue
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import com.google.firebase.auth.GoogleAuthProvider
-import billing.BillingResult
-import billing.PurchasesUpdatedListener
-import billingparams.QueryParamsBuilder
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.QueryPurchasesParams
 import clientstream.RequestWriter
 import clientstream.StreamRequest
 import crypto.CipherFactory
@@ -21,7 +21,7 @@ import encoding.EncodeOptions
 import encoding.StreamEncoder
 import geometry.BoundsHelper
 import layout.ChildAccess
-import layout.MarginParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as MarginParams
 import loaders.ByteArrayPool
 import loaders.CompoundCheckListener
 import loaders.DefaultRequestHandler
@@ -40,10 +40,10 @@ import pin.ui.PinHolder
 import pools.ArrayPool
 import profiling.Marker
 import rpc.RequestCallback
-import screens.ErrorFragment
-import screens.OverlayPermissionFragment
-import screens.SignInFragment
-import screens.SignInListener
+import app.billing.SettingsFragment
+import app.billing.PermissionFragment
+import app.billing.ProfileSheetFragment
+import app.billing.SignInCompleteListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import textcodec.TextEncoding
 import tracing.Tracer
@@ -70,7 +70,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.recyclerview.widget.RecyclerView
+import recyclerx.RecyclerView
 import androidx.recyclerview.widget.a_2
 
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -98,9 +98,9 @@ import java.util.TreeMap
 import org.json.JSONObject
 
 /** Shared callback class; [kind] selects which role it plays for [target]. */
-class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWriter, ResultCallback, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
-    ClickListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
-    ProviderSource, PurchasesUpdatedListener, OnImageButtonClickedListener {
+class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
+    OnFieldActionListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
+    ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
 
     companion object {
 
@@ -209,11 +209,11 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
         return a_2.L(view) - (view.layoutParams as MarginParams).leftMargin
     }
 
-    override fun handleResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
 
             6 -> {
-                result as ResultValue
+                result as ActivityResult
 
                 val billingActivity = target as ProxyBillingActivityV2
                 val intent: Intent? = result.data
@@ -235,8 +235,8 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
             }
 
             26 -> {
-                result as ResultValue
-                val fragment = target as SignInFragment
+                result as ActivityResult
+                val fragment = target as ProfileSheetFragment
                 try {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                     val signInAccount: GoogleSignInAccount? =
@@ -247,8 +247,8 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
                         val credential = GoogleAuthProvider.getCredential(signInAccount.idToken, null)
 
                         fragment.auth.signInWithCredential(credential)
-                            .addOnCompleteListener(SignInListener(fragment))
-                            .addOnFailureListener(SignInListener(fragment))
+                            .addOnCompleteListener(SignInCompleteListener(fragment))
+                            .addOnFailureListener(SignInCompleteListener(fragment))
                         fragment.profileButton.setEnabled(true)
                     } else {
                         fragment.profileButton.setEnabled(true)
@@ -276,11 +276,11 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
             }
 
             else -> {
-                val value = result as ResultValue
+                val value = result as ActivityResult
 
-                val fragment = target as OverlayPermissionFragment
-                if (fragment.bole) {
-                    fragment.bole = false
+                val fragment = target as PermissionFragment
+                if (fragment.settingsFailed) {
+                    fragment.settingsFailed = false
                 } else {
                     if (Settings.canDrawOverlays(fragment.activity)) {
                         CustomToast.showToast(
@@ -377,8 +377,8 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
         return bounds
     }
 
-    override fun showErrorDialog() {
-        val fragment = target as ErrorFragment
+    override fun onImageButtonClicked() {
+        val fragment = target as SettingsFragment
         CustomToast.showToast(
             false,
             fragment.context,
@@ -388,7 +388,7 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
         )
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         val adController = target as InterstitialAdController
         when (billingResult.responseCode) {
 
@@ -398,8 +398,8 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
                 val activeProducts: MutableList<String> = mutableListOf()
                 if (adController.getBillingClient().isReady()) {
                     val inAppClient = adController.getBillingClient()
-                    val inAppParams = QueryParamsBuilder()
-                    inAppParams.productType = "inapp"
+                    val inAppParams = QueryPurchasesParams.newBuilder()
+                    inAppParams.setProductType("inapp")
                     inAppClient.queryPurchasesAsync(
                         inAppParams.build(),
                         PurchaseQueryListener(
@@ -409,8 +409,8 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
                         )
                     )
                     val subsClient = adController.getBillingClient()
-                    val subsParams = QueryParamsBuilder()
-                    subsParams.productType = "subs"
+                    val subsParams = QueryPurchasesParams.newBuilder()
+                    subsParams.setProductType("subs")
                     subsClient.queryPurchasesAsync(
                         subsParams.build(),
                         PurchaseQueryListener(
@@ -454,6 +454,10 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
             }
         }
     }
+
+    // BillingClientStateListener's other callback; the first commit has no body for it, so a lost
+    // connection does nothing here.
+    override fun onBillingServiceDisconnected() {}
 
     override fun createDataFetcher(model: Uri): com.bumptech.glide.load.data.e_2 {
         val fetcher = n_2(1, model, target as ContentResolver)

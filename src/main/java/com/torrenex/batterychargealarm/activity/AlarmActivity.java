@@ -55,6 +55,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class AlarmActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_MODE = DEFAULT_STATE;
     public TextView statusText, subtitleText;
     public DrawableTextView reasonText;
     public ImageView iconView;
@@ -64,7 +65,7 @@ public class AlarmActivity extends AppCompatActivity {
     public final String tag = getClass().getSimpleName();
     public SettingsPrefs preferences;
     public Boolean isReset = Boolean.FALSE;
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmTintProvider(this, 0));
+    public final ActivityResultLauncher pinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmTintProvider(this, 0));
 
     /**
      * Maps reason codes 0 to 3 to their own text and icon, and any other value to a generic one.

@@ -210,6 +210,12 @@ public class MainActivity extends AppCompatActivity {
     public int contrastColor;
     public final Handler mainHandler;
     public final TaskRunnable refreshTask;
+    // Tour targets (ActionRunnable kind 16) under their tour names: the status area, the two alarm
+    // icons, and whether the floating AD timer is hidden (it is for ad-free users).
+    public ConstraintLayout statusLayout;
+    public ImageView chargeAlarmIcon;
+    public ImageView theftAlarmIcon;
+    public boolean hideFloatingTimer;
 
     /**
      * registerForActivityResult must be called before the activity is started, and the field
@@ -571,7 +577,8 @@ public class MainActivity extends AppCompatActivity {
 
         themeColor = FlowUtil.getThemeColor(this);
         getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 1));
-        premium = ((GreenCode) getApplication()).isAppAdsSub1();
+        premium = ((GreenCode) getApplication()).isPremium();
+        hideFloatingTimer = premium;
 
 
         // DemoOne is read with a default of false. Until it is stored as true, every launch shows
@@ -731,6 +738,7 @@ public class MainActivity extends AppCompatActivity {
         // Initialize BatteryManager
         batteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
         topLayout = findViewById(2131361971);
+        statusLayout = topLayout;
         backgroundLayout = findViewById(2131362610);
         progressBar = findViewById(2131362167);
         waveView = findViewById(2131363204);
@@ -742,7 +750,9 @@ public class MainActivity extends AppCompatActivity {
         alarmLayout = findViewById(2131362090);
         theftLayout = findViewById(2131363122);
         alarmIcon = findViewById(2131362088);
+        chargeAlarmIcon = alarmIcon;
         theftIcon = findViewById(2131363120);
+        theftAlarmIcon = theftIcon;
         alarmText = findViewById(2131362089);
         theftText = findViewById(2131363121);
         temperatureView = findViewById(2131363101);
@@ -1037,6 +1047,12 @@ public class MainActivity extends AppCompatActivity {
             bottomNav.getMenu().getItem(i).setChecked(false);
         }
         bottomNav.getMenu().setGroupCheckable(0, true, true);
+    }
+
+    // The notification sheet closed: the sheet has stored the seen count (NotySize), so the icons
+    // are redrawn.
+    public final void onNotificationDialogDismissed() {
+        updateNotificationIcon();
     }
 
     public final void updateNotificationIcon() {

@@ -78,6 +78,7 @@ import java.util.Objects;
 public class PinActivity extends AppCompatActivity {
 
     public static final int DEFAULT_RESULT = 0;
+    public static final int DEFAULT_ID = DEFAULT_RESULT;
     public TextView titleText, hintText, instructionText;
     public InputMethodManager inputMethodManager;
     public PinView pinView;
@@ -104,7 +105,7 @@ public class PinActivity extends AppCompatActivity {
     public static void showSnackbar(PinActivity activity, String msg, String mainText, int mode, int duration) {
         // Keeps key input away from the PIN while the snackbar shows. This method does not restore
         // focus.
-        activity.pinView.inputField.setFocusable(false);
+        activity.pinView.editText.setFocusable(false);
         try {
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.LayoutPinActivity), "", -2);
             View snackbarLayout = snackbar.getView();

@@ -67,7 +67,7 @@ public class AppBroadcastReceiver	extends BroadcastReceiver {
 			// Any other action starts the battery service only if AutoBoot is on and it is not
 			// already running; failures are ignored.
 			try {
-				if (new SettingsPrefs (context, 0).preferences.getBoolean ("AutoBoot", false) && !FlowUtil.isBatteryServiceRunning (context)) {
+				if (new SettingsPrefs (context, 0).prefs.getBoolean ("AutoBoot", false) && !FlowUtil.isBatteryServiceRunning (context)) {
 					context.startForegroundService (new Intent (context, BatteryAppService.class));
 				}
 			}

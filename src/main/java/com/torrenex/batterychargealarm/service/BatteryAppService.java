@@ -112,6 +112,8 @@ public class BatteryAppService extends Service {
      */
     public static boolean alarmRinging = false;
     public static int lastBatteryLevel = -1;
+    // Names of the detections that rang the alarm, listed by the legacy NotyTheftAlarmService.
+    public static final ArrayList<String> alarmEvents = new ArrayList<>();
 
     public final SystemEventReceiver userPresentReceiver = new SystemEventReceiver(2);
 
@@ -123,6 +125,11 @@ public class BatteryAppService extends Service {
 
     public int lastChargeState = -1;
     public int lastPlugState = -1;
+    /** Charging or full per the last BATTERY_CHANGED status (ServiceEventReceiver). */
+    public boolean wasUnpluged = false;
+    /** Temperature and level last seen by ServiceEventReceiver; alerts are checked only on a change. */
+    public int annotatePositionRadius = -1;
+    public int annotateLonSide = -1;
     public boolean wasCharging = false;
     public boolean wasFull = false;
     public boolean wasPlugged = false;

@@ -23,24 +23,23 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import c0.i_2;
-import c0.l_2;
-import c0.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import d0.a_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import storage.PrefsManager;
 
-import l0.b_2;
 
-import w8.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import imaging.ImageUtils;
 
@@ -129,7 +128,7 @@ public class ForeNotyService extends Service {
             e.printStackTrace();
         }
 
-        d_2.a().b("screen_key", "ForeNotyService");
+        FirebaseCrashlytics.getInstance().setCustomKey("screen_key", "ForeNotyService");
 
         prefs = new PrefsManager(this);
 
@@ -172,25 +171,26 @@ public class ForeNotyService extends Service {
                 0, batterySettings, PendingIntent.FLAG_IMMUTABLE);
 
         // Build 2 actions to show in the notification.
-        Spanned str_battery = b_2.a("<font color=\""+
-                        a_2.c_2.a(getApplicationContext(), R.color.colorPrimaryDark) +
+        Spanned str_battery = HtmlCompat.fromHtml("<font color=\""+
+                        ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark) +
                         "\">" + "BATTERY SETTINGS" + "</font>",
                 0);
 
-        IconCompat batteryIcon = IconCompat.b(null, "", R.drawable.ic_baseline_battery_std_24);
-        ArrayList<r_2> batteryDataOnlyInputs = new ArrayList<>();
-        ArrayList<r_2> batteryTextInputs = new ArrayList<>();
+        IconCompat batteryIcon = IconCompat.createWithResource(null, "", R.drawable.ic_baseline_battery_std_24);
+        ArrayList<RemoteInput> batteryDataOnlyInputs = new ArrayList<>();
+        ArrayList<RemoteInput> batteryTextInputs = new ArrayList<>();
         // Both input lists are always empty, so both arrays are null and the action has no remote
         // inputs.
-        r_2[] batteryDataOnlyArray = batteryDataOnlyInputs.isEmpty() ? null
-                : batteryDataOnlyInputs.toArray(new r_2[batteryDataOnlyInputs.size()]);
-        r_2[] batteryTextArray = batteryTextInputs.isEmpty() ? null
-                : batteryTextInputs.toArray(new r_2[batteryTextInputs.size()]);
-        i_2 batterySettingsAction = new i_2(batteryIcon, l_2.c(str_battery), pendingBatteryIntent, new Bundle(),
-                batteryTextArray, batteryDataOnlyArray, true, 0, true, false);
+        RemoteInput[] batteryDataOnlyArray = batteryDataOnlyInputs.isEmpty() ? null
+                : batteryDataOnlyInputs.toArray(new RemoteInput[batteryDataOnlyInputs.size()]);
+        RemoteInput[] batteryTextArray = batteryTextInputs.isEmpty() ? null
+                : batteryTextInputs.toArray(new RemoteInput[batteryTextInputs.size()]);
+        // Action.Builder's defaults: generated replies allowed, no semantic action, shows UI, not
+        // contextual; empty input lists give no remote inputs.
+        NotificationCompat.Action batterySettingsAction = new NotificationCompat.Action.Builder(batteryIcon, str_battery, pendingBatteryIntent).build();
 
-        Spanned str_dismiss = b_2.a("<font color=\""+
-                        a_2.c_2.a(getApplicationContext(), R.color.colorAccent) +
+        Spanned str_dismiss = HtmlCompat.fromHtml("<font color=\""+
+                        ContextCompat.getColor(getApplicationContext(), R.color.colorAccent) +
                         "\">" + "DISMISS" + "</font>",
                 0);
 
@@ -200,15 +200,14 @@ public class ForeNotyService extends Service {
                 0, stopAlarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // Build the dismiss action.
-        IconCompat stopIcon = IconCompat.b(null, "", R.drawable.ic_baseline_stop_24);
-        ArrayList<r_2> dismissDataOnlyInputs = new ArrayList<>();
-        ArrayList<r_2> dismissTextInputs = new ArrayList<>();
-        r_2[] dismissDataOnlyArray = dismissDataOnlyInputs.isEmpty() ? null
-                : dismissDataOnlyInputs.toArray(new r_2[dismissDataOnlyInputs.size()]);
-        r_2[] dismissTextArray = dismissTextInputs.isEmpty() ? null
-                : dismissTextInputs.toArray(new r_2[dismissTextInputs.size()]);
-        i_2 action2 = new i_2(stopIcon, l_2.c(str_dismiss), pendingIntent2, new Bundle(),
-                dismissTextArray, dismissDataOnlyArray, true, 0, true, false);
+        IconCompat stopIcon = IconCompat.createWithResource(null, "", R.drawable.ic_baseline_stop_24);
+        ArrayList<RemoteInput> dismissDataOnlyInputs = new ArrayList<>();
+        ArrayList<RemoteInput> dismissTextInputs = new ArrayList<>();
+        RemoteInput[] dismissDataOnlyArray = dismissDataOnlyInputs.isEmpty() ? null
+                : dismissDataOnlyInputs.toArray(new RemoteInput[dismissDataOnlyInputs.size()]);
+        RemoteInput[] dismissTextArray = dismissTextInputs.isEmpty() ? null
+                : dismissTextInputs.toArray(new RemoteInput[dismissTextInputs.size()]);
+        NotificationCompat.Action action2 = new NotificationCompat.Action.Builder(stopIcon, str_dismiss, pendingIntent2).build();
 
         SpannableString spannableTitle = new SpannableString(mTitle);
         spannableTitle.setSpan(new ForegroundColorSpan(Color.RED),
@@ -223,36 +222,36 @@ public class ForeNotyService extends Service {
                         PendingIntent.FLAG_IMMUTABLE
         );
 
-        l_2 notificationBuilder = new l_2(this, "ForeNotyService");
-        notificationBuilder.e(spannableTitle);
-        notificationBuilder.d(mSubTitle);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ForeNotyService");
+        notificationBuilder.setContentTitle(spannableTitle);
+        notificationBuilder.setContentText(mSubTitle);
 
-        notificationBuilder.u.icon = R.drawable.ic_baseline_battery_std_24;
+        notificationBuilder.setSmallIcon(R.drawable.ic_baseline_battery_std_24);
 
         // 48 dp in pixels; at density 2.75 that is 132 px.
-        notificationBuilder.g(ImageUtils.resizeBitmap(large_icon, (int) (48 * getResources().getDisplayMetrics().density)));
+        notificationBuilder.setLargeIcon(ImageUtils.resizeBitmap(large_icon, (int) (48 * getResources().getDisplayMetrics().density)));
 
         // Open the Activity when user taps on the Notification
-        notificationBuilder.g = pendingNotificationIntent;
+        notificationBuilder.setContentIntent(pendingNotificationIntent);
 
-        notificationBuilder.o = "service";
+        notificationBuilder.setCategory("service");
 
         // Priority only affects devices before Android 8. From then on, the channel's
         // IMPORTANCE_MIN decides.
-        notificationBuilder.r = Notification.PRIORITY_HIGH;
-        notificationBuilder.f(Notification.FLAG_ONGOING_EVENT, true);
-        notificationBuilder.f(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.k = true;
+        notificationBuilder.setShowWhen(true);
 
-        notificationBuilder.b.add(batterySettingsAction);
-        notificationBuilder.b.add(action2);
+        notificationBuilder.addAction(batterySettingsAction);
+        notificationBuilder.addAction(action2);
 
         // Must come before the slower audio setup, because a service started in the foreground has
         // to call startForeground promptly. The fixed id 9030 makes repeat starts update one
         // notification.
-        startForeground(9030, notificationBuilder.b());
+        startForeground(9030, notificationBuilder.build());
 
         // begin the service "Prepare" phase for alarm sounds here
 

@@ -10,15 +10,16 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
-import c0.l_2;
-import c0.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.activity.AlarmActivity;
 
 import java.util.List;
 
-import w8.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import imaging.ImageUtils;
 
 public class NotyTheftAlarmService extends Service {
     @Override
@@ -29,7 +30,7 @@ public class NotyTheftAlarmService extends Service {
 
     @Override
  public int onStartCommand(Intent intent, int flags, int startId) {
-     d_2.a().b("screen_key", NotyTheftAlarmService.class.getSimpleName());
+     FirebaseCrashlytics.getInstance().setCustomKey("screen_key", NotyTheftAlarmService.class.getSimpleName());
      getSharedPreferences("simzbatteryprefs", MODE_PRIVATE);
      // channel id, name and description
      String chan1 = "NotyTheftAlarmService";
@@ -58,31 +59,29 @@ public class NotyTheftAlarmService extends Service {
      // mutability flag.
      PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
-        l_2 notificationBuilder =
-             new l_2(this, chan1);
-        notificationBuilder.e(notyTitle);
-        notificationBuilder.d(notyContent);
-        notificationBuilder.u.icon = R.drawable.ic_baseline_battery_std_24;
+        NotificationCompat.Builder notificationBuilder =
+             new NotificationCompat.Builder(this, chan1);
+        notificationBuilder.setContentTitle(notyTitle);
+        notificationBuilder.setContentText(notyContent);
+        notificationBuilder.setSmallIcon(R.drawable.ic_baseline_battery_std_24);
         // 36 dp in pixels, e.g. density 2.0 gives 72.
-        notificationBuilder.g(e.l_2.f(BitmapFactory.decodeResource(this.getResources(),R.drawable.bell_noty),(int) (getResources().getDisplayMetrics().density * 36)));
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.o = "service";
-        notificationBuilder.r = 1;
-        notificationBuilder.f(2, true);
-        notificationBuilder.f(8, true);
-        notificationBuilder.f(16, true);
-        notificationBuilder.k = true;
+        notificationBuilder.setLargeIcon(ImageUtils.resizeBitmap(BitmapFactory.decodeResource(this.getResources(),R.drawable.bell_noty),(int) (getResources().getDisplayMetrics().density * 36)));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setCategory("service");
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setShowWhen(true);
 
-     List<String> names = BatteryAppService.b0;
-     m_2 style =
-             new m_2();
-     style.b =
-             l_2.c(getString(R.string.app_name) + " is Ringing");
-     style.c =
-             l_2.c("Tap to Stop");
-
-     style.d =
-             true;
+     List<String> names = BatteryAppService.alarmEvents;
+     NotificationCompat.InboxStyle style =
+             new NotificationCompat.InboxStyle();
+     style.setBigContentTitle(
+             getString(R.string.app_name) + " is Ringing");
+     // setSummaryText also marks the summary as set.
+     style.setSummaryText(
+             "Tap to Stop");
 
      // Lines are numbered from 1, as in "1) name". An empty list adds no lines.
      String[] events = new String[names.size()];
@@ -94,20 +93,20 @@ public class NotyTheftAlarmService extends Service {
          for (int event1 = 0; event1 < count; event1++) {
              final String str = events[event1];
              if (str != null) {
-                 style.e.add(l_2.c(str));
+                 style.addLine(str);
              }
          }
      }
      // Added even when the list is empty, so the style always has at least one line.
-     style.e.add(l_2.c("Alarm revoked"));
+     style.addLine("Alarm revoked");
 
 
-     notificationBuilder.i(style);
+     notificationBuilder.setStyle(style);
 
 
      // The fixed ID means a repeated start replaces the shown notification instead of adding
      // another.
-     startForeground(NOTIFICATION_ID, notificationBuilder.b());
+     startForeground(NOTIFICATION_ID, notificationBuilder.build());
 
 // do not auto restart
      return START_NOT_STICKY;

@@ -104,6 +104,10 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
     public static String adUnitIdBanner = "ca-app-pub-3940256099942544/1033173712";
     public static String adUnitIdRewarded = "ca-app-pub-3940256099942544/9257395921";
     public static String adUnitIdNative = "ca-app-pub-3940256099942544/5224354917";
+    // The interstitial and app-open units by their role: the same values as adUnitIdBanner and
+    // adUnitIdRewarded (the interstitial and app-open test ids), copied by selectAdUnitIds.
+    public static String interstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
+    public static String openAdUnitId = "ca-app-pub-3940256099942544/9257395921";
     public static List hashedDeviceIds = null;
     public static String lastScreenName = "NA";
     public static boolean activityInBackground = false;
@@ -121,7 +125,8 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
     public InterstitialAdController adManager;
     /** Read (and never written) by callers as a static-init touch of this class. */
     public static boolean initialized = false;
-    public NotyDbHelper dbHelper;
+    public static boolean started = false;
+    public NotyDbHelper dataStore;
     public boolean internetConnected = false;
     public boolean adBlockDetected = false;
     public Activity currentActivity;
@@ -182,6 +187,8 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         adUnitIdBanner = testDevice ? "ca-app-pub-3940256099942544/1033173712" : "YOUR_AD_UNIT_ID_2";
         adUnitIdRewarded = testDevice ? "ca-app-pub-3940256099942544/9257395921" : "YOUR_AD_UNIT_ID_3";
         adUnitIdNative = testDevice ? "ca-app-pub-3940256099942544/5224354917" : "YOUR_AD_UNIT_ID_4";
+        interstitialAdUnitId = adUnitIdBanner;
+        openAdUnitId = adUnitIdRewarded;
     }
 
     public static boolean isMainScreen(String screenName) {
@@ -411,6 +418,25 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         return shoutMap.get("shout");
     }
 
+    // TTS status kept by the service's TtsInitListener under "shout": 1 available, other values
+    // not available, 0 unknown. Same value as getShout.
+    public final Object getSpeechStatus() {
+        return getShout();
+    }
+
+    // The ad-free purchase state (isAppAdsSub1) under the names the screens use.
+    public final Boolean isPremium() {
+        return isAppAdsSub1();
+    }
+
+    public final Boolean isAdFree() {
+        return isAppAdsSub1();
+    }
+
+    public final Boolean isAdsSubscriber() {
+        return isAppAdsSub1();
+    }
+
     /**
      * Whether the active network has internet capability. False while no network is active or
      * before onCreate has looked up the ConnectivityManager.
@@ -533,7 +559,7 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         Parse.Configuration parseConfig = new Parse.Configuration.Builder(this)
                 .applicationId("YOUR_PARSE_APPLICATION_ID")
                 .clientKey("YOUR_PARSE_CLIENT_KEY")
-                .server("https://parseapi.back4app.com/")
+                .server(System.getProperty("parse.server", "http://localhost:1337/parse/"))
                 .build();
         Parse.initialize(parseConfig);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

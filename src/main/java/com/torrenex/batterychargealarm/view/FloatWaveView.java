@@ -2,7 +2,7 @@ package com.torrenex.batterychargealarm.view;
 
 import app.runner.TaskRunnable;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.CompositeListener;
 
@@ -49,7 +49,7 @@ public class FloatWaveView extends View {
         context.getTheme().resolveAttribute(2130968962, typedValue, true);
         int i = 0;
         try {
-            i = ColorCompat.getColor(context, typedValue.resourceId);
+            i = ContextCompat.getColor(context, typedValue.resourceId);
         } catch (Exception e) {
             e.getLocalizedMessage();
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(typedValue.resourceId, new int[]{2130968962});

@@ -4,10 +4,10 @@
 package com.google.android.gms.internal.play_billing;
 
 import android.content.Intent;
+import com.android.billingclient.api.BillingResult;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.android.billingclient.api.BillingResult;
 
 public final class zzb {
     private zzb() {}

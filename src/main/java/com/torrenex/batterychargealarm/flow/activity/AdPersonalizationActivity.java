@@ -59,10 +59,10 @@ public class AdPersonalizationActivity extends AppCompatActivity {
         RadioGroup timer = findViewById(R.id.rtimer);
         RadioGroup timel = findViewById(R.id.rtimel);
         RadioGroup view = findViewById(R.id.rview);
-        ((RadioButton) type.getChildAt(prefs.prefs.getInt("AdsType", 0))).setChecked(true);
-        ((RadioButton) timer.getChildAt(prefs.prefs.getInt("OpenAdTimeLimit", 0))).setChecked(true);
-        ((RadioButton) timel.getChildAt(prefs.getAdsTime())).setChecked(true);
-        ((RadioButton) view.getChildAt(prefs.getAdsTimerView())).setChecked(true);
+        ((RadioButton) type.getChildAt(prefs.preferences.getInt("AdsType", 0))).setChecked(true);
+        ((RadioButton) timer.getChildAt(prefs.preferences.getInt("OpenAdTimeLimit", 0))).setChecked(true);
+        ((RadioButton) timel.getChildAt(prefs.getLimitOption())).setChecked(true);
+        ((RadioButton) view.getChildAt(prefs.getViewOption())).setChecked(true);
         // Listeners are attached only after the stored choices are restored, so restoring them
         // fires no listener.
         type.setOnCheckedChangeListener(new AdPersonalizationRadioListener(AdPersonalizationActivity.this, 0));

@@ -76,7 +76,7 @@ public class OpenAdActivity extends AppCompatActivity {
     public static void onAdComplete(OpenAdActivity c) {
         c.adDismissed = true;
         long currentTimeMillis = System.currentTimeMillis();
-        PrefsHelper.putLong(c.prefs.prefs, "OpenAdTime", currentTimeMillis);
+        PrefsHelper.putLong(c.prefs.preferences, "OpenAdTime", currentTimeMillis);
         try {
             (new Handler(Looper.getMainLooper())).
                     postDelayed(new PostRunnable(c, 5)
@@ -116,7 +116,7 @@ public class OpenAdActivity extends AppCompatActivity {
         } else {
             adLoadListener = new OpenAdLoadCallback(OpenAdActivity.this);
             AdRequest adRequest = FlowUtil.buildAdRequest(prefs);
-            AppOpenAd.load(getApplicationContext(), GreenCode.adUnitIdRewarded,
+            AppOpenAd.load(getApplicationContext(), GreenCode.openAdUnitId,
                     adRequest, adLoadListener);
         }
         // The progress animation starts whichever provider was chosen, while the ad loads in

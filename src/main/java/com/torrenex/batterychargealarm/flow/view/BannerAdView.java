@@ -12,6 +12,7 @@ import app.ui.EmptyLifecycleObserver;
 
 import app.styles.ExpandFabStyleable;
 
+import app.bridge.TaggedHolder;
 
 import android.app.Activity;
 import android.app.Application;
@@ -225,7 +226,7 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
 
     /**
      * setPackage limits delivery to this app. The extra is "NA" unless the host is a
-     * AppCompatActivity.
+     * ThemedActivity.
      */
     public static void sendAdLoadedBroadcast(BannerAdView adView) {
         Intent intent = new Intent("Ft_Receiver_AD_Loaded");

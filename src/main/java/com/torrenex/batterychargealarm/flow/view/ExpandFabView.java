@@ -14,6 +14,7 @@ import app.ui.ExpandFabAnimationListener;
 import app.ui.ExpandFabAnimatorListener;
 import app.ui.OnClickFabListener;
 
+import com.google.android.gms.internal.ads.a_2;
 
 import com.torrenex.batterychargealarm.R;
 
@@ -60,6 +61,8 @@ public class ExpandFabView extends CoordinatorLayout {
     public final TextView labelText3;
     public final TextView labelText4;
     public final CoordinatorLayout fabContainer;
+    /** The same layout as fabContainer, under the name the ExpandFab listeners use. */
+    public final CoordinatorLayout container;
     public List items;
     /**
      * Null until setOnClickFabListener is called.
@@ -80,6 +83,7 @@ public class ExpandFabView extends CoordinatorLayout {
         }
         // Inflated without attaching, so it joins this view only through the addView call below.
         fabContainer = (CoordinatorLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_anim_btn, this, false);
+        container = fabContainer;
 
         overlay = fabContainer.findViewById(R.id.opacity);
         miniFab1 = (FloatingActionButton) fabContainer.findViewById(R.id.exp_fab_1);
@@ -308,7 +312,7 @@ public class ExpandFabView extends CoordinatorLayout {
     public final void collapse() {
         expanded = false;
         for (int i = 1; i < items.size(); i++) {
-            String tag = "exp_fab_layout_" + i;
+            String tag = a_2.g(i, "exp_fab_layout_");
             View view = (ConstraintLayout) fabContainer.findViewWithTag(tag);
             // All translations last 300 ms, so the last view's listener fires once for the whole
             // group, roughly when all of them finish.

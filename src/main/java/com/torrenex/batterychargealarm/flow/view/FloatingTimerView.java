@@ -324,9 +324,9 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
      */
     public final void restorePosition() {
         View parent = (View) getParent();
-        if (prefs.prefs.getBoolean("FatPos", false)) {
-            savedX = prefs.prefs.getFloat("FatX", 0f);
-            savedY = prefs.prefs.getFloat("FatY", 0f);
+        if (prefs.preferences.getBoolean("FatPos", false)) {
+            savedX = prefs.preferences.getFloat("FatX", 0f);
+            savedY = prefs.preferences.getFloat("FatY", 0f);
         } else {
             // Already resumed on the same side: nothing is repositioned. Realignment is posted
             // only when the parent contains Adimg.
@@ -356,7 +356,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
     public final void applyStyle(boolean isRefresh) {
         outerRing.setIndicatorColor(Color.parseColor(prefs.getOutCirColor()));
         outerRing.setTrackColor(Color.parseColor(prefs.getInCirColor()));
-        label.setPaintTextSize(!fatFixed ? prefs.prefs.getInt("TxtCirSize", 16) : 16);
+        label.setPaintTextSize(!fatFixed ? prefs.preferences.getInt("TxtCirSize", 16) : 16);
         if (isRefresh) setAlpha(FlowUtil.alphaSteps[prefs.getFatTransparency()]);
     }
 
@@ -369,7 +369,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
 
         int sizePx = (int) FlowUtil.dpToPx(getContext(), prefs.getTimerCirSize());
         lastSize = prefs.getTimerCirSize();
-        if (!prefs.prefs.getBoolean("FatPos", false)) {
+        if (!prefs.preferences.getBoolean("FatPos", false)) {
             ViewGroup.LayoutParams params = container.getLayoutParams();
             params.width = sizePx;
             params.height = sizePx;
@@ -503,10 +503,10 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
                     // The saved values are the snapped targets, not the position at release, so
                     // restorePosition reuses the snapped spot.
                     v.animate().x(ghiya).y(finalY).setDuration(400).start();
-                    SharedPreferences.Editor editor = prefs.prefs.edit();
+                    SharedPreferences.Editor editor = prefs.preferences.edit();
                     editor.putFloat("FatX", ghiya);
                     editor.apply();
-                    SharedPreferences.Editor editor2 = prefs.prefs.edit();
+                    SharedPreferences.Editor editor2 = prefs.preferences.edit();
                     editor2.putFloat("FatY", finalY);
                     editor2.apply();
                 }
@@ -613,7 +613,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
         } else innerRing.setIndicatorColor(Color.parseColor(prefs.getOutCirColor()));
 
         if (InterstitialAdController.testMode) label.setText(getAdCount());
-        else if (((GreenCode) getContext().getApplicationContext()).adManager.isAdReady())
+        else if (((GreenCode) getContext().getApplicationContext()).adManager.isAdLoaded())
             label.setText("AD");
         else {
             if (prefs.getAdsTimerView() == 0)

@@ -1,0 +1,19 @@
+// Stand-in for Firebase Realtime Database's com.google.firebase.database.DatabaseReference (Firebase is not served here).
+package com.google.firebase.database;
+
+public class DatabaseReference {
+    private final String path;
+
+    DatabaseReference(String path) {
+        this.path = path;
+    }
+
+    public String getKey() {
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? path : path.substring(slash + 1);
+    }
+
+    public DatabaseReference child(String pathString) {
+        return new DatabaseReference(path + "/" + pathString);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Firebase datatransport's TransportFactory / Encoding / Event / Priority (R8 f2.e, f2.b, f2.a,
+// f2.c), used by app.bridge.CallbackBridge.sendSessionEvent; datatransport is not served.
+package f2
+
+open class e_2
+
+class b_2(val name: String)
+
+class a_2(val payload: Any?, val priority: c_2)
+
+enum class c_2 { DEFAULT }
