@@ -1,5 +1,5 @@
-// Stand-in for Firebase datatransport's TransportFactory / Encoding / Event / Priority (R8 f2.e, f2.b, f2.a,
-// f2.c), used by app.bridge.CallbackBridge.sendSessionEvent; datatransport is not served.
+// Stand-in for Firebase datatransport's TransportFactory / Encoding / Event (R8 f2.e, f2.b, f2.a; Priority
+// is f2.c_2.java), used by app.bridge.CallbackBridge.sendSessionEvent; datatransport is not served.
 package f2
 
 open class e_2
@@ -8,4 +8,3 @@ class b_2(val name: String)
 
 class a_2(val payload: Any?, val priority: c_2)
 
-enum class c_2 { DEFAULT }

@@ -183,13 +183,16 @@ public final class ParseServerStandIn {
             if (eq <= 0) continue;
             String key = URLDecoder.decode(pair.substring(0, eq), "UTF-8");
             String value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            params.put(key, key.equals("where") ? new JSONObject(value) : value);
+            params.put(key, value);
         }
         return params;
     }
 
     private synchronized JSONArray find(String className, JSONObject params) throws JSONException {
-        JSONObject where = params.optJSONObject("where");
+        // The SDK sends "where" as JSON text inside the body; a GET query string carries it the same way.
+        Object rawWhere = params.opt("where");
+        JSONObject where = rawWhere instanceof JSONObject ? (JSONObject) rawWhere
+                : rawWhere instanceof String && !((String) rawWhere).isEmpty() ? new JSONObject((String) rawWhere) : null;
         List<JSONObject> matches = new ArrayList<>();
         for (JSONObject object : classes.getOrDefault(className, new ArrayList<>())) {
             if (where == null || matches(object, where)) matches.add(object);

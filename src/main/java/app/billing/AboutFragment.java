@@ -18,12 +18,12 @@ import app.listeners.PurchaseUpdateListener;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.flow.view.ExpandFabView;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import fab.FabItem;
 import fragments.BaseFragment;
-import fragments.HostActivity;
-import fragments.ResultLauncher;
-import results.DismissCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import app.callbacks.DismissCallback;
 import tracking.Analytics;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public class AboutFragment extends BaseFragment {
 
     public final String tag;
     public Context context;
-    public HostActivity activity;
-    public final ResultLauncher intentLauncher;
+    public FragmentActivity activity;
+    public final ActivityResultLauncher intentLauncher;
     public SettingsPrefs prefs;
     public View rootView;
     public ExpandFabView expandFab;
@@ -54,7 +54,7 @@ public class AboutFragment extends BaseFragment {
         tag = this.getClass().getSimpleName();
         // Activity result launchers must be registered before the fragment reaches STARTED, which
         // is why this happens in the constructor. The privacy and open links share this launcher.
-        intentLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new DismissCallback(23));
+        intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DismissCallback(23));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         rootView = view;
-        Objects.requireNonNull(requireActivity()).refreshMenu();
+        Objects.requireNonNull(requireActivity()).invalidateOptionsMenu();
         RelativeLayout termsButton = rootView.findViewById(R.id.termsButton);
         RelativeLayout feedbackButton = rootView.findViewById(R.id.feedbackButton);
         RelativeLayout shareButton = rootView.findViewById(R.id.shareButton);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import app.runner.ShopItem;
-import fragments.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,7 +34,7 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
 
     public final String tag;
     public Context context;
-    public HostActivity activity;
+    public FragmentActivity activity;
     public BottomSheetBehavior sheetBehavior;
 
     public MoreAppsFragment() {
@@ -48,7 +48,7 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
         activity = getActivity();
         new SettingsPrefs(context, 0);
         final boolean selectedTheme = ((GreenCode) activity.getApplication()).isAppAdsSub1();
-        setThemeStyle(FlowUtil.getThemeMode(context) == 0
+        setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(context) == 0
                 ? selectedTheme ? R.style.ApplyThemeBottomDialog : R.style.ApplyThemeBottomDialogTransparent
                 : selectedTheme ? R.style.ApplyThemeBottomDialogNight : R.style.ApplyThemeBottomDialogNightTransparent);
         Analytics.getInstance().log(tag);
@@ -62,7 +62,7 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
     @Override
     public final void onStart() {
         // Setting called meets the fragment framework's check that onStart reached the superclass.
-        called = true;
+        super.onStart();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
         // The list's own size does not depend on its content, so RecyclerView can skip
         // re-measuring when the adapter changes.
         shoppingList.setHasFixedSize(true);
-        shoppingList.setLayoutManager(new LinearLayoutManager(1));
+        shoppingList.setLayoutManager(new LinearLayoutManager(context, 1, false));
         shoppingList.setAdapter(shopItemAdapter);
         final FloatingActionButton rateUs = view.findViewById(R.id.rate_us);
         // Both buttons share ActionClickListener4; 0 and 1 tell them apart.
@@ -106,5 +106,10 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
+    }
+
+    // Fragment member under the build's obfuscated name, as RateClickListener calls it.
+    public final String q(int resId) {
+        return getString(resId);
     }
 }

@@ -140,7 +140,7 @@ public class NotificationSheet extends BottomSheetDialogFragment {
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, stringArray.size());
         recyclerView.setItemViewCacheSize(stringArray.size());
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setHasFixedSize(true);

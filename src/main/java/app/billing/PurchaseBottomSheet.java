@@ -21,7 +21,7 @@ import app.callbacks.ActionClickListener;
 import app.callbacks.ModeClickListener;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import fragments.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
@@ -49,10 +49,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
     public final String tag;
     public BottomSheetBehavior sheetBehavior;
     public Context context;
-    public HostActivity activity;
+    public FragmentActivity activity;
     public View rootView;
     public Button loginButton;
     public FirebaseUser user;
+    // The signed-in user as last seen when the login sheet closed (FragmentDismissListener); user keeps the first read.
+    public FirebaseUser mAuth;
     public SettingsPrefs prefs;
 
     public PurchaseBottomSheet() {
@@ -68,7 +70,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
         // Theme mode 0 selects the day styles. isAppAdsSub1 then chooses the plain style over the
         // transparent one.
         final boolean selectedTheme = ((GreenCode) activity.getApplication()).isAppAdsSub1();
-        setThemeStyle(FlowUtil.getThemeMode(context) == 0
+        setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(context) == 0
                 ? selectedTheme ? R.style.ApplyThemeBottomDialog : R.style.ApplyThemeBottomDialogTransparent
                 : selectedTheme ? R.style.ApplyThemeBottomDialogNight : R.style.ApplyThemeBottomDialogNightTransparent);
         Analytics.getInstance().log(tag);

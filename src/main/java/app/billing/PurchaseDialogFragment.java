@@ -59,6 +59,7 @@ import models.ProductItem;
 import app.models.PurchaseEntry;
 import app.common.ClickListener;
 import app.tasks.DeferredHighlight;
+import app.analytics.Analytics;
 import app.support.BillingResponses;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         }
         setStyle(STYLE_NORMAL, themeResId);
 
-        FirebaseCrashlytics.getInstance().log(logTag);
+        Analytics.getInstance().logScreen(logTag);
     }
 
     @Override

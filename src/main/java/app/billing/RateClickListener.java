@@ -10,10 +10,10 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 import app.ui.CustomToast;
 
 public final class RateClickListener implements View.OnClickListener {
-    public final BatteryFragment host;
+    public final ShopItemAdapter host;
     public final int index;
 
-    public RateClickListener(BatteryFragment batteryFragment, int i) {
+    public RateClickListener(ShopItemAdapter batteryFragment, int i) {
         this.host = batteryFragment;
         this.index = i;
     }
@@ -21,7 +21,7 @@ public final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.index;
-        BatteryFragment batteryFragment = this.host;
+        ShopItemAdapter batteryFragment = this.host;
         Context context = batteryFragment.context;
         try {
             GreenCode.delayedAdPending = false;
@@ -31,7 +31,7 @@ public final class RateClickListener implements View.OnClickListener {
             context.startActivity(intent);
         } catch (Exception unused) {
             GreenCode.delayedAdPending = true;
-            CustomToast.showToast(true, context, batteryFragment.fragment.q(2131951966), 0, 3);
+            CustomToast.showToast(true, context, batteryFragment.owner.q(2131951966), 0, 3);
         }
     }
 }

@@ -25,11 +25,11 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import app.battery.CancelListener;
-import app.events.ToggleRunnable;
-import app.host.HostActivity;
+import toggle.ToggleRunnable;
+import androidx.fragment.app.FragmentActivity;
 import app.analytics.Analytics;
 import app.compat.ColorCompat;
-import app.transition.TransitionCompat;
+import app.transition.TransitionHelper;
 
 /**
  * Bottom sheet for theme, colour and ripple settings. It keeps two snapshots. savedTheme,
@@ -48,7 +48,7 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
    public boolean savedFlagFour = false;
    public BottomSheetBehavior behavior;
    public Context context;
-   public HostActivity host;
+   public FragmentActivity host;
    public SettingsPrefs prefs;
    public DialogInterface.OnDismissListener dismissListener;
    public FrameLayout container;
@@ -80,7 +80,7 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
       this.prefs = new SettingsPrefs(this.context, 0);
       boolean appAdsSub1 = ((GreenCode)this.host.getApplication()).isAppAdsSub1();
       // Four styles: theme mode 0 or not, combined with isAppAdsSub1.
-      this.setTheme(FlowUtil.getThemeMode(this.context) == 0 ? (appAdsSub1 ? 2132017458 : 2132017459) : (appAdsSub1 ? 2132017456 : 2132017457));
+      this.setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(this.context) == 0 ? (appAdsSub1 ? 2132017458 : 2132017459) : (appAdsSub1 ? 2132017456 : 2132017457));
 
       Analytics.getInstance().log(this.tag);
    }
@@ -109,13 +109,13 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
 
          GreenCode.adsEnabled = true;
             if (Build.VERSION.SDK_INT >= 34) {
-                TransitionCompat.applyFadeTransition(requireActivity());
+                TransitionHelper.applyFadeTransition(requireActivity());
             } else
             requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
             this.host.recreate();
             if (Build.VERSION.SDK_INT >= 34) {
-                TransitionCompat.applyFadeTransition(requireActivity());
+                TransitionHelper.applyFadeTransition(requireActivity());
             } else
             requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       }

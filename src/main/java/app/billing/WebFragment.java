@@ -68,8 +68,8 @@ public class WebFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // Only non-null argument values replace the defaults, so an absent key keeps "privacy" or
         // "na".
-        if (this.f != null) {
-            Bundle bundle1 = this.f;
+        if (getArguments() != null) {
+            Bundle bundle1 = getArguments();
             String string = bundle1.getString("action");
             if (string != null) {
                 this.action = string;

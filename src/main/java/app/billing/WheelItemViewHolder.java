@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holds the five views of one wheel item. They are looked up once in the constructor, so binding
  * the item does not repeat the lookups.
  */
-public final class WheelItemViewHolder extends L0.c0_2 {
+public final class WheelItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
     public final TextView subtitleText;
     public final MaterialCardView cardView;

@@ -322,7 +322,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
                 final ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2)target;
                 proxyBillingActivityV2.getClass();
                 final Intent data = resultValue2.data;
-                final int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+                final int responseCode = zzb.zze(data, "ProxyBillingActivityV2").getResponseCode();
                 final ResultReceiver c = proxyBillingActivityV2.c;
                 // Without a ResultReceiver the response code is not forwarded, but the activity
                 // still finishes.

@@ -88,7 +88,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3:
                 // The flag is raised before dismiss() so it is already set when dismissal runs.
                 InterstitialAdController adController = (InterstitialAdController) target;
-                adController.animationView.d();
+                adController.animationView.cancelAnimation();
                 adController.dismissing = true;
                 adController.dialog.dismiss();
                 return;
@@ -112,12 +112,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     int id = iconImageView.getId();
                     var mainActivity = (MainActivity) adapter.target;
                     mainActivity.selectedIndex = id;
-                    mainActivity.drawerLayout.d();
+                    mainActivity.drawerLayout.closeDrawers();
                     return;
                 }
                 return;
             case 7:
-                ((com.google.android.material.datepicker.k) target).d0();
+                ((com.google.android.material.datepicker.MaterialDatePicker) target).getSelection();
                 throw null;
             case 8:
                 ClearTextDelegate clearDelegate = (ClearTextDelegate) target;

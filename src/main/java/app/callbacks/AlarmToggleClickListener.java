@@ -56,11 +56,11 @@ public final class AlarmToggleClickListener implements View.OnClickListener {
                 listener.showSnackbar(status, "Anti Theft Alarm is not selected. Click show -> Below Anti Theft Alarm -> Select at least one of Motion, Flip or Charger detection mode");
                 return;
             case 1:
-                listener.detailSheet.J(4);
+                listener.detailSheet.setState(4);
                 return;
             case 2:
                 listener.selectedIndex = view.getId();
-                listener.drawerLayout.d();
+                listener.drawerLayout.closeDrawers();
                 return;
             default:
                 int preventStatus = 2;

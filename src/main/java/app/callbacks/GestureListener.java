@@ -179,7 +179,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 try {
                     // A failed lookup or launch is caught, and the tap still returns the base
                     // result.
-                    List<t0.r> f = view.navHost.c.t();
+                    List<androidx.fragment.app.Fragment> f = view.navHost.getFragments();
                     // Skip opening the screen when it is already shown on top.
                     if (!f.isEmpty() && f.get(0).getClass().getSimpleName().equals(SettingsFragment.class.getSimpleName())) {
                         return super.onSingleTapConfirmed(event);
@@ -225,7 +225,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 if (mainActivity.settings.isStatusDetailEnabled()) {
                     MainActivity activity = (MainActivity) listener;
                     activity.updateDetailCard();
-                    mainActivity.detailSheet.J(3);
+                    mainActivity.detailSheet.setState(3);
                     break;
                 }
                 break;

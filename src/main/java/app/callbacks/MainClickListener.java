@@ -28,7 +28,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // last tap.
                 if (activity.settings.isDetailSheetEnabled()) {
                     activity.updateDetailCard();
-                    activity.detailSheet.J(3);
+                    activity.detailSheet.setState(3);
                     return;
                 }
                 return;
@@ -36,13 +36,13 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.infoType = "ChargeType";
                 if (activity.settings.isDetailSheetEnabled()) {
                     activity.updateDetailCard();
-                    activity.detailSheet.J(3);
+                    activity.detailSheet.setState(3);
                     return;
                 }
                 return;
             case 2:
                 // sheetBehavior.J(4) runs before finishAffinity closes the whole task.
-                activity.sheetBehavior.J(4);
+                activity.sheetBehavior.setState(4);
                 activity.finishAffinity();
                 return;
             case 3:
@@ -65,7 +65,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.infoType = "Level";
                 if (activity.settings.isDetailSheetEnabled()) {
                     activity.updateDetailCard();
-                    activity.detailSheet.J(3);
+                    activity.detailSheet.setState(3);
                     return;
                 }
                 return;
@@ -73,7 +73,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.infoType = "Temp";
                 if (activity.settings.isDetailSheetEnabled()) {
                     activity.updateDetailCard();
-                    activity.detailSheet.J(3);
+                    activity.detailSheet.setState(3);
                     return;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.infoType = "Volt";
                 if (activity.settings.isDetailSheetEnabled()) {
                     activity.updateDetailCard();
-                    activity.detailSheet.J(3);
+                    activity.detailSheet.setState(3);
                     return;
                 }
                 return;
@@ -90,7 +90,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.infoType = activity.charging ? "Capacity" : "Health";
                 if (activity.settings.isDetailSheetEnabled()) {
                     activity.updateDetailCard();
-                    activity.detailSheet.J(3);
+                    activity.detailSheet.setState(3);
                     return;
                 }
                 return;

@@ -563,7 +563,7 @@ public abstract class FlowUtil {
                 if (isNotTopFragment(activity, callTag) && !activity.isFinishing() && !activity.isDestroyed() && !activeFragManager.isStateSaved()) {
                     NotificationSheet dialog = new NotificationSheet();
                     dialog.show(activeFragManager, callTag);
-                    dialog.dismissListener = new FragmentDismissListener(activity, 0);
+                    dialog.listener = new FragmentDismissListener(activity, 0);
                 }
                 break;
             case "exitFragment":

@@ -39,10 +39,10 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
                 AdsTaskListener l = FlowUtil.config;
 
                 if (l != null) {
-                    PurchaseBottomSheet bs = l.bottomSheet;
+                    PurchaseBottomSheet bs = l.owner;
                     // the field holds the signed-in user, or null when signed out
-                    bs.user = FirebaseAuth.getInstance().getCurrentUser();
-                    if (bs.user == null) {
+                    bs.mAuth = FirebaseAuth.getInstance().getCurrentUser();
+                    if (bs.mAuth == null) {
                         bs.loginButton.setText(bs.getString(R.string.login_btn_text_signin));
                     } else {
                         bs.loginButton.setText(bs.getString(R.string.login_btn_text_signout));

@@ -999,7 +999,7 @@ implements Runnable {
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance((String) this.payload));
                 // Nothing happens when f is null.
                 if (firebaseAuth.f != null) {
-                    Task task = firebaseAuth.getAccessToken(true);
+                    Task task = firebaseAuth.b(true);
                     TokenRefresher.LOGGER.info("Token refreshing started");
                     // Only failures get a listener. Success is not observed here.
                     task.addOnFailureListener(new FailureLogger(this, 11));

@@ -25,7 +25,7 @@ import state.StateController
 import state.LoadState
 import signals.Signals
 
-import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.DrawableCompat as TintHelper
 
 import toolbar.ToolbarMenuHolder
 
@@ -35,7 +35,7 @@ import app.ui.PopupRunnable
 import app.ui.PopupClickListener
 import app.ui.PopupState
 import app.ui.DismissListener
-import app.ui.TourStep
+import app.ui.TourStep as ClingStep
 
 import android.content.res.Resources
 import android.database.Cursor
@@ -246,17 +246,17 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             6->{
                 val mainActivity: MainActivity=this.target as MainActivity
                 try{
-                    val behavior=mainActivity.detailSheet
-                    if (behavior!=null && behavior.state==3 && mainActivity.infoType.equals("Amp")){
-                        mainActivity.detailValue.setText(mainActivity.formatCurrent())
-                        mainActivity.mainHandler.postDelayed(mainActivity.refreshTask,3000L)
+                    val behavior=mainActivity.bottomSheetBehavior
+                    if (behavior!=null && behavior.L==3 && mainActivity.sheetMode.equals("Amp")){
+                        mainActivity.sheetAmpereView.setText(mainActivity.ampereText())
+                        mainActivity.ampHandler.postDelayed(mainActivity.ampRunnable,3000L)
 
                     }else{
-                        mainActivity.currentView.setText(mainActivity.formatCurrent())
+                        mainActivity.ampereView.setText(mainActivity.ampereText())
                         // The 10-second repeat runs only when the AmpAct preference is on. The
                         // sheet view always repeats every 3 s.
-                        if (mainActivity.settings.prefs.getBoolean("AmpAct",false)){
-                            mainActivity.mainHandler.postDelayed(mainActivity.refreshTask,10000L)
+                        if (mainActivity.prefs.preferences.getBoolean("AmpAct",false)){
+                            mainActivity.ampHandler.postDelayed(mainActivity.ampRunnable,10000L)
                         }
 
                     }
@@ -265,7 +265,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             7->{
                 var adController:InterstitialAdController=this.target as InterstitialAdController
-                adController.loadRequested=false
+                adController.adPending=false
                 InterstitialAdController.adLoadInProgress=true
                 return
             }
@@ -284,42 +284,42 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     // The highlighted dot cycles every six ticks, for example step 7 gives 7 % 6 =
                     // 1, which is dot2. Every dot is reset to the base tint first so only one
                     // stays highlighted.
-                    val step = runningView.count % 6
-                    DrawableCompat.setTint(runningView.indicator1Drawable, Color.parseColor("#AFE9AF"))
-                    DrawableCompat.setTint(runningView.indicator2Drawable, Color.parseColor("#AFE9AF"))
-                    DrawableCompat.setTint(runningView.indicator3Drawable, Color.parseColor("#AFE9AF"))
-                    DrawableCompat.setTint(runningView.indicator4Drawable, Color.parseColor("#AFE9AF"))
-                    DrawableCompat.setTint(runningView.indicator5Drawable, Color.parseColor("#AFE9AF"))
-                    DrawableCompat.setTint(runningView.indicator6Drawable, Color.parseColor("#AFE9AF"))
+                    val step = runningView.step % 6
+                    TintHelper.setTint(runningView.dot1, Color.parseColor("#AFE9AF"))
+                    TintHelper.setTint(runningView.dot2, Color.parseColor("#AFE9AF"))
+                    TintHelper.setTint(runningView.dot3, Color.parseColor("#AFE9AF"))
+                    TintHelper.setTint(runningView.dot4, Color.parseColor("#AFE9AF"))
+                    TintHelper.setTint(runningView.dot5, Color.parseColor("#AFE9AF"))
+                    TintHelper.setTint(runningView.dot6, Color.parseColor("#AFE9AF"))
                     if(step!=0){
                         if(step!=1){
                             if(step!=2){
                                 if(step!=3){
                                     if (step!=4){
                                         if (step==5){
-                                            DrawableCompat.setTint(runningView.indicator6Drawable, Color.parseColor("#c83737"))
+                                            TintHelper.setTint(runningView.dot6, Color.parseColor("#c83737"))
 
                                         }
                                     }else{
-                                        DrawableCompat.setTint(runningView.indicator5Drawable, Color.parseColor("#c83737"))
+                                        TintHelper.setTint(runningView.dot5, Color.parseColor("#c83737"))
                                     }
                                 }else{
-                                    DrawableCompat.setTint(runningView.indicator4Drawable, Color.parseColor("#c83737"))
+                                    TintHelper.setTint(runningView.dot4, Color.parseColor("#c83737"))
                                 }
                             }else{
-                                DrawableCompat.setTint(runningView.indicator3Drawable, Color.parseColor("#c83737"))
+                                TintHelper.setTint(runningView.dot3, Color.parseColor("#c83737"))
                             }
                         }else{
-                            DrawableCompat.setTint(runningView.indicator2Drawable, Color.parseColor("#c83737"))
+                            TintHelper.setTint(runningView.dot2, Color.parseColor("#c83737"))
                         }
                     }else{
-                        DrawableCompat.setTint(runningView.indicator1Drawable, Color.parseColor("#c83737"))
+                        TintHelper.setTint(runningView.dot1, Color.parseColor("#c83737"))
                     }
-                    runningView.count+=1
+                    runningView.step+=1
                     runningView.elapsedMillis+=500L
-                    runningView.handler.postDelayed(runningView.animRunnable,500L)
+                    runningView.animationHandler.postDelayed(runningView.tickRunnable,500L)
                 }else{
-                    runningView.stopAnimation()
+                    runningView.finish()
                 }
                 return
             }
@@ -329,7 +329,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 val progress: Int
                 val rewardActive: Boolean
                 try {
-                    val session = timerView.prefs
+                    val session = timerView.session
                     if (session == null) {
                         // With no session this tick ends without reposting, so the countdown
                         // stops.
@@ -338,10 +338,10 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     // toSeconds truncates. For example, a session at 30 s plus 12,500 ms since
                     // timerStartMillis gives 42 s. The result is clamped to 0..maxSeconds, so with
                     // maxSeconds 40 it shows 40.
-                    val seconds = (session.getAppTimeUse() + unit.toSeconds(System.currentTimeMillis() - GreenCode.lastAdActivityTime)).toInt()
-                    progress = if (seconds <= 0) 0 else Math.min(seconds, timerView.adDurationSeconds)
-                    timerView.innerRing.setProgress(progress)
-                    timerView.label.setText(progress.toString())
+                    val seconds = (session.elapsedSeconds() + unit.toSeconds(System.currentTimeMillis() - GreenCode.lastAdActivityTime)).toInt()
+                    progress = if (seconds <= 0) 0 else Math.min(seconds, timerView.maxSeconds)
+                    timerView.timerIndicator.setProgress(progress)
+                    timerView.timerText.setText(progress.toString())
                     rewardActive = InterstitialAdController.testMode
                 } catch (e2: Exception) {
                     e2.localizedMessage
@@ -349,40 +349,40 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 }
                 try {
                     if (rewardActive){
-                        timerView.outerRing.max=GreenCode.adMaxSeconds.toInt()
-                        var extraTime=timerView.prefs.prefs.getLong("AdExtraTime",0L)
+                        timerView.adIndicator.max=GreenCode.adMaxSeconds.toInt()
+                        var extraTime=timerView.settings.store.preferences.getLong("AdExtraTime",0L)
                         // Seconds since adStartMillis plus the stored AdExtraTime, capped at the
                         // ad indicator maximum.
-                        var adProgress=Math.min((unit.toSeconds(System.currentTimeMillis()- GreenCode.adStartTime)+extraTime).toInt(), timerView.outerRing.max)
-                        timerView.outerRing.setProgress(adProgress)
-                        timerView.label.setText(adProgress.toString())
+                        var adProgress=Math.min((unit.toSeconds(System.currentTimeMillis()- GreenCode.adStartTime)+extraTime).toInt(), timerView.adIndicator.max)
+                        timerView.adIndicator.setProgress(adProgress)
+                        timerView.timerText.setText(adProgress.toString())
                         // onTimeUp fires only when the session status is 1. The tick stops either
                         // way because isTicking is cleared.
-                        if(adProgress>= timerView.outerRing.max){
-                            timerView.timerRunning=false
-                            if (timerView.prefs.getAdsTimerView().toInt()==1){
-                                timerView.handler.removeCallbacks(timerView.updateTask)
-                                timerView.updateAdLabel()
+                        if(adProgress>= timerView.adIndicator.max){
+                            timerView.isTicking=false
+                            if (timerView.session.status().toInt()==1){
+                                timerView.tickHandler.removeCallbacks(timerView.tickRunnable)
+                                timerView.onTimeUp()
                             }
-                        }else if (timerView.timerRunning) {
+                        }else if (timerView.isTicking) {
                             // Reposts this runnable every second while ticking and unfinished. An
                             // exception skips the repost and ends the loop.
-                            timerView.handler.postDelayed(this, 1000L)
+                            timerView.tickHandler.postDelayed(this, 1000L)
                         }
 
 
                     }else{
-                        timerView.outerRing.setProgress(timerView.outerRing.max)
+                        timerView.adIndicator.setProgress(timerView.adIndicator.max)
                         // Without a reward the ad bar shows full and only the main timer decides
                         // completion.
-                        if(progress>= timerView.innerRing.max){
-                            timerView.timerRunning=false
-                            if (timerView.prefs.getAdsTimerView().toInt()==1){
-                                timerView.handler.removeCallbacks(timerView.updateTask)
-                                timerView.updateAdLabel()
+                        if(progress>= timerView.timerIndicator.max){
+                            timerView.isTicking=false
+                            if (timerView.session.status().toInt()==1){
+                                timerView.tickHandler.removeCallbacks(timerView.tickRunnable)
+                                timerView.onTimeUp()
                             }
-                        }else if (timerView.timerRunning) {
-                            timerView.handler.postDelayed(this, 1000L)
+                        }else if (timerView.isTicking) {
+                            timerView.tickHandler.postDelayed(this, 1000L)
                         }
 
                     }
@@ -397,58 +397,58 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 clickListener.popup.contentView.setAlpha(1.0f)
                 val popup: DismissListener = clickListener.popup
                 // Custom steps, when present, replace the built-in steps for counting.
-                var currentSteps = if (!popup.pendingItems.isEmpty()){
-                    popup.pendingItems
+                var currentSteps = if (!popup.customSteps.isEmpty()){
+                    popup.customSteps
                 }else{
-                    popup.pendingTargets
+                    popup.steps
                 }
                 var stepCount=currentSteps.size
 
                 // The index is incremented before the check, so reaching stepCount means the last
                 // step has passed and the popup is dismissed.
-                val nextIndex = ++popup.currentStep
-                val config = clickListener.state
+                val nextIndex = ++popup.index
+                val config = clickListener.config
                 if(nextIndex<stepCount){
-                    if (!popup.pendingItems.isEmpty()){
+                    if (!popup.customSteps.isEmpty()){
                         popup.customContainer.removeAllViews()
                         config.activity.layoutInflater
-                        a_2.s(popup.pendingItems[popup.currentStep])
+                        a_2.s(popup.customSteps[popup.index])
                         throw NullPointerException()
                     }
-                    popup.titleView.text=(popup.pendingTargets[popup.currentStep] as TourStep).title
-                    popup.descriptionView.text=(popup.pendingTargets[popup.currentStep] as TourStep).description
-                    popup.bindStep(config)
+                    popup.titleView.text=(popup.steps[popup.index] as ClingStep).title
+                    popup.descriptionView.text=(popup.steps[popup.index] as ClingStep).description
+                    popup.applyStyle(config)
 
-                    popup.refreshViews()
-                    val container = popup.overlayParent
+                    popup.updateIndicator()
+                    val container = popup.overlayContainer
                     // The overlay is rebuilt only when there is a container and a non-zero overlay
                     // colour. The previous overlay is removed first so only one is attached.
-                    if (container != null && config.overlayShape != 0) {
+                    if (container != null && config.overlayColor != 0) {
                         val previousOverlay = popup.overlayView
                         if (previousOverlay != null) {
                             container.removeView(previousOverlay)
                         }
-                        if (!popup.pendingItems.isEmpty()){
-                            a_2.s(popup.pendingItems[popup.currentStep])
+                        if (!popup.customSteps.isEmpty()){
+                            a_2.s(popup.customSteps[popup.index])
                             throw NullPointerException()
                         }
 
-                        val stepTarget = (popup.pendingTargets[popup.currentStep] as TourStep).target
+                        val stepTarget = (popup.steps[popup.index] as ClingStep).target
 
                         var overlay = ClingOverlayView(config.activity, stepTarget)
                         overlay.drawableStyle = config.overlayShape
 
                         val padding = config.highlightShape
-                        val cornerRadiusDp = config.highlightPadding
+                        val cornerRadiusDp = config.cornerRadiusDp
 
-                        overlay.showIcon=true
-                        overlay.highlightShape=padding
+                        overlay.rounded=true
+                        overlay.padding=padding
                         // Converts dp to px and truncates: 8 dp at density 2.75 gives 22 px.
-                        overlay.iconSize=(cornerRadiusDp * Resources.getSystem().displayMetrics.density).toInt()
+                        overlay.cornerRadius=(cornerRadiusDp * Resources.getSystem().displayMetrics.density).toInt()
                         popup.overlayView = overlay
-                        popup.overlayParent.addView(popup.overlayView)
+                        popup.overlayContainer.addView(popup.overlayView)
 
-                        if (config.bindings!=null){
+                        if (config.callback!=null){
                             val appLooper =  Looper.getMainLooper()
 
 
@@ -464,7 +464,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                         }
                     }
                 }else{
-                    if (config.bindings!=null){
+                    if (config.callback!=null){
 
                         val appLooper =  Looper.getMainLooper()
 
@@ -475,7 +475,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     )
 
                     }
-                    popup.popupWindow.dismiss()
+                    popup.dialog.dismiss()
                 }
                 return
             }
@@ -656,7 +656,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             24->{
                 var waveView: FloatWaveView=this.target as FloatWaveView
-                waveView.visible=false
+                waveView.isRunning=false
                 return
             }
             25->{

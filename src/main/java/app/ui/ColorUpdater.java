@@ -31,6 +31,8 @@ public final class ColorUpdater {
     public final Activity activity;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public PopupWindow dialog;
+    /** The same window as dialog (MultiTypeHandler reads it under this name). */
+    public PopupWindow popup;
     public FrameLayout contentView;
     public ProgressBar progressView;
     public TextView titleView;
@@ -148,6 +150,7 @@ public final class ColorUpdater {
         contentView.addView(card, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         dialog = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popup = dialog;
         dialog.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setFocusable(false);
         dialog.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -2,10 +2,11 @@
 package com.android.billingclient.api;
 
 public final class BillingResult {
-    private int responseCode;
+    /** The response code, also under the obfuscated name a that the merged library code reads. */
+    public int a;
     private String debugMessage = "";
 
-    public int getResponseCode() { return responseCode; }
+    public int getResponseCode() { return a; }
 
     public String getDebugMessage() { return debugMessage; }
 
@@ -13,7 +14,7 @@ public final class BillingResult {
 
     @Override
     public String toString() {
-        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
+        return "Response Code: " + a + ", Debug Message: " + debugMessage;
     }
 
     public static final class Builder {
@@ -34,7 +35,7 @@ public final class BillingResult {
 
         public BillingResult build() {
             BillingResult result = new BillingResult();
-            result.responseCode = responseCode;
+            result.a = responseCode;
             result.debugMessage = debugMessage;
             return result;
         }

@@ -65,6 +65,11 @@ public class FirebaseAuth {
         return Tasks.forResult(new GetTokenResult(f.getUid()));
     }
 
+    /** getAccessToken under the obfuscated name the merged library code calls. */
+    public Task<GetTokenResult> b(boolean forceRefresh) {
+        return getAccessToken(forceRefresh);
+    }
+
     public void signOut() {
         f = null;
     }

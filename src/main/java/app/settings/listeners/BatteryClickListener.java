@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import com.torrenex.batterychargealarm.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -10,7 +10,7 @@ import app.dialogs.SettingsPrefs;
 import app.runner.SheetCallback;
 import app.dialogs.FlowUtil;
 import app.gestures.CardTouchListener;
-import app.tasks.PostRunnable;
+import app.runnable.PostRunnable;
 import com.torrenex.batterychargealarm.R;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.content.ContextCompat;
@@ -652,15 +652,15 @@ public class BatteryDetailFragment extends Fragment {
         chargeLayout.setBackgroundTintList(ColorStateList.valueOf(tintColor));
     }
 
-    /**
-     * Returns the sheet to a blank state. All status icons are made visible again but their
-     * container is hidden, so whichever type comes next can hide only the icons it does not need.
-     */
     /** Same as updateDetailView, under the name BatteryClickListener uses. */
     public final void refresh() {
         updateDetailView();
     }
 
+    /**
+     * Returns the sheet to a blank state. All status icons are made visible again but their
+     * container is hidden, so whichever type comes next can hide only the icons it does not need.
+     */
     public final void resetDetailView() {
         mainIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_battery_std_24));
         titleText.setText("");

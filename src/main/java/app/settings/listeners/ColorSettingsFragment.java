@@ -238,7 +238,7 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
                 waveView.setCenterTitle("15%");
                 // The widgets get L.a_2.b applied to 0.20, the stored color and black.
                 // stateBackground at the end of the case gets the stored color as is.
-                currentColor = L.a_2.b(0.20f, Color.parseColor(colorPrefs.getLowBatteryColor()), Color.BLACK);
+                currentColor = androidx.core.graphics.ColorUtils.blendARGB(Color.parseColor(colorPrefs.getLowBatteryColor()), Color.BLACK, 0.20f);
                 batteryMeter.setCriticalColor(currentColor);
                 progressBar.setForeColor(currentColor);
                 waveView.setCenterTitleColor(ContextCompat.getColor(context, android.R.color.white));
@@ -263,7 +263,7 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
                 waveView.setProgressValue(50);
                 percentText.setText("50%");
                 waveView.setCenterTitle("50%");
-                currentColor = L.a_2.b(0.20f, Color.parseColor(colorPrefs.getChargeBatteryColor()), Color.BLACK);
+                currentColor = androidx.core.graphics.ColorUtils.blendARGB(Color.parseColor(colorPrefs.getChargeBatteryColor()), Color.BLACK, 0.20f);
                 batteryMeter.setChargingColor(currentColor);
                 progressBar.setForeColor(currentColor);
                 waveView.setCenterTitleColor(ContextCompat.getColor(context, android.R.color.white));
@@ -283,7 +283,7 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
                 waveView.setProgressValue(90);
                 percentText.setText("90%");
                 waveView.setCenterTitle("90%");
-                currentColor = L.a_2.b(0.20f, Color.parseColor(colorPrefs.getDischargeBatteryColor()), Color.BLACK);
+                currentColor = androidx.core.graphics.ColorUtils.blendARGB(Color.parseColor(colorPrefs.getDischargeBatteryColor()), Color.BLACK, 0.20f);
                 batteryMeter.setColor(currentColor);
                 progressBar.setForeColor(currentColor);
                 waveView.setCenterTitleColor(ContextCompat.getColor(context, android.R.color.white));
@@ -381,23 +381,23 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
     public void onColorSelected(int dialogId, int color) {
         switch (dialogId) {
             case 202201:
-                E0.a_2.m("LowBatteryColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
+                app.concurrent.PrefsHelper.putString("LowBatteryColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
                 break;
 
             case 202202:
-                E0.a_2.m("ChargeBatteryColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
+                app.concurrent.PrefsHelper.putString("ChargeBatteryColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
                 break;
 
             case 202203:
-                E0.a_2.m("DischargeBatteryColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
+                app.concurrent.PrefsHelper.putString("DischargeBatteryColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
                 break;
 
             case 202204:
-                E0.a_2.m("IconUIColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
+                app.concurrent.PrefsHelper.putString("IconUIColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
                 break;
 
             case 202205:
-                E0.a_2.m("TextUIColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
+                app.concurrent.PrefsHelper.putString("TextUIColor", colorPrefs.prefs, String.format("#%06X", (0xFFFFFF & color)));
                 break;
         }
     }

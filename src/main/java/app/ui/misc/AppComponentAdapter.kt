@@ -98,7 +98,7 @@ import java.util.TreeMap
 import org.json.JSONObject
 
 /** Shared callback class; [kind] selects which role it plays for [target]. */
-class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
+class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
     OnFieldActionListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
     ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
 
@@ -219,7 +219,7 @@ class AppComponentAdapter(var target: Any?, val kind: Int) : zzfpk, JsonBodyWrit
                 val intent: Intent? = result.data
                 val responseCode: Int =
                     zzb.zze(intent, "ProxyBillingActivityV2")
-                        .responseCode
+                        .a
                 val resultReceiver: ResultReceiver? = billingActivity.d
                 resultReceiver?.send(responseCode, intent?.extras)
 

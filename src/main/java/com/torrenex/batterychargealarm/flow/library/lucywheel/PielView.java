@@ -79,6 +79,11 @@ public class PielView extends View {
                 .start();
     }
 
+    /** The spin button's name for rotateTo. */
+    public void spinTo(int index, int rotation, boolean startSlow) {
+        rotateTo(index, rotation, startSlow);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,0 +1,12 @@
+// Material's MaterialShapeUtils (package-private in the library) under the build's obfuscated name
+// n4.b_2: g(family) = createCornerTreatment(family); family 0 (ROUNDED) is the one the code uses.
+package n4;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static m5.v0_2 g(int cornerFamily) {
+        return new m5.v0_2();
+    }
+}
