@@ -43,9 +43,25 @@ public final class ParseServerStandIn {
     public static final String SERVER_PROPERTY = "parse.server";
     private static final String BASE_PATH = "/parse/";
 
+    private static ParseServerStandIn shared;
+
     private final Map<String, List<JSONObject>> classes = new LinkedHashMap<>();
     private HttpServer server;
     private String url;
+
+    /**
+     * One started server per class loader. Parse keeps the server URL it was initialized with for the
+     * life of the process, so tests share this one instead of starting a new server each time.
+     */
+    public static synchronized ParseServerStandIn shared() throws IOException {
+        if (shared == null) {
+            shared = new ParseServerStandIn();
+            shared.start();
+        } else {
+            System.setProperty(SERVER_PROPERTY, shared.getUrl());
+        }
+        return shared;
+    }
 
     /** Starts on the loopback address and a free port, and points "parse.server" at it. */
     public synchronized String start() throws IOException {

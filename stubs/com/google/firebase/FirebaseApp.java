@@ -46,10 +46,6 @@ public class FirebaseApp {
         return dataCollectionDefaultEnabled;
     }
 
-    public void setDataCollectionDefaultEnabled(Boolean enabled) {
-        dataCollectionDefaultEnabled = enabled == null || enabled;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(Class<T> component) {
         if (component == FirebaseMessaging.class) return (T) FirebaseMessaging.getInstance();

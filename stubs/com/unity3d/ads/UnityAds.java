@@ -17,8 +17,6 @@ public final class UnityAds {
 
     public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 
-    private static boolean initialized;
-
     private UnityAds() {}
 
     private static void post(Runnable runnable) {
@@ -26,12 +24,7 @@ public final class UnityAds {
     }
 
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
-        initialized = true;
         if (listener != null) post(listener::onInitializationComplete);
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     public static void load(String placementId, IUnityAdsLoadListener listener) {

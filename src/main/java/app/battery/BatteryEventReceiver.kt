@@ -80,7 +80,7 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                         if (view.prefs != null) {
                             when {
                                 intent.action == "Ft_Receiver_Restart" -> {
-                                    if (view.prefs!!.getAdsTimerView() == 0) {
+                                    if (view.prefs!!.mode() == 0) {
                                         try {
                                             view.handler.removeCallbacks(view.updateTask)
                                         } catch (e: Exception) {
@@ -91,7 +91,7 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                                             view.refreshTimer()
                                         }
                                     }
-                                    if (view.prefs!!.getAdsTimerView() == 2) {
+                                    if (view.prefs!!.mode() == 2) {
                                         view.updateVisibility()
                                     } else {
                                         view.updateMaxProgress()
@@ -102,12 +102,12 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                                     if (!view.timerRunning) {
                                         view.updateAdLabel()
                                     }
-                                    if (view.prefs!!.getAdsTimerView() == 0) {
+                                    if (view.prefs!!.mode() == 0) {
                                         view.updateAdLabel()
                                     }
                                 }
                                 intent.action == "Ft_Receiver_Invalidate_Pos" -> {
-                                    view.alignRight = view.prefs!!.getFatPosStart()
+                                    view.alignRight = !view.prefs!!.isRightAligned()
                                     view.restorePosition()
                                 }
                                 intent.action == "Ft_Receiver_Invalidate_Paras" -> {
@@ -121,9 +121,9 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                                         // reaches max.
                                         ring.setIndicatorColor(
                                             if (ring.progress >= view.innerRing.max) {
-                                                Color.parseColor(view.prefs!!.getOutCirColor())
+                                                Color.parseColor(view.prefs!!.fullColor())
                                             } else {
-                                                Color.parseColor(view.prefs!!.getInCirColor())
+                                                Color.parseColor(view.prefs!!.color())
                                             }
                                         )
                                     }
@@ -186,7 +186,7 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                             detail.statusView.text = "${detail.batteryLevel}%"
                         }
                         if (detail.batteryStatus == "Charging") {
-                            detail.tintColor = Color.parseColor(detail.batteryStats.getChargeBatteryColor())
+                            detail.tintColor = Color.parseColor(detail.batteryStats.t())
                             detail.levelText.setTextColor(detail.tintColor)
                             detail.levelProgress.setIndicatorColor(detail.tintColor)
                             detail.powerSource =
@@ -194,9 +194,9 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                         } else {
                             detail.tintColor =
                                 if (detail.batteryLevel <= 100 && detail.batteryLevel > 15) {
-                                    Color.parseColor(detail.batteryStats.getDischargeBatteryColor())
+                                    Color.parseColor(detail.batteryStats.w())
                                 } else {
-                                    Color.parseColor(detail.batteryStats.getLowBatteryColor())
+                                    Color.parseColor(detail.batteryStats.V())
                                 }
                             detail.levelText.setTextColor(detail.tintColor)
                             detail.levelProgress.setIndicatorColor(detail.tintColor)
@@ -229,9 +229,9 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                         detail.waveView.setWaveColor(detail.tintColor)
                         detail.waveView.setProgressValue(detail.batteryLevel)
                         detail.levelProgress.setProgress(detail.batteryLevel)
-                        detail.updateCardTints()
-                        if (detail.sheetBehavior != null && detail.sheetBehavior!!.state == 3) {
-                            detail.updateDetailView()
+                        detail.updateLevelViews()
+                        if (detail.sheetBehavior != null && detail.sheetBehavior!!.L == 3) {
+                            detail.updateSheet()
                         }
                     } catch (e: Exception) {
                         // Any failure while updating the views is rethrown unchecked from

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
-import adsconfig.FlagRegistry
+import adsconfig.FlagRegistry as AdClientConfig
 import keystore.KeysetManager
 import com.google.android.gms.internal.ads.zzbbw
 import java.util.WeakHashMap
@@ -51,7 +51,7 @@ class ScreenStateMonitor {
         this.context = appContext
 
         zzbbw.zza(appContext)
-        val isBackgroundSupported = FlagRegistry.instance.flags.zza(zzbbw.zzdv)
+        val isBackgroundSupported = AdClientConfig.instance.flags.zza(zzbbw.zzdv)
         this.flag = isBackgroundSupported as Boolean
 
         val filter = IntentFilter()
@@ -59,7 +59,7 @@ class ScreenStateMonitor {
         filter.addAction("android.intent.action.SCREEN_OFF")
         filter.addAction("android.intent.action.USER_PRESENT")
 
-        val contextEnabled = FlagRegistry.instance.flags.zza(zzbbw.zzkb)
+        val contextEnabled = AdClientConfig.instance.flags.zza(zzbbw.zzkb)
         // Context.RECEIVER_NOT_EXPORTED exists only from API 33, so older releases register
         // without an export flag.
         if (contextEnabled as Boolean && Build.VERSION.SDK_INT >= 33) {

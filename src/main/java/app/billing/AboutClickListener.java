@@ -1,5 +1,6 @@
 package app.billing;
 
+import androidx.core.app.ActivityOptionsCompat;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 final Intent privacyIntent = new Intent(fragment.getContext(), SwitchForActivity.class);
                 privacyIntent.putExtra("switchAction", "web");
                 privacyIntent.putExtra("action", "privacy");
-                final AppComponentAdapter optionsPrivacy = AppComponentAdapter.makeOptions(fragment.context);
+                final ActivityOptionsCompat optionsPrivacy = ActivityOptionsCompat.makeCustomAnimation(fragment.context, 2130771980, 2130771981);
                 fragment.intentLauncher.launch(privacyIntent, optionsPrivacy);
                 break;
             case 7:
@@ -94,7 +95,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 final Intent intentWebOpen = new Intent(fragment.getContext(), SwitchForActivity.class);
                 intentWebOpen.putExtra("switchAction", "web");
                 intentWebOpen.putExtra("action", "open");
-                final AppComponentAdapter options = AppComponentAdapter.makeOptions(fragment.context);
+                final ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(fragment.context, 2130771980, 2130771981);
                 fragment.intentLauncher.launch(intentWebOpen, options);
                 break;
             case 9:

@@ -26,13 +26,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (action) {
 			case 0:
-				rewardFragment.snackbar.b(3);
+				rewardFragment.snackbar.dismiss();
 				break;
 			case 1:
 				FlowUtil.showLoadingDialog(rewardFragment.activity);
 				break;
 			case 2:
-				rewardFragment.snackbar.b(3);
+				rewardFragment.snackbar.dismiss();
 				break;
 			case 3:
 			case 4: {
@@ -86,7 +86,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				break;
 			}
 			default:
-				rewardFragment.adSnackbar.b(3);
+				rewardFragment.adSnackbar.dismiss();
 				break;
 		}
 	}

@@ -23,7 +23,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             default:
                 moreAppsFragment.d0();
                 Context context = moreAppsFragment.activity;
-                app.dialogs.FlowUtil.openDeveloperStore(context);
+                app.dialogs.FlowUtil.openDeveloperStore((android.app.Activity) context);
                 return;
         }
     }

@@ -40,6 +40,8 @@ public class AnimationDialog extends BottomSheetDialogFragment {
     public LottieAnimationView animationView;
 
     public B4.l_2 dismissListener = null;
+    /** Set by FlowUtil.showFragment("noInternetFragment"), as for PermissionHelpDialog. */
+    public app.callbacks.DismissCallback dismissCallback = null;
 
 
 
@@ -128,7 +130,7 @@ public class AnimationDialog extends BottomSheetDialogFragment {
                 animationView.playAnimation();
                 // Repeat count is set to 5 again on every case-0 call.
                 animationView.setRepeatCount(5);
-                animationView.a(new ProgressAnimatorListener(this, 5));
+                animationView.addAnimatorListener(new ProgressAnimatorListener(this, 5));
                 break;
             case 1:
                 animationView.pauseAnimation();

@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.torrenex.batterychargealarm.R;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

@@ -147,7 +147,7 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
 
     public final void playStatusAnimation(String statusKey) {
         // Any running animation is cancelled first, so the new one starts from its beginning.
-        if (animationView.h.i()) {
+        if (animationView.isAnimating()) {
             animationView.cancelAnimation(); // cancel animation
         }
         switch (statusKey) {
@@ -196,5 +196,10 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
 
     public final androidx.fragment.app.FragmentActivity Q() {
         return requireActivity();
+    }
+
+    // ActionClickListener's name for closing the sheet.
+    public final void closeSheet() {
+        dismiss();
     }
 }

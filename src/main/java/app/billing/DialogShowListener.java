@@ -37,14 +37,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
                 // field unassigned and the sheet keeps its defaults.
                 FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    helpDialog.bottomSheet = BottomSheetBehavior.from(bottomSheet);
+                    helpDialog.behavior = BottomSheetBehavior.from(bottomSheet);
 
                     // The value passed is the height from Resources.getSystem(), which describes
                     // the whole default display rather than this app's window, so in split-screen
                     // or a resized window it can be larger than the visible area.
-                    helpDialog.bottomSheet.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    helpDialog.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    helpDialog.bottomSheet.setDraggable(false);
+                    helpDialog.behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    helpDialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    helpDialog.behavior.setDraggable(false);
                 }
             }
             break;
@@ -97,7 +97,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
                     bottomSheet.setLayoutParams(layoutParams);
                 }
                 purchaseDialogFragment.bottomSheetBehavior.setDraggable(false);
-                purchaseDialogFragment.bottomSheetBehavior.w(new DismissListener(0));
+                purchaseDialogFragment.bottomSheetBehavior.addBottomSheetCallback(new DismissListener(0));
             }
             break;
             case 4:{
@@ -198,7 +198,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener{
 
                 purchaseBulkySheet.sheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 purchaseBulkySheet.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                purchaseBulkySheet.sheetBehavior.w(new DismissListener(1));
+                purchaseBulkySheet.sheetBehavior.addBottomSheetCallback(new DismissListener(1));
             }
             break;
             case 11:{

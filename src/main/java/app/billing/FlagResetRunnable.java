@@ -18,7 +18,7 @@ public final class FlagResetRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 4: {
-                this.owner.queryProducts();
+                this.owner.initializeProducts();
                 break;
             }
             case 3: {

@@ -175,4 +175,9 @@ public class LoadingDialog extends BottomSheetDialogFragment {
     public final android.view.View S() {
         return requireView();
     }
+
+    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
+    public final void d0() {
+        dismiss();
+    }
 }

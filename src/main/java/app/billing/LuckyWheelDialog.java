@@ -63,6 +63,9 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     public BottomSheetBehavior bottomSheetBehavior;
 
     public SettingsPrefs rewardPrefs;
+    // The same store under the name the wheel's listeners (BalanceClickListener, TaskClickListener,
+    // AdLoadHandler, UnityLoadListener) use; set together with rewardPrefs.
+    public SettingsPrefs prefs;
 
     public MaterialButton spinButton, closeButton;
     public DrawableTextView spinsView, coinsView;
@@ -89,6 +92,11 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     public boolean adShown = false;
     public boolean rewardGranted = false;
     public boolean adFailed = false;
+    // The same objects under the names AdEventDispatcher uses for the rewarded-ad sheet.
+    public SettingsPrefs adPrefs;
+    public RelativeLayout progressView;
+    public TextView statusText;
+    public MaterialButton watchButton;
 
 
     @Override
@@ -98,6 +106,8 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         context = l();
         activity = j();
         rewardPrefs = new SettingsPrefs(context, 0);
+        adPrefs = rewardPrefs;
+        prefs = rewardPrefs;
         boolean paid = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int features = ThemeUtil.getThemeMode(this.context);
         // One of four styles, picked by theme mode (0 versus any other value) and by whether the
@@ -364,20 +374,23 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
                 layout.addView(customView, params);
                 // customView Initialize.
                 adContainer = layout.findViewById(2131363005);
+                progressView = adContainer;
                 ImageView closeButton = layout.findViewById(2131363002);
                 messageText = layout.findViewById(2131363008);
+                statusText = messageText;
                 // The ad container and the message stay hidden until later code shows them.
                 adContainer.setVisibility(View.GONE);
                 messageText.setVisibility(View.GONE);
 
                 watchAdButton = layout.findViewById(2131363003);
+                watchButton = watchAdButton;
                 MaterialButton buyButton = layout.findViewById(2131363004);
                 buyButton.setVisibility(View.GONE);
                 watchAdButton.setText(q(2131952496));
                 watchAdButton.setOnClickListener(new ActionClickListener2(this, 5));
 
                 closeButton.setOnClickListener(new ActionClickListener2(this, 6));
-                adSnackbar.a(new TaskCallback(wheelMode));
+                adSnackbar.addCallback(new TaskCallback(wheelMode));
 
                 LinearProgressIndicator progress = layout.findViewById(2131363007);
                 progress.setIndeterminate(true);
@@ -467,5 +480,10 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
 
     public final android.view.View S() {
         return requireView();
+    }
+
+    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
+    public final void d0() {
+        dismiss();
     }
 }

@@ -112,4 +112,9 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
     public final String q(int resId) {
         return getString(resId);
     }
+
+    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
+    public final void d0() {
+        dismiss();
+    }
 }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -86,7 +87,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
     public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new PermissionToggleListener(this, 6));
     public final ActivityResultLauncher dndLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeHandler(this, 27));
-    public final ActivityResultLauncher overlayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AppComponentAdapter(this, 27));
+    public final ActivityResultLauncher overlayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResultCallback) new AppComponentAdapter(this, 27));
     public final ActivityResultLauncher batteryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionStateObserver(this, 1));
     public final ActivityResultLauncher bluetoothPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new PermissionToggleListener(this, 8));

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import app.callbacks.ActionClickListener;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
-import app.events.DismissCallback;
+import app.callbacks.DismissCallback;
 import app.listeners.ProgressAnimatorListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -131,7 +131,7 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
                     this.lottieView.playAnimation();
                     // The repeat count is set after g(), so every restart plays with 5 repeats.
                     this.lottieView.setRepeatCount(5);
-                    this.lottieView.a(new ProgressAnimatorListener(this, 2));
+                    this.lottieView.addAnimatorListener(new ProgressAnimatorListener(this, 2));
                     return;
                 case 1:
                     this.lottieView.pauseAnimation();
@@ -163,5 +163,10 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
 
     public final android.view.View S() {
         return requireView();
+    }
+
+    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
+    public final void d0() {
+        dismiss();
     }
 }

@@ -29,25 +29,25 @@ public final class PressTouchListener implements View.OnTouchListener {
          // they highlight together.
          switch(event.getActionMasked()) {
          case 0:
-            settings.rootLayout.setPressed(true);
-            settings.toggleButton.setPressed(true);
+            settings.fatPosRow.setPressed(true);
+            settings.fatPosSwitch.setPressed(true);
             break;
          case 1:
-            settings.rootLayout.setPressed(false);
-            settings.toggleButton.setPressed(false);
-            SettingsPrefs prefs = settings.prefs;
+            settings.fatPosRow.setPressed(false);
+            settings.fatPosSwitch.setPressed(false);
+            SettingsPrefs prefs = settings.settingsPrefs;
             // Toggles only on up, so a cancelled gesture leaves the preference unchanged. The
             // switch is then re-read from prefs rather than set from the local value.
             boolean fatPosStart = !prefs.getFatPosStart();
-            app.concurrent.PrefsHelper.putBoolean(prefs.prefs, "FatPosStart", fatPosStart);
-            settings.toggleButton.setChecked(settings.prefs.getFatPosStart());
+            com.google.android.gms.internal.ads.a_2.q(prefs.prefs, "FatPosStart", fatPosStart);
+            settings.fatPosSwitch.setChecked(settings.settingsPrefs.getFatPosStart());
             Intent intent = new Intent("Ft_Receiver_Invalidate_Pos");
             intent.setPackage(settings.context.getApplicationContext().getPackageName());
             settings.host.sendBroadcast(intent);
             break;
          case 3:
-            settings.rootLayout.setPressed(false);
-            settings.toggleButton.setPressed(false);
+            settings.fatPosRow.setPressed(false);
+            settings.fatPosSwitch.setPressed(false);
             break;
          default:
             break;

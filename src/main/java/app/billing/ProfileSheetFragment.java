@@ -208,7 +208,7 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
                     // The Google image is shown while the photo loads. Any exception while
                     // building the request is caught and ignored, leaving the current image.
                     request.apply(((RequestOptions) options
-                                    .transform(strategy, new CircleCrop()))
+                                    .circleCrop())
                                     .placeholder(ContextCompat.getDrawable(context, R.drawable.im_google_f))
                             )
                             .into(fab);
@@ -276,5 +276,10 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
 
     public final android.view.LayoutInflater m() {
         return getLayoutInflater();
+    }
+
+    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
+    public final void d0() {
+        dismiss();
     }
 }

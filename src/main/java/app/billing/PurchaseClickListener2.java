@@ -363,7 +363,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                 // details only a toast appears.
                 if (fragment.hasProductDetails) {
                     try {
-                        Snackbar snackbar = Snackbar.make(fragment.rootLayout, "", -2);
+                        Snackbar snackbar = Snackbar.make(fragment.snackbarParent, "", -2);
                         View snackbarView = snackbar.getView();
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
                         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbarView;

@@ -109,7 +109,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
 
     // Schedules a delayed task and doubles the delay for the next attempt, capped at 15 minutes.
     public static void retryConnection(PurchaseDialogFragment fragment) {
-        new Handler(Looper.getMainLooper()).postDelayed(new BillingRunnable(fragment, 4), fragment.retryDelayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new FlagResetRunnable(fragment, 4), fragment.retryDelayMillis);
         // The task just scheduled uses the old delay, so only later attempts wait longer. The cap
         // also stops repeated doubling from growing without bound.
         fragment.retryDelayMillis = Math.min(fragment.retryDelayMillis * 2L, 900000L);
@@ -317,8 +317,8 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     // Processes the result of a specific purchase entry.
     public final void processPurchaseResult(PurchaseEntry purchaseEntry) {
         try {
-            // Silently does nothing unless getBillingClient().isReady() is true.
-            if (!getBillingClient().isReady()) {
+            // Silently does nothing unless getBillingClient().c() is true.
+            if (!getBillingClient().c()) {
                 return;
             }
             int status = purchaseEntry.status;
@@ -445,7 +445,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         try {
             // The connection attempt with MultiTypeHandler 26 starts only when isReady() is false.
             // When it is true, the service_Unavailable toast is shown instead.
-            if (!getBillingClient().isReady()) {
+            if (!getBillingClient().c()) {
                 MultiTypeHandler handler = new MultiTypeHandler(this, 26);
                 getBillingClient().startConnection(handler);
             } else {
@@ -484,7 +484,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         // ready, OK (0) or FEATURE_NOT_SUPPORTED otherwise. The client logs the result itself.
         BillingResult status = client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
 
-        int resultCode = status.getResponseCode();
+        int resultCode = status.a;
         if (resultCode != -1) {
             if (resultCode != 0) {
                 return 2;
@@ -497,7 +497,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     // Launches the purchase flow for the given SKU.
     public final void launchPurchaseFlow(String skuId) {
         try {
-            if (getBillingClient().isReady()) {
+            if (getBillingClient().c()) {
                 // Requires productDetailsList from queryAllProducts. If it is still null, the
                 // exception lands in the catch below. Only the first entry matching the SKU is
                 // used.

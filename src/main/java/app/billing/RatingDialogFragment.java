@@ -231,6 +231,8 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
     }
 
     public LottieAnimationView ratingAnimation;
+    /** The rating page's animation (ratingAnimation) under the name RatingCountdownTimer uses. */
+    public LottieAnimationView animationView;
     public LottieAnimationView happyAnimation;
     public SmileyRating smileyRating;
     public MaterialButton submitButton;
@@ -268,5 +270,15 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
 
     public final android.view.View S() {
         return requireView();
+    }
+
+    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
+    public final void d0() {
+        dismiss();
+    }
+
+    // SetupClickListener's name for closing the sheet.
+    public final void dismissDialog() {
+        dismiss();
     }
 }

@@ -31,7 +31,7 @@ public final class RestoreClickListener implements View.OnClickListener {
         switch (this.action) {
             default: {
                 PurchaseDialogFragment purchaseDialogFragment = this.owner;
-                this.snackbar.b(3);
+                this.snackbar.dismiss();
                 try {
                     // Starts the launch activity in a fresh task, finishes the current activity,
                     // then ends the process with exit(0). A null launch intent or any other
@@ -53,7 +53,7 @@ public final class RestoreClickListener implements View.OnClickListener {
             case 0: 
         }
         PurchaseDialogFragment purchaseDialogFragment = this.owner;
-        this.snackbar.b(3);
+        this.snackbar.dismiss();
         SettingsPrefs prefs = purchaseDialogFragment.loadingDialog;
         // Clears the three plan flags before storing the bill-check day.
         Boolean bl = Boolean.FALSE;

@@ -2,6 +2,7 @@ package app.billing;
 
 import app.ui.CustomToast;
 
+import androidx.activity.result.ActivityResultCallback;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.Random;
@@ -10,7 +11,7 @@ import java.util.Random;
  * On d it shows the success string from the sheet, and on onFailure it shows the failure string
  * with a different last toast argument.
  */
-public final class RewardRequestListener implements f.b_2, OnFailureListener {
+public final class RewardRequestListener implements ActivityResultCallback, OnFailureListener {
 
     public final NotificationSheet sheet;
 
@@ -19,7 +20,7 @@ public final class RewardRequestListener implements f.b_2, OnFailureListener {
     }
 
     @Override
-    public void d(final Object o) {
+    public void onActivityResult(final Object o) {
         Random random = NotificationSheet.random;
 
         CustomToast.showToast(false, this.sheet.context, this.sheet.q(2131952468), 1, 3);

@@ -27,10 +27,10 @@ public final class SettingFocusListener implements View.OnFocusChangeListener {
          // Focus gain changes the username layout's hint and color, while focus loss sets the
          // email field's hint.
          if(hasFocus) {
-            rating.usernameTextInputLayout.setHint(rating.q(2131952526));
-            rating.usernameTextInputLayout.setHintTextColor(ColorStateList.valueOf(I.h_2.getColor(rating.context, 2131100641)));
+            rating.feedbackLayout.setHint(rating.q(2131952526));
+            rating.feedbackLayout.setHintTextColor(ColorStateList.valueOf(I.h_2.getColor(rating.context, 2131100641)));
          } else {
-            rating.emailEditText.setHint(rating.q(2131951881));
+            rating.feedbackInput.setHint(rating.q(2131951881));
          }
 
          return;

@@ -1,11 +1,11 @@
 package app.billing;
 
-import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
@@ -36,12 +36,12 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
       // isAdAllowedScreen, not just this screen.
       case 1:
          settings = this.fragment;
-         if(settings.prefs.getAppRotation()) {
-            settings.prefs.setAppRotation(Boolean.valueOf(false));
-            settings.premiumCheckBox.setCheckBoxStatus(false);
+         if(settings.settingsPrefs.getAppRotation()) {
+            settings.settingsPrefs.setAppRotation(Boolean.valueOf(false));
+            settings.rotationView.setCheckBoxStatus(false);
          } else {
-            settings.prefs.setAppRotation(Boolean.valueOf(true));
-            settings.premiumCheckBox.setCheckBoxStatus(true);
+            settings.settingsPrefs.setAppRotation(Boolean.valueOf(true));
+            settings.rotationView.setCheckBoxStatus(true);
          }
 
          GreenCode app = (GreenCode)settings.context.getApplicationContext();
@@ -66,8 +66,8 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          settings = this.fragment;
          // Actions 2 and 6 never change a preference. When locked they force the checkbox back on
          // and explain with a toast; when unlocked they do nothing.
-         if(settings.proEnabled) {
-            settings.proCheckBox.setCheckBoxStatus(true);
+         if(settings.locked) {
+            settings.rotationLockView.setCheckBoxStatus(true);
             CustomToast.showToast(false, settings.context, settings.q(2131952034), 0, 5);
          }
 
@@ -76,41 +76,41 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          settings = this.fragment;
          // These three flags default to true when unset, while FatPos defaults to false. The keys
          // read here must match the ones their setters write.
-         if(settings.prefs.prefs.getBoolean("AppNotyShow", true)) {
-            settings.prefs.setAppNotyShow(Boolean.valueOf(false));
-            settings.notyCheckBox.setCheckBoxStatus(false);
+         if(settings.settingsPrefs.prefs.getBoolean("AppNotyShow", true)) {
+            settings.settingsPrefs.setAppNotyShow(Boolean.valueOf(false));
+            settings.notyView.setCheckBoxStatus(false);
          } else {
-            settings.prefs.setAppNotyShow(Boolean.valueOf(true));
-            settings.notyCheckBox.setCheckBoxStatus(true);
+            settings.settingsPrefs.setAppNotyShow(Boolean.valueOf(true));
+            settings.notyView.setCheckBoxStatus(true);
          }
 
          return;
       case 4:
          settings = this.fragment;
-         if(settings.prefs.prefs.getBoolean("AppRateShow", true)) {
-            settings.prefs.setAppRateShow(Boolean.valueOf(false));
-            settings.rateCheckBox.setCheckBoxStatus(false);
+         if(settings.settingsPrefs.prefs.getBoolean("AppRateShow", true)) {
+            settings.settingsPrefs.setAppRateShow(Boolean.valueOf(false));
+            settings.rateView.setCheckBoxStatus(false);
          } else {
-            settings.prefs.setAppRateShow(Boolean.valueOf(true));
-            settings.rateCheckBox.setCheckBoxStatus(true);
+            settings.settingsPrefs.setAppRateShow(Boolean.valueOf(true));
+            settings.rateView.setCheckBoxStatus(true);
          }
 
          return;
       case 5:
          settings = this.fragment;
-         if(settings.prefs.prefs.getBoolean("AppStoreShow", true)) {
-            settings.prefs.setAppStoreShow(Boolean.valueOf(false));
-            settings.storeCheckBox.setCheckBoxStatus(false);
+         if(settings.settingsPrefs.prefs.getBoolean("AppStoreShow", true)) {
+            settings.settingsPrefs.setAppStoreShow(Boolean.valueOf(false));
+            settings.storeView.setCheckBoxStatus(false);
          } else {
-            settings.prefs.setAppStoreShow(Boolean.valueOf(true));
-            settings.storeCheckBox.setCheckBoxStatus(true);
+            settings.settingsPrefs.setAppStoreShow(Boolean.valueOf(true));
+            settings.storeView.setCheckBoxStatus(true);
          }
 
          return;
       case 6:
          settings = this.fragment;
-         if(settings.proEnabled) {
-            settings.adFreeCheckBox.setCheckBoxStatus(true);
+         if(settings.locked) {
+            settings.lockedPosView.setCheckBoxStatus(true);
             CustomToast.showToast(false, settings.context, settings.q(2131952035), 0, 5);
          }
 
@@ -118,12 +118,12 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
       default:
          settings = this.fragment;
          GreenCode.appStartTime = System.currentTimeMillis();
-         if(settings.prefs.prefs.getBoolean("FatPos", false)) {
-            settings.prefs.setFatPos(Boolean.valueOf(false));
-            settings.fatPosCheckBox.setCheckBoxStatus(false);
+         if(settings.settingsPrefs.prefs.getBoolean("FatPos", false)) {
+            settings.settingsPrefs.setFatPos(Boolean.valueOf(false));
+            settings.fatPosView.setCheckBoxStatus(false);
          } else {
-            settings.prefs.setFatPos(Boolean.valueOf(true));
-            settings.fatPosCheckBox.setCheckBoxStatus(true);
+            settings.settingsPrefs.setFatPos(Boolean.valueOf(true));
+            settings.fatPosView.setCheckBoxStatus(true);
          }
 
          // The package restriction keeps this broadcast inside the app, and receivers use it to
@@ -150,7 +150,7 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          builder.setDialogId(99133);
          // Color.parseColor throws IllegalArgumentException if the stored string is not a valid
          // color.
-         builder.setColor(Color.parseColor(settings.prefs.getInCirColor()));
+         builder.setColor(Color.parseColor(settings.settingsPrefs.getInCirColor()));
          builder.setShowAlphaSlider(true);
          builder.create().show(host.getSupportFragmentManager(), "color-picker-dialog");
          return;
@@ -163,7 +163,7 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          // The branches differ only in this value and the starting color; keep the two values
          // distinct.
          builder.setDialogId(99123);
-         builder.setColor(Color.parseColor(settings.prefs.getOutCirColor()));
+         builder.setColor(Color.parseColor(settings.settingsPrefs.getOutCirColor()));
          builder.setShowAlphaSlider(true);
          builder.create().show(host.getSupportFragmentManager(), "color-picker-dialog");
          return;

@@ -29,8 +29,8 @@ public final class SettingTouchListener implements View.OnTouchListener {
          RatingDialogFragment rating = (RatingDialogFragment)((ScreenPagerAdapter)this.source).target;
          // Cancelling first stops a later onFinish from the timer, so the finish logic runs once,
          // now. Returning false lets the view still handle the touch.
-         rating.countDownTimer.cancel();
-         rating.countDownTimer.onFinish();
+         rating.countdownTimer.cancel();
+         rating.countdownTimer.onFinish();
          return false;
       }
       case 1: {

@@ -67,6 +67,7 @@ public class SettingsFragment extends Fragment {
         this.context = l();
         this.host = j();
         this.prefs = new SettingsPrefs(this.context, 0);
+        this.settingsPrefs = this.prefs;
         g5.d_2.a().b(this.TAG);
     }
 
@@ -109,6 +110,17 @@ public class SettingsFragment extends Fragment {
         this.transparencySeekBar.setMax(9);
         this.rootLayout = (RelativeLayout) view.findViewById(R.id.main);
         this.toggleButton = (AppCompatToggleButton) view.findViewById(R.id.toggleDigit);
+        // The same rows under the names SettingToggleListener and PressTouchListener use.
+        this.locked = this.proEnabled;
+        this.rotationLockView = this.proCheckBox;
+        this.lockedPosView = this.adFreeCheckBox;
+        this.rotationView = this.premiumCheckBox;
+        this.notyView = this.notyCheckBox;
+        this.rateView = this.rateCheckBox;
+        this.storeView = this.storeCheckBox;
+        this.fatPosView = this.fatPosCheckBox;
+        this.fatPosRow = this.rootLayout;
+        this.fatPosSwitch = this.toggleButton;
         this.proCheckBox.setCheckBoxStatus(this.proEnabled);
         this.notyCheckBox.setCheckBoxStatus(this.prefs.prefs.getBoolean("AppNotyShow", true));
         this.rateCheckBox.setCheckBoxStatus(this.prefs.prefs.getBoolean("AppRateShow", true));
@@ -189,6 +201,13 @@ public class SettingsFragment extends Fragment {
     public Context context;
     public FragmentActivity host;
     public SettingsPrefs prefs;
+    // Aliases set in onCreate / onViewCreated: settingsPrefs = prefs, locked = proEnabled (the pro rows are
+    // locked on for isAppAdsSub2 holders), and the rows by the names the listeners use.
+    public SettingsPrefs settingsPrefs;
+    public boolean locked;
+    public CheckBoxFullView rotationLockView, lockedPosView, rotationView, notyView, rateView, storeView, fatPosView;
+    public RelativeLayout fatPosRow;
+    public AppCompatToggleButton fatPosSwitch;
     public CheckBoxFullView proCheckBox;
     public CheckBoxFullView notyCheckBox;
     public CheckBoxFullView rateCheckBox;

@@ -27,7 +27,7 @@ public final class SetupClickListener implements View.OnClickListener {
          return;
       case 1:
          RatingDialogFragment fragment = (RatingDialogFragment) this.adapter.target;
-         FlowUtil.sendBugReport(fragment.activity, fragment.reporter, String.valueOf(fragment.emailEditText.getText()));
+         FlowUtil.sendBugReport(fragment.host, fragment.prefs, String.valueOf(fragment.feedbackInput.getText()));
          return;
       case 2:
          ((RatingDialogFragment) this.adapter.target).dismissDialog();
@@ -39,7 +39,7 @@ public final class SetupClickListener implements View.OnClickListener {
          ((RatingDialogFragment) this.adapter.target).dismissDialog();
          return;
       case 5:
-         FlowUtil.rateApp(((RatingDialogFragment) this.adapter.target).activity);
+         FlowUtil.rateApp(((RatingDialogFragment) this.adapter.target).host);
          return;
       default:
          ((RatingDialogFragment) this.adapter.target).dismissDialog();

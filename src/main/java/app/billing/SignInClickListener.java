@@ -52,12 +52,12 @@ public final class SignInClickListener implements View.OnClickListener {
             case 0 -> {
                 // "NA" is the stored value for no user. SignOutClickListener writes it back on
                 // sign-out.
-                if (!owner.preferences.prefs.getString("UserName", "NA")
+                if (!owner.prefs.prefs.getString("UserName", "NA")
                         .equals("NA")) {
                     CustomToast.showToast(false,
                             owner.context, owner.q(R.string.signed_in_as) +
                                     owner.q(R.string.as) +
-                                    owner.preferences.prefs.getString("UserName", "NA"),
+                                    owner.prefs.prefs.getString("UserName", "NA"),
                             Toast.LENGTH_SHORT, 1);
                 } else {
                     CustomToast.showToast(false,
@@ -193,7 +193,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     animator.setInterpolator(new DecelerateInterpolator());
                     animator.start();
                     // SnackbarCallback re-enables the profile button.
-                    snackbar.a(new SnackbarCallback(owner));
+                    snackbar.addCallback(new SnackbarCallback(owner));
                     snackbar.setDuration(5000);
                     snackbar.show();
                 }

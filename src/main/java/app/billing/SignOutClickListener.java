@@ -39,7 +39,7 @@ public final class SignOutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0 -> {
-                snackbar.b(3);
+                snackbar.dismiss();
                 // Same option building as in SignInClickListener. owner.signInClient is replaced
                 // before signOut() is called on it.
                 GoogleSignInOptions options = GoogleSignInOptions.k;
@@ -88,7 +88,7 @@ public final class SignOutClickListener implements View.OnClickListener {
             }
             // Dismiss only, with no change to stored profile data.
             default -> {
-                snackbar.b(3);
+                snackbar.dismiss();
                 owner.profileButton.setEnabled(true);
             }
         }

@@ -1,10 +1,11 @@
 package app.billing;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Only a() acts: it re-enables the profile button that the sign-in click disabled.
  */
-public final class SnackbarCallback extends g4.i_2 {
+public final class SnackbarCallback extends BaseTransientBottomBar.BaseCallback {
 
     public final ProfileSheetFragment owner;
 
@@ -13,13 +14,13 @@ public final class SnackbarCallback extends g4.i_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onDismissed(Object o, int event) {
         Snackbar snackbar = (Snackbar) o;
         owner.profileButton.setEnabled(true);
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onShown(Object o) {
         Snackbar snackbar = (Snackbar) o;
     }
 

@@ -1,9 +1,11 @@
 package app.billing;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 /**
  * Both callbacks do nothing for every kind; kind is only stored.
  */
-public final class TaskCallback extends g4.i_2 {
+public final class TaskCallback extends BaseTransientBottomBar.BaseCallback {
 	public final int kind;
 	public TaskCallback(int result) {
 		super();
@@ -11,7 +13,7 @@ public final class TaskCallback extends g4.i_2 {
 	}
 
 	@Override
-	public final void a(Object task) {
+	public final void onDismissed(Object task, int event) {
 		switch (kind) {
 			case 0:
 				break;
@@ -19,7 +21,7 @@ public final class TaskCallback extends g4.i_2 {
 	}
 
 	@Override
-	public final void b(Object task) {
+	public final void onShown(Object task) {
 		switch (kind) {
 			case 0:
 				break;

@@ -19,12 +19,12 @@ public final class TaskClickListener implements View.OnClickListener {
 		// LuckyTC flag to true.
 		switch (action) {
 			case 0:
-				task.b(3);
+				task.dismiss();
 				rewardFragment.d0();
 				break;
 			default:
-				task.b(3);
-				app.concurrent.PrefsHelper.putBoolean(rewardFragment.prefs.preferences, "LuckyTC", true);
+				task.dismiss();
+				app.concurrent.PrefsHelper.putBoolean(rewardFragment.prefs.prefs, "LuckyTC", true);
 				break;
 		}
 	}

@@ -153,7 +153,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
                             4
                         )
                         p1.isChecked = false
-                        pinActivity.preferences.setPinVib(false)
+                        pinActivity.preferences.setVibrationEnabled(false)
                     } else {
                         p1.setShowAsAction(8)
                         p1.actionView = View(pinActivity)
@@ -163,10 +163,10 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
                         if (p1.itemId == R.id.action_vibrate) {
                             if (p1.isChecked) {
                                 p1.isChecked = false
-                                pinActivity.preferences.setPinVib(false)
+                                pinActivity.preferences.setVibrationEnabled(false)
                             } else {
                                 p1.isChecked = true
-                                pinActivity.preferences.setPinVib(true)
+                                pinActivity.preferences.setVibrationEnabled(true)
                             }
                         }
                     }
@@ -183,7 +183,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
         if (intent == null) {
             CustomToast.showToast(
                 false,
-                fragment.context,
+                fragment.ctx,
                 "App didn't received any audio files!",
                 0,
                 3
@@ -197,7 +197,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
             // through to the error branch below.
             val projection = arrayOf<String>("_data")
             if (uri != null) {
-                val cursor = fragment.context.contentResolver.query(
+                val cursor = fragment.ctx.contentResolver.query(
                     uri, projection, null, null, null
                 )
                 if (cursor != null) {
@@ -211,8 +211,8 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
             e.localizedMessage
         }
         if (path != null) {
-            val ringtone = RingtoneManager.getRingtone(fragment.context, Uri.parse(path))
-            val title = ringtone.getTitle(fragment.context)
+            val ringtone = RingtoneManager.getRingtone(fragment.ctx, Uri.parse(path))
+            val title = ringtone.getTitle(fragment.ctx)
             // The path is stored before the title is set and the click is fired.
             PrefsHelper.putString("CustomRingtoneUri", fragment.settings.prefs, path)
             fragment.customTitle.setText(title)
@@ -221,7 +221,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
             fragment.customTitle.setText("Add Custom Ringtone")
             CustomToast.showToast(
                 false,
-                fragment.context,
+                fragment.ctx,
                 "Ringtone path exception error",
                 0,
                 3
@@ -238,14 +238,14 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
         val threshold = p2 + 12
         // The isShown checks stop repeated hide or show calls while it is already in that state.
         if (p1 > threshold && fragment.fab.isShown) {
-            fragment.fab.hide()
+            fragment.fab.d(true)
         }
         if (p1 < p2 - 12 && !fragment.fab.isShown) {
-            fragment.fab.show()
+            fragment.fab.f(true)
         }
         // At p1 = 0 the button is shown even if it is already visible.
         if (p1 == 0) {
-            fragment.fab.show()
+            fragment.fab.f(true)
         }
     }
 

@@ -214,12 +214,12 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     return;
                 } else {
-                    activity.pinView.requestEditFocus();
+                    activity.pinView.focusInput();
                     return;
                 }
             default:
                 PinActivity.vibrateKey(activity);
-                activity.pinView.clearValue();
+                activity.pinView.resetInput();
                 break;
         }
     }

@@ -31,6 +31,6 @@ public final class PinResultCallback extends Snackbar.Callback {
                 pinActivity.hintText.setText("Enter your PIN");
             }
         }
-        activity.pinView.requestEditFocus();
+        activity.pinView.focusInput();
     }
 }

@@ -23,13 +23,13 @@ public final class PinSnackbarCallback extends Snackbar.Callback {
             case 0:
                 Snackbar transientBar = (Snackbar) observer;
                 if (this.flags[0]) {
-                    activity.pinView.requestEditFocus();
+                    activity.pinView.focusInput();
                 }
                 break;
             default:
                 Snackbar transientBar2 = (Snackbar) observer;
                 if (this.flags[0]) {
-                    activity.pinView.requestEditFocus();
+                    activity.pinView.focusInput();
                     break;
                 }
                 break;

@@ -29,7 +29,7 @@ public final class PinStatusCallback extends BiometricPrompt.AuthenticationCallb
         activity.mode = "SET";
         activity.hintText.setText("Enter new PIN to set");
         activity.enteredPin = "";
-        activity.pinView.clearValue();
+        activity.pinView.resetInput();
     }
 
     @Override

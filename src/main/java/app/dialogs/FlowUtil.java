@@ -822,4 +822,39 @@ public abstract class FlowUtil {
             return false;
         }
     }
+
+    // About screen links (AboutClickListener). termsButton passes the same three arguments as the bug
+    // report, and the feedback button mails like contactUs; questions and the two social icons open their
+    // pages like the other launchers here.
+    public static void openTerms(Activity activity, SettingsPrefs session, @Nullable String prefixComment) {
+        sendBugReport(activity, session, prefixComment);
+    }
+
+    public static void sendFeedback(Activity activity) {
+        contactUs(activity);
+    }
+
+    public static void openQuestions(Activity activity) {
+        openAboutPage(activity, "https://apps.example/faq.html");
+    }
+
+    public static void openFacebook(Activity activity) {
+        openAboutPage(activity, "https://facebook.com/example_dev");
+    }
+
+    public static void openTwitter(Activity activity) {
+        openAboutPage(activity, "https://twitter.com/example_dev");
+    }
+
+    private static void openAboutPage(Activity activity, String url) {
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        page.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            GreenCode.delayedAdPending = false;
+            activity.startActivity(page);
+        } catch (ActivityNotFoundException e) {
+            GreenCode.delayedAdPending = true;
+            CustomToast.showToast(false, activity.getApplicationContext(), activity.getString(R.string.error_unknown), Toast.LENGTH_LONG, 4);
+        }
+    }
 }

@@ -56,13 +56,13 @@ public final class AdEventDispatcher implements AdEventListener {
                 // Any exception from these view updates or from showAd is swallowed, and the
                 // remaining steps in the block are skipped.
                 try {
-                    dialog.adContainer.setVisibility(View.GONE);
+                    dialog.progressView.setVisibility(View.GONE);
                     String message = dialog.getString(2131952295);
-                    TextView view = dialog.messageText;
+                    TextView view = dialog.statusText;
                     // The message is added on a new line when the status text already has content;
                     // otherwise it replaces the empty text.
-                    view.setText(view.getText().length() != 0 ? dialog.messageText.getText() + "\n" + message : message);
-                    dialog.watchAdButton.setText(dialog.getString(2131952339));
+                    view.setText(view.getText().length() != 0 ? dialog.statusText.getText() + "\n" + message : message);
+                    dialog.watchButton.setText(dialog.getString(2131952339));
                     dialog.startAppAd.showAd();
                 } catch (Exception e) {
                     e.getLocalizedMessage();
@@ -102,7 +102,7 @@ public final class AdEventDispatcher implements AdEventListener {
 
             default: {
                 LuckyWheelDialog dialog = (LuckyWheelDialog) target;
-                SettingsPrefs adPrefs = dialog.rewardPrefs;
+                SettingsPrefs adPrefs = dialog.adPrefs;
                 // The error count is stored before the UI block, so it is kept even if the view
                 // updates below throw.
                 int count = adPrefs.prefs.getInt("StRewError", 0) + 1;
@@ -110,11 +110,11 @@ public final class AdEventDispatcher implements AdEventListener {
                 try {
                     dialog.adShown = false;
                     dialog.adFailed = true;
-                    dialog.watchAdButton.setText(dialog.getString(2131951874));
-                    dialog.watchAdButton.setEnabled(true);
+                    dialog.watchButton.setText(dialog.getString(2131951874));
+                    dialog.watchButton.setEnabled(true);
                     String message = dialog.getString(2131952294);
-                    TextView view = dialog.messageText;
-                    view.setText(view.getText().length() != 0 ? dialog.messageText.getText() + "\n" + message : message);
+                    TextView view = dialog.statusText;
+                    view.setText(view.getText().length() != 0 ? dialog.statusText.getText() + "\n" + message : message);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }

@@ -143,6 +143,7 @@ public final class ScreenPagerAdapter extends androidx.viewpager.widget.PagerAda
 
                 } else {
                     dialogFragment.ratingAnimation = dialogFragment.viewPager.findViewById(R.id.vis5);
+                    dialogFragment.animationView = dialogFragment.ratingAnimation;
                     dialogFragment.smileyRating = dialogFragment.viewPager.findViewById(R.id.smiley_rating);
 
                     dialogFragment.smileyRating.setOnTouchListener(new SettingTouchListener(this, 0));

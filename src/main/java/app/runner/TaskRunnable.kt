@@ -92,7 +92,7 @@ import continuations.MultiTaskContinuation
 import handlers.TaskCallback
 
 /** Runnable that performs one of several tasks on [target], selected by [kind]. */
-class TaskRunnable(val target: Any, val kind: Int) : Runnable {
+class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
     /**
      * Collects the ids in column 0 of every room_table_modification_log row flagged invalidated =
      * 1, then runs cleanupStatement to clear those flags. It expects an open transaction, which

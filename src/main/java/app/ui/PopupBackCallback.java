@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Back handling for the popup. It closes the popup only when state.expanded is set.
  */
-public final class PopupBackCallback extends d.r {
+public final class PopupBackCallback extends androidx.activity.OnBackPressedCallback {
     public final DismissListener popup;
     public final PopupState state;
 
@@ -14,7 +14,7 @@ public final class PopupBackCallback extends d.r {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         if (this.state.expanded) {
             DismissListener dismissListener = this.popup;
             // These checks skip a window that is absent or already closed.

@@ -19,9 +19,9 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         DismissListener dismissListener = this.popup;
-        d.r backCallback = dismissListener.backCallback;
+        androidx.activity.OnBackPressedCallback backCallback = dismissListener.backCallback;
         if (backCallback != null) {
-            backCallback.b();
+            backCallback.remove();
         }
         // Cling overlays are removed only when an overlay parent was set. Other children stay.
         if (dismissListener.overlayParent != null) {

@@ -44,15 +44,6 @@ public abstract class BillingClient {
         private FeatureType() {}
     }
 
-    public static final class ConnectionState {
-        public static final int DISCONNECTED = 0;
-        public static final int CONNECTING = 1;
-        public static final int CONNECTED = 2;
-        public static final int CLOSED = 3;
-
-        private ConnectionState() {}
-    }
-
     /** Purchases recorded by tests, by product type. Empty unless a test records one. */
     private static final List<Purchase> testInAppPurchases = new ArrayList<>();
     private static final List<Purchase> testSubsPurchases = new ArrayList<>();
@@ -83,8 +74,6 @@ public abstract class BillingClient {
         return isReady();
     }
 
-    public abstract int getConnectionState();
-
     public abstract void startConnection(BillingClientStateListener listener);
 
     public abstract void endConnection();
@@ -112,10 +101,6 @@ public abstract class BillingClient {
             return this;
         }
 
-        public Builder enablePendingPurchases() {
-            return this;
-        }
-
         public Builder enablePendingPurchases(PendingPurchasesParams params) {
             return this;
         }
@@ -130,7 +115,7 @@ public abstract class BillingClient {
     /** The stand-in client itself. */
     private static final class StandInClient extends BillingClient {
         private final PurchasesUpdatedListener purchasesUpdatedListener;
-        private int state = ConnectionState.DISCONNECTED;
+        private boolean connected;
 
         StandInClient(PurchasesUpdatedListener listener) {
             this.purchasesUpdatedListener = listener;
@@ -146,23 +131,18 @@ public abstract class BillingClient {
 
         @Override
         public boolean isReady() {
-            return state == ConnectionState.CONNECTED;
-        }
-
-        @Override
-        public int getConnectionState() {
-            return state;
+            return connected;
         }
 
         @Override
         public void startConnection(BillingClientStateListener listener) {
-            state = ConnectionState.CONNECTED;
+            connected = true;
             post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
         }
 
         @Override
         public void endConnection() {
-            state = ConnectionState.CLOSED;
+            connected = false;
         }
 
         @Override

@@ -6,23 +6,15 @@ import java.util.List;
 
 public final class BillingFlowParams {
     private final List<ProductDetailsParams> productDetailsParamsList;
-    private final SubscriptionUpdateParams subscriptionUpdateParams;
-    private final boolean offerPersonalized;
 
-    private BillingFlowParams(Builder builder) {
-        this.productDetailsParamsList = builder.productDetailsParamsList;
-        this.subscriptionUpdateParams = builder.subscriptionUpdateParams;
-        this.offerPersonalized = builder.offerPersonalized;
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+        this.productDetailsParamsList = productDetailsParamsList;
     }
-
-    public List<ProductDetailsParams> getProductDetailsParamsList() { return productDetailsParamsList; }
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
-        private SubscriptionUpdateParams subscriptionUpdateParams;
-        private boolean offerPersonalized;
 
         private Builder() {}
 
@@ -31,19 +23,9 @@ public final class BillingFlowParams {
             return this;
         }
 
-        public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams subscriptionUpdateParams) {
-            this.subscriptionUpdateParams = subscriptionUpdateParams;
-            return this;
-        }
-
-        public Builder setIsOfferPersonalized(boolean offerPersonalized) {
-            this.offerPersonalized = offerPersonalized;
-            return this;
-        }
-
         public BillingFlowParams build() {
             if (productDetailsParamsList.isEmpty()) throw new IllegalArgumentException("Details of the products must be provided.");
-            return new BillingFlowParams(this);
+            return new BillingFlowParams(productDetailsParamsList);
         }
     }
 
@@ -55,10 +37,6 @@ public final class BillingFlowParams {
             this.productDetails = productDetails;
             this.offerToken = offerToken;
         }
-
-        public ProductDetails getProductDetails() { return productDetails; }
-
-        public String getOfferToken() { return offerToken; }
 
         public static Builder newBuilder() { return new Builder(); }
 
@@ -83,33 +61,6 @@ public final class BillingFlowParams {
                 if (productDetails.getSubscriptionOfferDetails() != null && offerToken == null)
                     throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                 return new ProductDetailsParams(productDetails, offerToken);
-            }
-        }
-    }
-
-    public static final class SubscriptionUpdateParams {
-        private final String oldPurchaseToken;
-
-        private SubscriptionUpdateParams(String oldPurchaseToken) {
-            this.oldPurchaseToken = oldPurchaseToken;
-        }
-
-        public String getOldPurchaseToken() { return oldPurchaseToken; }
-
-        public static Builder newBuilder() { return new Builder(); }
-
-        public static final class Builder {
-            private String oldPurchaseToken;
-
-            private Builder() {}
-
-            public Builder setOldPurchaseToken(String oldPurchaseToken) {
-                this.oldPurchaseToken = oldPurchaseToken;
-                return this;
-            }
-
-            public SubscriptionUpdateParams build() {
-                return new SubscriptionUpdateParams(oldPurchaseToken);
             }
         }
     }

@@ -8,8 +8,6 @@ public final class BillingResult {
 
     public int getResponseCode() { return a; }
 
-    public String getDebugMessage() { return debugMessage; }
-
     public static Builder newBuilder() { return new Builder(); }
 
     @Override

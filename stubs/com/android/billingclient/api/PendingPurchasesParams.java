@@ -3,18 +3,15 @@ package com.android.billingclient.api;
 
 public final class PendingPurchasesParams {
     private final boolean oneTimeProducts;
-    private final boolean prepaidPlans;
 
-    private PendingPurchasesParams(boolean oneTimeProducts, boolean prepaidPlans) {
+    private PendingPurchasesParams(boolean oneTimeProducts) {
         this.oneTimeProducts = oneTimeProducts;
-        this.prepaidPlans = prepaidPlans;
     }
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {
         private boolean oneTimeProducts;
-        private boolean prepaidPlans;
 
         private Builder() {}
 
@@ -23,13 +20,8 @@ public final class PendingPurchasesParams {
             return this;
         }
 
-        public Builder enablePrepaidPlans() {
-            prepaidPlans = true;
-            return this;
-        }
-
         public PendingPurchasesParams build() {
-            return new PendingPurchasesParams(oneTimeProducts, prepaidPlans);
+            return new PendingPurchasesParams(oneTimeProducts);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.ProductDetails (the billing library is not served here).
-// The stand-in client answers a product query with placeholder details (id and type as asked, no real price).
+// The stand-in client answers a product query with placeholder details (id and type as asked, price "-").
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -9,9 +9,6 @@ import java.util.List;
 public final class ProductDetails {
     private final String productId;
     private final String productType;
-    private final String title;
-    private final String name;
-    private final String description;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
@@ -19,32 +16,22 @@ public final class ProductDetails {
                            List<SubscriptionOfferDetails> subscriptionOffers) {
         this.productId = productId;
         this.productType = productType;
-        this.title = productId;
-        this.name = productId;
-        this.description = "";
         this.oneTimePurchaseOfferDetails = oneTime;
         this.subscriptionOfferDetails = subscriptionOffers;
     }
 
     static ProductDetails placeholder(String productId, String productType) {
         if (BillingClient.ProductType.SUBS.equals(productType)) {
-            PricingPhase phase = new PricingPhase("-", 0L, "USD", "P6M", 0, 1);
             SubscriptionOfferDetails offer = new SubscriptionOfferDetails("stand-in-offer-" + productId,
-                    new PricingPhases(Collections.singletonList(phase)));
+                    new PricingPhases(Collections.singletonList(new PricingPhase("-"))));
             return new ProductDetails(productId, productType, null, Collections.singletonList(offer));
         }
-        return new ProductDetails(productId, productType, new OneTimePurchaseOfferDetails("-", 0L, "USD"), null);
+        return new ProductDetails(productId, productType, new OneTimePurchaseOfferDetails("-"), null);
     }
 
     public String getProductId() { return productId; }
 
     public String getProductType() { return productType; }
-
-    public String getTitle() { return title; }
-
-    public String getName() { return name; }
-
-    public String getDescription() { return description; }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return oneTimePurchaseOfferDetails; }
 
@@ -54,20 +41,12 @@ public final class ProductDetails {
 
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
 
-        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        OneTimePurchaseOfferDetails(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
         }
 
         public String getFormattedPrice() { return formattedPrice; }
-
-        public long getPriceAmountMicros() { return priceAmountMicros; }
-
-        public String getPriceCurrencyCode() { return priceCurrencyCode; }
     }
 
     public static final class SubscriptionOfferDetails {
@@ -82,8 +61,6 @@ public final class ProductDetails {
         public String getOfferToken() { return offerToken; }
 
         public PricingPhases getPricingPhases() { return pricingPhases; }
-
-        public List<String> getOfferTags() { return new ArrayList<>(); }
     }
 
     public static final class PricingPhases {
@@ -98,32 +75,11 @@ public final class ProductDetails {
 
     public static final class PricingPhase {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
-        private final String billingPeriod;
-        private final int billingCycleCount;
-        private final int recurrenceMode;
 
-        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod,
-                     int billingCycleCount, int recurrenceMode) {
+        PricingPhase(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
-            this.billingPeriod = billingPeriod;
-            this.billingCycleCount = billingCycleCount;
-            this.recurrenceMode = recurrenceMode;
         }
 
         public String getFormattedPrice() { return formattedPrice; }
-
-        public long getPriceAmountMicros() { return priceAmountMicros; }
-
-        public String getPriceCurrencyCode() { return priceCurrencyCode; }
-
-        public String getBillingPeriod() { return billingPeriod; }
-
-        public int getBillingCycleCount() { return billingCycleCount; }
-
-        public int getRecurrenceMode() { return recurrenceMode; }
     }
 }

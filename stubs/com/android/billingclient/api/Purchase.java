@@ -39,8 +39,6 @@ public class Purchase {
         return orderId.isEmpty() ? null : orderId;
     }
 
-    public String getPackageName() { return json.optString("packageName"); }
-
     public ArrayList<String> getProducts() {
         ArrayList<String> products = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");
@@ -60,11 +58,7 @@ public class Purchase {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
     }
 
-    public int getQuantity() { return json.optInt("quantity", 1); }
-
     public boolean isAcknowledged() { return acknowledged; }
-
-    public boolean isAutoRenewing() { return json.optBoolean("autoRenewing"); }
 
     @Override
     public String toString() { return "Purchase. Json: " + originalJson; }

@@ -50,10 +50,6 @@ public class ConsentInformation {
         return getConsentStatus() != ConsentStatus.UNKNOWN;
     }
 
-    public void reset() {
-        prefs.edit().clear().commit();
-    }
-
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

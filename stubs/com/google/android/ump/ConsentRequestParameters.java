@@ -2,26 +2,14 @@
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
-    private final boolean tagForUnderAgeOfConsent;
     private final String adMobAppId;
 
     private ConsentRequestParameters(Builder builder) {
-        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
         this.adMobAppId = builder.adMobAppId;
     }
 
-    public boolean isTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
-
-    public String getAdMobAppId() { return adMobAppId; }
-
     public static final class Builder {
-        private boolean tagForUnderAgeOfConsent;
         private String adMobAppId;
-
-        public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
-            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
-            return this;
-        }
 
         public Builder setAdMobAppId(String adMobAppId) {
             this.adMobAppId = adMobAppId;

@@ -11,6 +11,4 @@ public class FormError {
     }
 
     public int getErrorCode() { return errorCode; }
-
-    public String getMessage() { return message; }
 }

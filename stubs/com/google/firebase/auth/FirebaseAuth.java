@@ -43,10 +43,6 @@ public class FirebaseAuth {
         return auth;
     }
 
-    public FirebaseApp getApp() {
-        return app;
-    }
-
     public FirebaseUser getCurrentUser() {
         return f;
     }

@@ -7,13 +7,4 @@ public class DatabaseReference {
     DatabaseReference(String path) {
         this.path = path;
     }
-
-    public String getKey() {
-        int slash = path.lastIndexOf('/');
-        return slash < 0 ? path : path.substring(slash + 1);
-    }
-
-    public DatabaseReference child(String pathString) {
-        return new DatabaseReference(path + "/" + pathString);
-    }
 }

@@ -10,8 +10,6 @@ public class CollectionReference {
         this.path = path;
     }
 
-    public String getPath() { return path; }
-
     public DocumentReference document(String documentPath) {
         return new DocumentReference(firestore, path, documentPath);
     }

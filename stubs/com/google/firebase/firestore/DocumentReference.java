@@ -18,10 +18,6 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() { return id; }
-
-    public String getPath() { return collection + "/" + id; }
-
     public Task<DocumentSnapshot> get() {
         return Tasks.forResult(new DocumentSnapshot(id, firestore.read(collection, id)));
     }

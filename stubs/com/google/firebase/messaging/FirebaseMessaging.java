@@ -1,9 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessaging (Firebase is not served here).
-// No push registration exists here; it only keeps the auto-init flag and hands out a local stand-in token.
+// No push registration exists here; it only keeps the auto-init flag.
 package com.google.firebase.messaging;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
@@ -18,13 +15,5 @@ public class FirebaseMessaging {
 
     public synchronized void setAutoInitEnabled(boolean enable) {
         autoInitEnabled = enable;
-    }
-
-    public synchronized boolean isAutoInitEnabled() {
-        return autoInitEnabled;
-    }
-
-    public Task<String> getToken() {
-        return Tasks.forResult("stand-in-fcm-token");
     }
 }

@@ -1,13 +1,9 @@
 // Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.RemoteMessage (Firebase is not served here).
-// Built from the message Bundle as FCM delivers it: "gcm.notification.*" keys form the notification,
-// other non-"google."/"gcm." keys are the data payload.
+// Built from the message Bundle as FCM delivers it: "gcm.notification.*" keys form the notification.
 package com.google.firebase.messaging;
 
 import android.net.Uri;
 import android.os.Bundle;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class RemoteMessage {
     private final Bundle bundle;
@@ -15,27 +11,6 @@ public class RemoteMessage {
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
-    }
-
-    public Map<String, String> getData() {
-        Map<String, String> data = new HashMap<>();
-        for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                    && !key.equals("message_type") && !key.equals("collapse_key")) {
-                data.put(key, (String) value);
-            }
-        }
-        return data;
-    }
-
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
     }
 
     public Notification getNotification() {

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Remote Config's com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase is not served here).
 // The "server" is a local source on this machine: Java system properties named "remoteconfig.<key>"
 // (e.g. -Dremoteconfig.Sisa_ad_code=1/0/1, -Dremoteconfig.BC_latest_ver=20) and values a test puts with
-// putLocalValue(). fetch() copies that source, activate() makes the fetched values active, and the
-// getters read active values, then defaults, then the SDK's static defaults ("" / 0 / false).
+// putLocalValue(). fetch() copies that source, activate() makes the fetched values active, and
+// getString() reads the active value, or the SDK's static default "" for a missing key.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -18,7 +18,6 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
     private static final Map<String, String> localValues = new HashMap<>();
 
-    private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched = null;
     private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -60,21 +59,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
-    }
-
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-            this.defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
-        }
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> fetch() {
-        return fetch(settings.getMinimumFetchIntervalInSeconds());
-    }
-
     public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         fetched = readLocalSource();
         return Tasks.forResult(null);
@@ -88,27 +72,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(true);
     }
 
-    public Task<Boolean> fetchAndActivate() {
-        fetch();
-        return activate();
-    }
-
     public synchronized String getString(String key) {
         String value = active.get(key);
-        if (value == null) value = defaults.get(key);
         return value == null ? "" : value;
-    }
-
-    public long getLong(String key) {
-        try {
-            return Long.parseLong(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
-
-    public boolean getBoolean(String key) {
-        String value = getString(key).trim().toLowerCase();
-        return value.equals("true") || value.equals("1") || value.equals("yes") || value.equals("on");
     }
 }

@@ -2,7 +2,4 @@
 package com.startapp.sdk.adsbase;
 
 public abstract class Ad {
-    public String getErrorMessage() {
-        return null;
-    }
 }

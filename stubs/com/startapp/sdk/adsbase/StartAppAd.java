@@ -12,7 +12,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
 public class StartAppAd extends Ad {
-    public enum AdMode { AUTOMATIC, FULLPAGE, OFFERWALL, REWARDED_VIDEO, VIDEO }
+    public enum AdMode { AUTOMATIC, REWARDED_VIDEO }
 
     private final Context context;
     private AdMode adMode = AdMode.AUTOMATIC;

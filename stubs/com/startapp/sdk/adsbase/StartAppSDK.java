@@ -17,10 +17,6 @@ public final class StartAppSDK {
         testAdsEnabled = enabled;
     }
 
-    public static boolean isTestAdsEnabled() {
-        return testAdsEnabled;
-    }
-
     public static void setUserConsent(Context context, String consentType, long timestamp, boolean enabled) {
         getExtras(context).edit()
                 .putBoolean("consent_" + consentType, enabled)

@@ -18,13 +18,7 @@ public class BannerView extends RelativeLayout {
         this.size = size;
     }
 
-    public String getPlacementId() { return placementId; }
-
-    public UnityBannerSize getSize() { return size; }
-
     public void setListener(IListener listener) { this.listener = listener; }
-
-    public IListener getListener() { return listener; }
 
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {

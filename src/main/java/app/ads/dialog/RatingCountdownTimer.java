@@ -59,7 +59,7 @@ public final class RatingCountdownTimer extends CountDownTimer {
                 ((RatingDialogFragment) target).timerActive = true;
                 // Without both views, the timer is cancelled and onFinish runs at once. The step
                 // and active flag then reset now rather than after the remaining ticks.
-                if (((RatingDialogFragment) target).smileyRating != null && ((RatingDialogFragment) target).ratingAnimation != null) {
+                if (((RatingDialogFragment) target).smileyRating != null && ((RatingDialogFragment) target).animationView != null) {
                     RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) target;
                     ratingDialogFragment.ratingStep++;
                     // Steps above 5 leave the rating as it is and choose no new animation, but
@@ -69,11 +69,11 @@ public final class RatingCountdownTimer extends CountDownTimer {
                         smileyRating.setRating(ratingDialogFragment.ratingStep, true);
                     }
                     switch (((RatingDialogFragment) target).ratingStep) {
-                        case 1 -> ((RatingDialogFragment) target).ratingAnimation.setAnimation(2131886111);
-                        case 2 -> ((RatingDialogFragment) target).ratingAnimation.setAnimation(2131886118);
-                        case 3 -> ((RatingDialogFragment) target).ratingAnimation.setAnimation(2131886113);
-                        case 4 -> ((RatingDialogFragment) target).ratingAnimation.setAnimation(2131886115);
-                        case 5 -> ((RatingDialogFragment) target).ratingAnimation.setAnimation(2131886116);
+                        case 1 -> ((RatingDialogFragment) target).animationView.setAnimation(2131886111);
+                        case 2 -> ((RatingDialogFragment) target).animationView.setAnimation(2131886118);
+                        case 3 -> ((RatingDialogFragment) target).animationView.setAnimation(2131886113);
+                        case 4 -> ((RatingDialogFragment) target).animationView.setAnimation(2131886115);
+                        case 5 -> ((RatingDialogFragment) target).animationView.setAnimation(2131886116);
                         default -> {
                         }
                     }

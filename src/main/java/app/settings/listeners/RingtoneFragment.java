@@ -88,7 +88,7 @@ public class RingtoneFragment extends Fragment {
     /**
      * Perform Result launch
      */
-    public final ActivityResultLauncher pickMediaLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackBridge(this, 8));
+    public final ActivityResultLauncher pickMediaLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new CallbackBridge(this, 8));
     public final ActivityResultLauncher pickFileLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PurchaseUpdateListener(this, 13));
     /**
      * Compared in playPreview; only a tap on this same URI while the player is playing stops the

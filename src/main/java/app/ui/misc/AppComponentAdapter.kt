@@ -4,15 +4,15 @@ import adreport.AdReporter
 import app.ads.dialog.DelayedTask
 import app.ads.dialog.InterstitialAdController
 import app.ads.dialog.PurchaseQueryListener
-import app.ui.OnFieldActionListener
+import app.ui.OnFieldActionListener as ClickListener
 import app.ui.CustomToast
 import app.ui.OnImageButtonClickedListener
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResult as ResultValue
 import com.google.firebase.auth.GoogleAuthProvider
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.BillingClientStateListener as PurchasesUpdatedListener
+import billingparams.QueryParamsBuilder
 import clientstream.RequestWriter
 import clientstream.StreamRequest
 import crypto.CipherFactory
@@ -40,10 +40,10 @@ import pin.ui.PinHolder
 import pools.ArrayPool
 import profiling.Marker
 import rpc.RequestCallback
-import app.billing.SettingsFragment
-import app.billing.PermissionFragment
-import app.billing.ProfileSheetFragment
-import app.billing.SignInCompleteListener
+import app.billing.SettingsFragment as ErrorFragment
+import app.billing.PermissionFragment as OverlayPermissionFragment
+import app.billing.ProfileSheetFragment as SignInFragment
+import app.billing.SignInCompleteListener as SignInListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import textcodec.TextEncoding
 import tracing.Tracer
@@ -99,8 +99,8 @@ import org.json.JSONObject
 
 /** Shared callback class; [kind] selects which role it plays for [target]. */
 class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
-    OnFieldActionListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
-    ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
+    ClickListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
+    ProviderSource, PurchasesUpdatedListener, OnImageButtonClickedListener {
 
     companion object {
 
@@ -213,7 +213,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         when (kind) {
 
             6 -> {
-                result as ActivityResult
+                result as ResultValue
 
                 val billingActivity = target as ProxyBillingActivityV2
                 val intent: Intent? = result.data
@@ -235,8 +235,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
 
             26 -> {
-                result as ActivityResult
-                val fragment = target as ProfileSheetFragment
+                result as ResultValue
+                val fragment = target as SignInFragment
                 try {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                     val signInAccount: GoogleSignInAccount? =
@@ -247,8 +247,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
                         val credential = GoogleAuthProvider.getCredential(signInAccount.idToken, null)
 
                         fragment.auth.signInWithCredential(credential)
-                            .addOnCompleteListener(SignInCompleteListener(fragment))
-                            .addOnFailureListener(SignInCompleteListener(fragment))
+                            .addOnCompleteListener(SignInListener(fragment))
+                            .addOnFailureListener(SignInListener(fragment))
                         fragment.profileButton.setEnabled(true)
                     } else {
                         fragment.profileButton.setEnabled(true)
@@ -276,11 +276,11 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
 
             else -> {
-                val value = result as ActivityResult
+                val value = result as ResultValue
 
-                val fragment = target as PermissionFragment
-                if (fragment.settingsFailed) {
-                    fragment.settingsFailed = false
+                val fragment = target as OverlayPermissionFragment
+                if (fragment.bole) {
+                    fragment.bole = false
                 } else {
                     if (Settings.canDrawOverlays(fragment.activity)) {
                         CustomToast.showToast(
@@ -378,7 +378,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onImageButtonClicked() {
-        val fragment = target as SettingsFragment
+        val fragment = target as ErrorFragment
         CustomToast.showToast(
             false,
             fragment.context,
@@ -398,8 +398,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val activeProducts: MutableList<String> = mutableListOf()
                 if (adController.getBillingClient().isReady()) {
                     val inAppClient = adController.getBillingClient()
-                    val inAppParams = QueryPurchasesParams.newBuilder()
-                    inAppParams.setProductType("inapp")
+                    val inAppParams = QueryParamsBuilder()
+                    inAppParams.productType = "inapp"
                     inAppClient.queryPurchasesAsync(
                         inAppParams.build(),
                         PurchaseQueryListener(
@@ -409,8 +409,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
                         )
                     )
                     val subsClient = adController.getBillingClient()
-                    val subsParams = QueryPurchasesParams.newBuilder()
-                    subsParams.setProductType("subs")
+                    val subsParams = QueryParamsBuilder()
+                    subsParams.productType = "subs"
                     subsClient.queryPurchasesAsync(
                         subsParams.build(),
                         PurchaseQueryListener(

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize FLUID = new AdSize(-3, -4);
     public static final AdSize INVALID = new AdSize(0, 0);
 
     private final int width;
@@ -18,10 +17,6 @@ public class AdSize {
         this.width = width;
         this.height = height;
     }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 
     public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 0);

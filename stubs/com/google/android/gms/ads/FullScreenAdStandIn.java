@@ -14,10 +14,6 @@ public abstract class FullScreenAdStandIn {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
-    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.fullScreenContentCallback = callback;
     }

@@ -105,7 +105,7 @@ public class PinActivity extends AppCompatActivity {
     public static void showSnackbar(PinActivity activity, String msg, String mainText, int mode, int duration) {
         // Keeps key input away from the PIN while the snackbar shows. This method does not restore
         // focus.
-        activity.pinView.editText.setFocusable(false);
+        activity.pinView.inputField.setFocusable(false);
         try {
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.LayoutPinActivity), "", -2);
             View snackbarLayout = snackbar.getView();

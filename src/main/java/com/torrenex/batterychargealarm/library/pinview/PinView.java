@@ -37,7 +37,7 @@ public class PinView extends ViewGroup {
     public float lineHeight;
     public boolean underlineSelectedOnly = false;
     public EditText editText;
-    /** The same hidden EditText under the name PinActivity uses. */
+    /** The same input under the name PinActivity uses. */
     public EditText inputField;
     public PinChangeListener changeListener;
     public PinHolder completeListener;
@@ -75,8 +75,8 @@ public class PinView extends ViewGroup {
                         || (selectionMode == 2 && (i == length || (i == pinLength - 1 && length == pinLength)))));
             }
         });
-        inputField = editText;
         addView(editText);
+        inputField = editText;
         setOnClickListener(v -> requestEditFocus());
     }
 
@@ -102,6 +102,16 @@ public class PinView extends ViewGroup {
     /** Empties the entered PIN and its cells. */
     public void clearValue() {
         editText.setText("");
+    }
+
+    /** Same as requestEditFocus, under the name the PIN callbacks use. */
+    public void focusInput() {
+        requestEditFocus();
+    }
+
+    /** Same as clearValue, under the name the PIN callbacks use. */
+    public void resetInput() {
+        clearValue();
     }
 
     @Override

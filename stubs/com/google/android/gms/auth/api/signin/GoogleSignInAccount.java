@@ -10,14 +10,12 @@ import java.util.Map;
 public class GoogleSignInAccount {
     private static final Map<String, GoogleSignInAccount> byIdToken = new HashMap<>();
 
-    private final String id;
     private final String idToken;
     private final String email;
     private final String displayName;
     private final Uri photoUrl;
 
     GoogleSignInAccount(String email, String displayName, Uri photoUrl) {
-        this.id = "stand-in-" + email;
         this.idToken = "stand-in-id-token:" + email;
         this.email = email;
         this.displayName = displayName;
@@ -33,8 +31,6 @@ public class GoogleSignInAccount {
             return byIdToken.get(idToken);
         }
     }
-
-    public String getId() { return id; }
 
     public String getIdToken() { return idToken; }
 

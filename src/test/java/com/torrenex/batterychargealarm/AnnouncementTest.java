@@ -1,0 +1,109 @@
+package com.torrenex.batterychargealarm;
+
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.battery;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import app.dialogs.SettingsPrefs;
+import com.torrenex.batterychargealarm.service.BatteryAppService;
+import com.torrenex.batterychargealarm.util.GreenCode;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** J6 voice announcements: triggers, ringer gates, repeats and the shake stop gesture. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SettingsPrefs prefs = new SettingsPrefs(app, 1);
+
+    /** Creates the service and lets the (worker-thread) TTS engine report ready. */
+    private BatteryAppService serviceWithSpeech() throws InterruptedException {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        BatteryAppService s = Robolectric.buildService(BatteryAppService.class).create().get();
+        for (int i = 0; i < 500 && s.textToSpeech == null; i++) Thread.sleep(10);
+        shadowOf(s.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(s.ttsReady);
+        ((GreenCode) app).splashShown = true;
+        return s;
+    }
+
+    private void connect() {
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> spoken(BatteryAppService s) {
+        return shadowOf(s.textToSpeech).getSpokenTextList();
+    }
+
+    @Test
+    public void chargerConnectIsAnnounced() throws Exception {
+        BatteryAppService s = serviceWithSpeech();
+        connect();
+        assertEquals("Charger connected", shadowOf(s.textToSpeech).getLastSpokenText());
+    }
+
+    @Test
+    public void announcementRespectsSwitchAndRingerMode() throws Exception {
+        BatteryAppService s = serviceWithSpeech();
+        prefs.prefs.edit().putBoolean("IsAnnoChaAlert", false).commit();
+        connect();
+        assertTrue("charger alert off", spoken(s).isEmpty());
+        prefs.prefs.edit().putBoolean("IsAnnoChaAlert", true).commit();
+        app.getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        connect();
+        assertTrue("ring mode only, phone silent", spoken(s).isEmpty());
+        app.getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        connect();
+        assertEquals(1, spoken(s).size());
+    }
+
+    @Test
+    public void batteryLevelIsAnnouncedAfterBroadcast() throws Exception {
+        prefs.prefs.edit().putBoolean("IsAnnoBatteryLevel", true).commit();
+        BatteryAppService s = serviceWithSpeech();
+        app.sendStickyBroadcast(battery(50, 3, 0, 300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String said = shadowOf(s.textToSpeech).getLastSpokenText();
+        assertTrue(said, said.startsWith("Remaining battery is") && said.contains("50"));
+    }
+
+    @Test
+    public void repeatsAsConfiguredUntilShakeStopsThem() throws Exception {
+        prefs.prefs.edit().putInt("AnnoRepeatTime", 1).putInt("AnnoRepeatDelay", 1)
+                .putBoolean("IsAnnoRepeatChaCon", true).commit();
+        BatteryAppService s = serviceWithSpeech();
+        connect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("spoken once and repeated once", 2, spoken(s).size());
+
+        prefs.prefs.edit().putBoolean("IsAnnoStopMotion", true).putBoolean("IsAnnoStopRepeat", true).commit();
+        SensorManager sm = app.getSystemService(SensorManager.class);
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(acc);
+        connect();
+        shadowOf(s.textToSpeech).getUtteranceProgressListener().onBeginSynthesis(s.utteranceId, 16000, 2, 1);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[] {0f, 12f, 12f}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("shake cancels the pending repeat", 3, spoken(s).size());
+    }
+}

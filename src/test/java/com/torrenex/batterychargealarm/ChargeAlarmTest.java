@@ -1,0 +1,127 @@
+package com.torrenex.batterychargealarm;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import app.dialogs.SettingsPrefs;
+import com.torrenex.batterychargealarm.activity.AlarmActivity;
+import com.torrenex.batterychargealarm.activity.MainActivity;
+import com.torrenex.batterychargealarm.service.BatteryAppService;
+import com.torrenex.batterychargealarm.util.GreenCode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** J2 full-charge alarm: arming from the tile, the level/charging rule, ringing. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeAlarmTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        BatteryAppService.alarmRinging = false;
+    }
+
+    static Intent battery(int level, int status, int plugged, int temp) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("present", true).putExtra("level", level)
+                .putExtra("scale", 100).putExtra("status", status).putExtra("plugged", plugged)
+                .putExtra("temperature", temp).putExtra("voltage", 4200);
+    }
+
+    private void send(Intent i) {
+        app.sendStickyBroadcast(i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean alarmScreenStarted() {
+        boolean found = false;
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            found |= i.getComponent() != null && AlarmActivity.class.getName().equals(i.getComponent().getClassName());
+        }
+        return found;
+    }
+
+    @Test
+    public void alarmTileThenFullChargeRingsAlarm() {
+        send(battery(95, 2, 1, 300));
+        BatteryAppService service = Robolectric.buildService(BatteryAppService.class).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.alarmLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("alarm armed", ((GreenCode) app).adsDisabledFlag);
+        alarmScreenStarted();
+
+        send(battery(100, 2, 1, 300));
+        assertTrue(alarmScreenStarted());
+        assertTrue(BatteryAppService.alarmRinging);
+        assertEquals(0, BatteryAppService.lastBatteryLevel);
+        assertTrue(service.mediaPlayer.isPlaying());
+        assertTrue(service.mediaPlayer.isLooping());
+        assertEquals(12, app.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    @Test
+    public void ringsOnlyAtOrAboveLevelFullWhileChargingAndPlugged() {
+        new SettingsPrefs(app, 1).prefs.edit().putInt("LevelFull", 90).commit();
+        Robolectric.buildService(BatteryAppService.class).create();
+        ((GreenCode) app).adsDisabledFlag = true;
+        send(battery(89, 2, 1, 300));
+        assertFalse("below LevelFull", alarmScreenStarted());
+        send(battery(95, 3, 0, 300));
+        assertFalse("not charging", alarmScreenStarted());
+        send(battery(96, 2, 0, 300));
+        assertFalse("not plugged", alarmScreenStarted());
+        send(battery(90, 2, 1, 300));
+        assertTrue("at LevelFull while charging", alarmScreenStarted());
+    }
+
+    @Test
+    public void disarmedOrFullBatteryOffNeverRings() {
+        Robolectric.buildService(BatteryAppService.class).create();
+        send(battery(100, 2, 1, 300));
+        assertFalse("not armed", alarmScreenStarted());
+        new SettingsPrefs(app, 1).prefs.edit().putBoolean("fullBattery", false).putBoolean("lowBattery", true).commit();
+        ((GreenCode) app).adsDisabledFlag = true;
+        send(battery(100, 2, 1, 310));
+        assertFalse("fullBattery off", alarmScreenStarted());
+    }
+
+    @Test
+    public void tileArmsOnlyWhileChargingWithAnAlarmSelected() {
+        send(battery(80, 3, 0, 300));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.alarmLayout.performClick();
+        assertFalse("unplugged: not armed", ((GreenCode) app).adsDisabledFlag);
+
+        send(battery(80, 2, 1, 300));
+        new SettingsPrefs(app, 1).prefs.edit().putBoolean("fullBattery", false).commit();
+        main.alarmLayout.performClick();
+        assertFalse("no alarm type selected: not armed", ((GreenCode) app).adsDisabledFlag);
+
+        new SettingsPrefs(app, 1).prefs.edit().putBoolean("fullBattery", true).commit();
+        main.alarmLayout.performClick();
+        assertTrue(((GreenCode) app).adsDisabledFlag);
+        main.alarmLayout.performClick();
+        assertFalse("second tap disarms", ((GreenCode) app).adsDisabledFlag);
+    }
+}
