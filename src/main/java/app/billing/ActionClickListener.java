@@ -2,6 +2,8 @@ package app.billing;
 
 import android.view.View;
 
+import com.torrenex.batterychargealarm.R;
+
 import app.ui.CustomToast;
 
 // Listener for handling click actions in the dialog.

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * Acts both as the purchase-update observer and as the response observer. kind only affects
- * onAcknowledgePurchaseResponse.
+ * onResponse.
  */
 public final class BillingCallback implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 

@@ -40,7 +40,7 @@ import java.util.List;
  * Consent sheet. It requests consent info, loads and shows the form, and reports the result. It
  * stays non-cancelable until a result path allows closing.
  */
-public class ConsentBottomSheet extends BottomSheetDialogFragment {
+public class ConsentBottomSheet extends H3.l_2 {
 
     public TextView titleText, hintText, detailText;
     public MaterialButton actionButton;
@@ -201,5 +201,9 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
     // ActionClickListener's name for closing the sheet.
     public final void closeSheet() {
         dismiss();
+    }
+
+    public final String q(int resId) {
+        return getString(resId);
     }
 }

@@ -16,7 +16,7 @@ public final class FieldExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
         // The input type must fit the kind. Kind 0 expects ProductItem, any other kind expects
-        // QueryProductDetailsParams.Product, and a mismatch throws ClassCastException.
+        // E1.r, and a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
                 return ((ProductItem) obj).productId;

@@ -34,7 +34,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
  * Non-cancelable loader sheet. Its exit button can end the task and the process once the sheet is
  * dismissed.
  */
-public class LoadingDialog extends BottomSheetDialogFragment {
+public class LoadingDialog extends H3.l_2 {
 
     public final String tag = getClass().getSimpleName();
 

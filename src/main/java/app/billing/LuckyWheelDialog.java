@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * rewardPrefs, and allows a spin only when automatic network time is on and no ad reward was
  * granted in the past hour.
  */
-public class LuckyWheelDialog extends BottomSheetDialogFragment {
+public class LuckyWheelDialog extends H3.l_2 {
 
     public final String tag = getClass().getSimpleName();
 

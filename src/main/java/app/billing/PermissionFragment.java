@@ -58,7 +58,7 @@ import app.ui.misc.AppComponentAdapter;
  * current grant state, a tap opens the matching request or settings screen, and a long press is
  * handled separately.
  */
-public class PermissionFragment extends BottomSheetDialogFragment {
+public class PermissionFragment extends H3.l_2 {
     /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
     public final String q(int resId) {
         return getString(resId);
@@ -77,8 +77,8 @@ public class PermissionFragment extends BottomSheetDialogFragment {
     public PowerManager powerManager;
     public CoordinatorLayout coordinatorLayout;
     /**
-     * In openSettingsFor, launchers built with RequestPermission are called with a permission string and
-     * those built with StartActivityForResult with an Intent. Keep a new launcher's contract consistent with
+     * In openSettingsFor, launchers built with g.c_2(1) are called with a permission string and
+     * those built with g.c_2(2) with an Intent. Keep a new launcher's contract consistent with
      * what it is called with.
      */
     public final ActivityResultLauncher storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-public class PermissionHelpDialog extends BottomSheetDialogFragment {
+public class PermissionHelpDialog extends H3.l_2 {
     public LottieAnimationView lottieView;
     public BottomSheetBehavior behavior;
     public Context context;
@@ -105,7 +105,7 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
         sheetDialog.setOnShowListener(new DialogShowListener(this, 0));
         sheetDialog.getWindow();
         // Neither a cancel nor an outside touch dismisses the sheet. The back press goes to
-        // SheetBackPressCallback instead.
+        // BackPressCallback instead.
         sheetDialog.setCancelable(false);
         sheetDialog.setCanceledOnTouchOutside(false);
         SheetBackPressCallback backPressCallback = new SheetBackPressCallback(true, 0);

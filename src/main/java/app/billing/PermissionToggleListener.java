@@ -149,7 +149,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
         switch (this.type) {
             case 0:
                 PermissionFragment permissionFragment = this.fragment;
-                // settingsFailed swallows exactly one result and is cleared here, so the next one
+                // skipNextResult swallows exactly one result and is cleared here, so the next one
                 // is handled normally.
                 if (permissionFragment.settingsFailed) {
                     permissionFragment.settingsFailed = false;
@@ -178,7 +178,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 }
             case 6:
                 PermissionFragment permissionFragment2 = this.fragment;
-                // This type never consults settingsFailed, unlike the others.
+                // This type never consults skipNextResult, unlike the others.
                 if (I.h_2.checkSelfPermission(permissionFragment2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
                     CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951715), 0, 2);
                     return;

@@ -39,7 +39,7 @@ public final class PressTouchListener implements View.OnTouchListener {
             // Toggles only on up, so a cancelled gesture leaves the preference unchanged. The
             // switch is then re-read from prefs rather than set from the local value.
             boolean fatPosStart = !prefs.getFatPosStart();
-            com.google.android.gms.internal.ads.a_2.q(prefs.prefs, "FatPosStart", fatPosStart);
+            app.concurrent.PrefsHelper.putBoolean(prefs.prefs, "FatPosStart", fatPosStart);
             settings.fatPosSwitch.setChecked(settings.settingsPrefs.getFatPosStart());
             Intent intent = new Intent("Ft_Receiver_Invalidate_Pos");
             intent.setPackage(settings.context.getApplicationContext().getPackageName());

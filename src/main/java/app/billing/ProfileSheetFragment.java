@@ -55,7 +55,7 @@ import app.dialogs.SettingsPrefs;
  * Bottom sheet showing the Google sign-in state. The fab and the three buttons share one
  * SignInClickListener class, told apart by action codes 0 to 3.
  */
-public class ProfileSheetFragment extends BottomSheetDialogFragment {
+public class ProfileSheetFragment extends H3.l_2 {
     public final String tag = this.getClass().getSimpleName();
     public FloatingActionButton fab;
     public MaterialButton iconButton, shareButton, profileButton;
@@ -226,7 +226,11 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
     public final void syncGoogleAccount() {
         user = auth.getCurrentUser();
         //Update Google Account Info
-        GoogleSignInAccount existingName = GoogleSignIn.getLastSignedInAccount(context);
+        a3.i_2 signInStorage = a3.i_2.n(context);
+        GoogleSignInAccount existingName;
+        synchronized (signInStorage) {
+            existingName = (GoogleSignInAccount) signInStorage.c;
+        }
         if (existingName != null) {
             String userName = existingName.getDisplayName();
             String emailID = existingName.getEmail();

@@ -1,5 +1,6 @@
 package app.billing;
 
+import app.runner.BottomSheetFragment;
 import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -44,7 +45,7 @@ import java.util.Objects;
  * user, prefs, context and activity are read by PurchaseClickListener, so they must be set before
  * any button can be clicked.
  */
-public class PurchaseBottomSheet extends BottomSheetDialogFragment {
+public class PurchaseBottomSheet extends BottomSheetFragment {
 
     public final String tag;
     public BottomSheetBehavior sheetBehavior;

@@ -43,8 +43,8 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, f
     }
 
     /**
-     * Valid only for the PurchaseDialogFragment constructor. Nothing happens unless the response
-     * code is 0 and at least one product came back.
+     * Valid only for the SettingsFragment constructor. Nothing happens unless the response code is
+     * 0 and at least one product came back.
      */
     @Override
     public void onProductDetailsResponse(BillingResult result, List list) {

@@ -1,5 +1,6 @@
 package app.billing;
 
+import app.runner.BottomSheetFragment;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -74,7 +75,7 @@ import java.util.stream.Collectors;
  * queries their details through the billing client, launches purchase flows and sends acknowledge
  * requests for finished purchases.
  */
-public class PurchaseDialogFragment extends BottomSheetDialogFragment {
+public class PurchaseDialogFragment extends BottomSheetFragment {
     public final String logTag = getClass().getSimpleName();
 
     public Context context;
@@ -443,8 +444,8 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         }
 
         try {
-            // The connection attempt with MultiTypeHandler 26 starts only when isReady() is false.
-            // When it is true, the service_Unavailable toast is shown instead.
+            // The connection attempt with MultiTypeHandler 26 starts only when c() is false. When
+            // it is true, the service_Unavailable toast is shown instead.
             if (!getBillingClient().c()) {
                 MultiTypeHandler handler = new MultiTypeHandler(this, 26);
                 getBillingClient().startConnection(handler);
@@ -459,7 +460,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     // Returns the billing client, creating it on first use.
     public final BillingClient getBillingClient() {
         // Created lazily. Calling this before onCreate sets context throws, and so does calling it
-        // after onDestroy() cleared the listener.
+        // after C() cleared the listener.
         if (billingClient == null) {
             Context context = this.context;
             PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
@@ -711,5 +712,10 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
 
     public final android.view.View S() {
         return requireView();
+    }
+
+    // The name MultiTypeHandler's billing-setup callback calls retryConnection by.
+    public static void retryWithBackoff(PurchaseDialogFragment fragment) {
+        retryConnection(fragment);
     }
 }

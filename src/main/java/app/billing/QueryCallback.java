@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Kinds 0 and 1 answer purchase queries for a PurchaseDialogFragment, for "inapp" and "subs"
+ * Kinds 0 and 1 answer purchase queries for a SettingsFragment, for "inapp" and "subs"
  * respectively. then() treats owner as X4.d_2 instead.
  */
 public final class QueryCallback implements PurchasesResponseListener, Continuation {

@@ -32,7 +32,7 @@ import app.dialogs.FlowUtil;
 import app.concurrent.PrefsHelper;
 import app.switches.switchChangeListener;
 
-public class SettingsFragment extends Fragment {
+public class SettingsFragment extends t0.r {
     /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
     public final String q(int resId) {
         return getString(resId);
@@ -121,6 +121,8 @@ public class SettingsFragment extends Fragment {
         this.fatPosView = this.fatPosCheckBox;
         this.fatPosRow = this.rootLayout;
         this.fatPosSwitch = this.toggleButton;
+        // The row whose locked tap (MultiTypeHandler kind 28) gets its own message: rotation needs isAppAdsSub1.
+        this.firstView = this.premiumCheckBox;
         this.proCheckBox.setCheckBoxStatus(this.proEnabled);
         this.notyCheckBox.setCheckBoxStatus(this.prefs.prefs.getBoolean("AppNotyShow", true));
         this.rateCheckBox.setCheckBoxStatus(this.prefs.prefs.getBoolean("AppRateShow", true));
@@ -208,6 +210,7 @@ public class SettingsFragment extends Fragment {
     public CheckBoxFullView rotationLockView, lockedPosView, rotationView, notyView, rateView, storeView, fatPosView;
     public RelativeLayout fatPosRow;
     public AppCompatToggleButton fatPosSwitch;
+    public View firstView;
     public CheckBoxFullView proCheckBox;
     public CheckBoxFullView notyCheckBox;
     public CheckBoxFullView rateCheckBox;

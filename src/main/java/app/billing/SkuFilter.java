@@ -18,7 +18,7 @@ public final class SkuFilter implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // Kinds 0 and 1 both match ProductItem.productId exactly. Any other kind compares a
-        // fragment's tag and is false when it is null.
+        // fragment's x field and is false when it is null.
         switch (kind) {
             case 0:
                 return ((ProductItem) obj).productId.equals(value);

@@ -1,5 +1,6 @@
 package app.billing;
 
+import app.runner.BottomSheetFragment;
 import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -37,7 +38,7 @@ import app.transition.TransitionHelper;
  * to recreate the host. savedFlagOne, savedFlagTwo and savedFlagFour are taken at each
  * rebuildContent and feed hasSettingsChanged.
  */
-public class ThemeSheetDialog extends BottomSheetDialogFragment {
+public class ThemeSheetDialog extends BottomSheetFragment {
    public View rootView;
    public final String tag = this.getClass().getSimpleName();
    public int savedTheme = 0;

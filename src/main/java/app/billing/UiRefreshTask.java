@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Kind 0 applies subscription query results to a PurchaseDialogFragment. Kind 1 notifies a processor's
+ * Kind 0 applies subscription query results to a SettingsFragment. Kind 1 notifies a processor's
  * listeners, always with flag false.
  */
 public final class UiRefreshTask implements Runnable {

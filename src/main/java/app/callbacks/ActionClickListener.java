@@ -23,6 +23,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 import com.torrenex.batterychargealarm.activity.SwitchForActivity;
@@ -50,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Snackbar-action form. It always uses mode 7, with data as the snackbar and target as the
      * listener it wraps.
      */
-    public ActionClickListener(g4.j snackbar, View.OnClickListener listener) {
+    public ActionClickListener(Snackbar snackbar, View.OnClickListener listener) {
         this.mode = 7;
         this.data = snackbar;
         this.target = listener;
@@ -64,13 +68,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any mode outside 0 to 6 falls to the default branch, which expects data to be a g4.j and
+        // Any mode outside 0 to 6 falls to the default branch, which expects data to be a Snackbar and
         // target a View.OnClickListener.
         switch (mode) {
             // Reset PIN sheet close button (mode 0)
             case 0:
                 ((boolean[]) target)[0] = true;
-                ((g4.j) data).b(3);
+                ((Snackbar) data).dismiss();
                 break;
 
             // PermissionHelpDialog (mode 1)
@@ -211,8 +215,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     case "inupdate":
                         // The success and failure listeners are both attached to the same task, so
                         // exactly one of them handles the result.
-                        n4.e_2 manager = H8.b_2.h(sheetFragment.context);
-                        Task task = manager.a();
+                        AppUpdateManager manager = AppUpdateManagerFactory.create(sheetFragment.context);
+                        Task task = manager.getAppUpdateInfo();
                         task.addOnSuccessListener(new CompositeListener(3, sheetFragment, manager));
                         task.addOnFailureListener(new RewardRequestListener(sheetFragment));
                         break;
@@ -263,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // PurchaseBottomSheet (mode 5)
             case 5:
                 PurchaseBottomSheet purchaseSheet = (PurchaseBottomSheet) target;
-                ((g4.j) data).b(3);
+                ((Snackbar) data).dismiss();
                 try {
                     // When the package has no launch intent, this is null, and getComponent
                     // throws. The catch below then shows the failure toast.
@@ -282,7 +286,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
 
                 ColorSettingsFragment fragment = (ColorSettingsFragment) target;
-                ((g4.j) data).b(3);
+                ((Snackbar) data).dismiss();
                 SharedPreferences p = fragment.colorPrefs.prefs;
                 // Restores the default colours. TextUIColor is written directly with putString
                 // rather than through saveColor.
@@ -300,12 +304,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             // Wrapped snackbar action (mode 7)
             default:
-                g4.g_2 baseSnack = (g4.j) data;
+                BaseTransientBottomBar baseSnack = (Snackbar) data;
                 View.OnClickListener builderListener = (View.OnClickListener) target;
-                // The wrapped listener runs first, and b(1) is called on the snackbar only after
+                // The wrapped listener runs first, and the snackbar is dismissed only after
                 // it returns.
                 builderListener.onClick(v);
-                baseSnack.b(1);
+                baseSnack.dismiss();
                 return;
         }
     }

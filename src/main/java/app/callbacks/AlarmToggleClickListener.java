@@ -101,7 +101,7 @@ public final class AlarmToggleClickListener implements View.OnClickListener {
                     listener.showSnackbar(1, "Battery Alarm is not selected. Click show -> Below Battery Alarm -> Select Battery Charge -> Set Alarm Level of your choice");
                     return;
                 }
-                g4.j.g(view, "Firstly, you should plug your device to activate alarm!", -1).i();
+                com.google.android.material.snackbar.Snackbar.make(view, "Firstly, you should plug your device to activate alarm!", -1).show();
                 return;
         }
     }

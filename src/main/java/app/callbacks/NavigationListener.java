@@ -11,7 +11,7 @@ import app.dialogs.FlowUtil;
 import app.ui.CustomToast;
 import app.ui.misc.AppComponentAdapter;
 
-import com.google.android.material.navigation.NavigationView;
+import navigation.NavigationView;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.PinActivity;
@@ -174,7 +174,7 @@ public final class NavigationListener implements m0.b_2 {
                     FlowUtil.showFragment((MainActivity) listener, "notyFragment");
                     // Each selection of this item replaces adHelper with a new
                     // MainActivityAdHelper bound to this activity.
-                    FlowUtil.adHelper = new MainActivityAdHelper((MainActivity) listener);
+                    FlowUtil.adHelper = new MainActivityHolder((MainActivity) listener);
                 }
                 if (((MainActivity) listener).selectedIndex == R.id.item_lucky_fortune) {
                     FlowUtil.showFragment((MainActivity) listener, "luckyFragment");

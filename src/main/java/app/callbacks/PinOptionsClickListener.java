@@ -50,16 +50,16 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                 // One flag array is shared by the hint listeners, the cancel button and the
                 // callback. It starts true so that a plain close refocuses the input.
                 boolean[] pinSnackbarData = new boolean[]{true};
-                final g4.j bottomPinBar;
+                final Snackbar bottomPinBar;
                 try {
                     // If the bar cannot be created, the click does nothing.
-                    bottomPinBar = g4.j.g(activity.findViewById(2131362879), "", Snackbar.LENGTH_INDEFINITE);
+                    bottomPinBar = Snackbar.make(activity.findViewById(2131362879), "", Snackbar.LENGTH_INDEFINITE);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                     return;
                 }
-                g4.j bottomBar = bottomPinBar;
-                View bottomBarView = bottomBar.i;
+                Snackbar bottomBar = bottomPinBar;
+                View bottomBarView = bottomBar.getView();
                 try {
                     // Any failure while building the sheet returns before the bar is shown.
                     LinearLayout.LayoutParams paramsContent = new LinearLayout.LayoutParams(
@@ -79,7 +79,7 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     forgetTextView.setOnClickListener(new PinHintClickListener(activity, pinSnackbarData, bottomPinBar, 2));
 
                     actionButton.setOnClickListener(new FabClickListener(1, pinSnackbarData, bottomPinBar, false));
-                    bottomPinBar.a(new PinSnackbarCallback(activity, pinSnackbarData, 0));
+                    bottomPinBar.addCallback(new PinSnackbarCallback(activity, pinSnackbarData, 0));
 
                     ProgressBar progressBar = (ProgressBar) snackbarLayout.findViewById(R.id.progress_bar);
                     // Animate progress
@@ -87,8 +87,8 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     progressAnimator.setDuration(10000);
                     progressAnimator.setInterpolator(new DecelerateInterpolator());
                     progressAnimator.start();
-                    bottomPinBar.k = 10000;
-                    bottomPinBar.i();
+                    bottomPinBar.setDuration(10000);
+                    bottomPinBar.show();
 
                 } catch (Exception e) {
                     e.getLocalizedMessage();
@@ -105,11 +105,11 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                 l1.n_2 popupState = new l1.n_2();
                 popupState.b = view;
                 popupState.a = new n.k(wrapper);
-                ((n.k) popupState.a).e = new CallbackBridge(popupState, 24);
+                ((n.k) popupState.a).setCallback(new CallbackBridge(popupState, 24));
 
                 popupState.c = new n.u_2(R.attr.popupMenuStyle, 0, wrapper, view, (n.k) popupState.a, false);
-                ((n.u_2) popupState.c).g = 0;
-                ((n.u_2) popupState.c).k = new n.t_2(popupState, 1);
+                ((n.u_2) popupState.c).setGravity(0);
+                ((n.u_2) popupState.c).setOnDismissListener(new n.t_2(popupState, 1));
 
                 m.i_2 menuInflater = new m.i_2(wrapper);
                 n.k sharedMenu = (n.k) popupState.a;
@@ -150,15 +150,15 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                 }
                 activity.pinView.editText.setFocusable(false);
                 boolean[] pinAndPasswordData = new boolean[]{true};
-                final g4.j bottomPass;
+                final Snackbar bottomPass;
                 try {
-                    bottomPass = g4.j.g(activity.findViewById(2131362879), "", Snackbar.LENGTH_INDEFINITE);
+                    bottomPass = Snackbar.make(activity.findViewById(2131362879), "", Snackbar.LENGTH_INDEFINITE);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                     return;
                 }
-                g4.j passBar = bottomPass;
-                View passBarView = passBar.i;
+                Snackbar passBar = bottomPass;
+                View passBarView = passBar.getView();
                 try {
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -191,7 +191,7 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     // The reset icon uses ActionClickListener mode 0, which sets the shared flag
                     // true. Closing the sheet from there therefore refocuses the PIN input.
                     resetPin.setOnClickListener(new ActionClickListener(0, pinAndPasswordData, passBar));
-                    passBar.a(new PinSnackbarCallback(activity, pinAndPasswordData, 1));
+                    passBar.addCallback(new PinSnackbarCallback(activity, pinAndPasswordData, 1));
 
                     LinearProgressIndicator progress = (LinearProgressIndicator) snackbarLayout2.findViewById(R.id.progress);
                     // Unlike mode 0, this bar sets no timed length, and its progress runs
@@ -199,7 +199,7 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     progress.setIndeterminate(true);
                     progress.setIndicatorColor(I.h_2.getColor(activity.getApplicationContext(), R.color.subheading));
                     progress.setTrackColor(Color.parseColor("#FFCCCC"));
-                    passBar.i();
+                    passBar.show();
 
 
                 } catch (Exception e) {

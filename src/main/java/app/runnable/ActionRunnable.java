@@ -516,7 +516,7 @@ implements Runnable {
                 BillingResult status = BillingStatuses.fallbackStatus;
                 billingConnection.logEvent(BillingEvents.create(24, 7, status));
                 ArrayList list = new ArrayList<>();
-                ((PurchaseCallback) this.target).onPurchasesUpdated(status, list);
+                ((PurchaseCallback) this.target).onProductDetailsResponse(status, list);
                 return;
             }
             case 9: {

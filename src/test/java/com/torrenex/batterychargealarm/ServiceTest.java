@@ -63,10 +63,10 @@ public class ServiceTest {
         Notification first = shadowOf(service).getLastForegroundNotification();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         nm.cancel(4421);
+        assertNull(shadowOf(nm).getNotification(4421));
         first.deleteIntent.send();
         idle();
-        assertNotSame(first, shadowOf(service).getLastForegroundNotification());
-        assertEquals(4421, shadowOf(service).getLastForegroundNotificationId());
+        assertNotNull(shadowOf(nm).getNotification(4421));
     }
 
     @Test

@@ -16,12 +16,15 @@ public class ShapeLayout extends FrameLayout {
 
     public int shapeColor = 0;
     public boolean paramBool = false;
+    /** paramBool under the name ActionRunnable (kind 21) reads: true keeps the height unscaled. */
+    public boolean shapeEnabled = false;
 
     public ShapeLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (attributeSet != null) {
             TypedArray array = context.obtainStyledAttributes(attributeSet, ExpandFabStyleable.ShapeLayout);
             this.paramBool = array.getBoolean(0, false);
+            this.shapeEnabled = this.paramBool;
             array.getInteger(1, -1);
             this.shapeColor = array.getColor(3, 0);
             String paramFactor = null;

@@ -1,0 +1,64 @@
+package com.torrenex.batterychargealarm;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.dialogs.SettingsPrefs;
+import app.settings.listeners.AlertSettingsFragment;
+import app.settings.listeners.SettingsFragment;
+import com.torrenex.batterychargealarm.activity.SwitchActivity;
+import com.torrenex.batterychargealarm.flow.view.CheckBoxFullView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J15 voice-announcement settings, opened from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnounceSettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SettingsPrefs prefs = new SettingsPrefs(app, 1);
+
+    private static void tap(CheckBoxFullView box) {
+        View target = box.rippleView;
+        long t = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1f, 1f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private AlertSettingsFragment openFromSettings() {
+        Intent s = new Intent(app, SwitchActivity.class).putExtra("switchAction", "settings");
+        SwitchActivity settingsHost = Robolectric.buildActivity(SwitchActivity.class, s).setup().get();
+        SettingsFragment settings = (SettingsFragment) settingsHost.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        settings.findPreference(app.getString(R.string.appSettingKey)).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals("announce", open.getStringExtra("switchAction"));
+        SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertSettingsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    @Test
+    public void ringerModeChoicesAreStoredAndOneStaysOn() {
+        AlertSettingsFragment f = openFromSettings();
+        tap(f.chargerDisconnectedBox);
+        assertTrue(prefs.getIsAnnoEnableVib());
+        tap(f.chargerConnectedBox);
+        assertFalse(prefs.getIsAnnoEnableRing());
+        tap(f.chargerDisconnectedBox);
+        assertFalse(prefs.getIsAnnoEnableVib());
+        assertTrue("ring switched back on when all are off", prefs.getIsAnnoEnableRing());
+        tap(f.batteryLowBox);
+        assertFalse("DND needs policy access", prefs.getIsAnnoEnableDnd());
+    }
+}

@@ -1,0 +1,51 @@
+package com.torrenex.batterychargealarm;
+
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.battery;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.settings.listeners.BatteryDetailFragment;
+import com.torrenex.batterychargealarm.activity.MainActivity;
+import com.torrenex.batterychargealarm.activity.SwitchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J11 battery information screen, opened from the bottom navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryInfoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void bottomNavBatteryOpensInfoScreenThatFollowsBroadcasts() {
+        app.sendStickyBroadcast(battery(45, 2, 2, 305));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNav.setSelectedItemId(2131361981);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = null, i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (SwitchActivity.class.getName().equals(i.getComponent().getClassName())) open = i;
+        }
+        assertNotNull("SwitchActivity started", open);
+        assertEquals("battery", open.getStringExtra("switchAction"));
+
+        SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BatteryDetailFragment info = (BatteryDetailFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals("45%", info.statusView.getText().toString());
+        assertEquals("Charging", info.typeView.getText().toString());
+        assertEquals("USB", info.voltageView.getText().toString());
+
+        app.sendStickyBroadcast(battery(44, 3, 0, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("44%", info.statusView.getText().toString());
+        assertEquals("Discharging", info.typeView.getText().toString());
+    }
+}
