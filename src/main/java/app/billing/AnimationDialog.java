@@ -163,4 +163,14 @@ public class AnimationDialog extends H3.l_2 {
     public final android.view.View S() {
         return requireView();
     }
+
+    /**
+     * The retry button (ActionClickListener mode 3), reached only once internet access is back: the
+     * no-internet condition has cleared, so the sheet closes (its exit animation runs) and the
+     * screen below goes on.
+     */
+    public final void startAnimation() {
+        playAnimation(2);
+        if (isAdded()) dismissAllowingStateLoss();
+    }
 }

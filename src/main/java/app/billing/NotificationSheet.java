@@ -168,4 +168,9 @@ public class NotificationSheet extends BottomSheetDialogFragment {
     public final android.view.View S() {
         return requireView();
     }
+
+    /** Starts intent (a chooser) from this sheet, with the given launch options (may be null). */
+    public final void openIntent(android.content.Intent intent, Bundle options) {
+        startActivity(intent, options);
+    }
 }

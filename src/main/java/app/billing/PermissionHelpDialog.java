@@ -169,4 +169,14 @@ public class PermissionHelpDialog extends H3.l_2 {
     public final void d0() {
         dismiss();
     }
+
+    /**
+     * The action button (ActionClickListener mode 1), reached only when no VPN interface is up: the
+     * sheet closes so the app's resume check (GreenCode.showAdBlockFragment) runs again and shows it
+     * anew only while an ad blocker is still detected.
+     */
+    public final void requestPermission() {
+        controlAnimation(2);
+        if (isAdded()) dismissAllowingStateLoss();
+    }
 }

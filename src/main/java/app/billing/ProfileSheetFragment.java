@@ -50,6 +50,8 @@ import java.util.Objects;
 import app.concurrent.PrefsHelper;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
+import app.ui.misc.AppComponentAdapter;
+import result.ResultValue;
 
 /**
  * Bottom sheet showing the Google sign-in state. The fab and the three buttons share one
@@ -69,11 +71,12 @@ public class ProfileSheetFragment extends H3.l_2 {
     public Dialog dialog;
     public DialogInterface.OnDismissListener dismissListener;
     /**
-     * The result is ignored. Every return from the launcher re-reads the stored Google account
+     * The sign-in result goes to AppComponentAdapter kind 26: it signs in to Firebase with the
+     * returned Google account, and SignInCompleteListener then re-reads the account
      * through syncGoogleAccount.
      */
     public final ActivityResultLauncher signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            result -> syncGoogleAccount());
+            result -> new AppComponentAdapter(this, 26).onActivityResult(new ResultValue(result)));
     public SettingsPrefs prefs;
 
     @Override

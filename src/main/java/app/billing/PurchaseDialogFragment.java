@@ -333,9 +333,9 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                 }
                 // A request goes out only for PURCHASED purchases that are not acknowledged yet.
                 // getPurchaseToken() supplies the token, and a null token aborts with an exception.
-                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    if (!purchase.isAcknowledged()) {
-                        String purchaseToken = purchase.getPurchaseToken();
+                if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+                    if (!purchase.e()) {
+                        String purchaseToken = purchase.d();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
@@ -348,7 +348,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                         getBillingClient().acknowledgePurchase(acknowledgeParams.build(), new BillingCallback(this, 2));
                     }
                 } else {
-                    purchase.getPurchaseState();
+                    purchase.b();
                 }
             } catch (Exception e) {
                 // Any failure, including a missing token, ends in the same
@@ -363,9 +363,9 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
     // Acknowledges the purchase when its state is purchased and it is not acknowledged yet.
     public final void acknowledgePurchase(Purchase purchase) {
         try {
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                if (!purchase.isAcknowledged()) {
-                    String purchaseToken = purchase.getPurchaseToken();
+            if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+                if (!purchase.e()) {
+                    String purchaseToken = purchase.d();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
@@ -381,11 +381,11 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
             e.getLocalizedMessage();
         }
 
-        purchase.getPurchaseToken();
-        purchase.getPurchaseTime();
+        purchase.d();
+        purchase.c();
 
-        TextUtils.isEmpty(purchase.getOrderId());
-        purchase.isAcknowledged();
+        TextUtils.isEmpty(purchase.c.optString("orderId"));
+        purchase.e();
     }
 
     // Handles one purchase from BillingCallback.onPurchasesUpdated. Only a purchased purchase that
@@ -570,7 +570,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
                     .filter(new ItemFilter(this, 2))
                     .collect(Collectors.toList())) {
 
-                List<String> productIds = purchase.getProducts();
+                ArrayList<String> productIds = purchase.a();
 
                 for (int i = 0; i < productIds.size(); i++) {
                     productIds.size();

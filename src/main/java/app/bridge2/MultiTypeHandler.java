@@ -142,7 +142,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; which interface is served depends on kind and the type of target.
-public final class MultiTypeHandler implements TransportListener, ChannelCallback, InsetsListener, zzftn, ResultCallback, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, BillingSetupListener, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback {
+public final class MultiTypeHandler implements TransportListener, ChannelCallback, InsetsListener, zzftn, ResultCallback, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, BillingSetupListener, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
 
     /**
      * Only onResult and build branch on kind. Every other method relies on target having the type
@@ -154,6 +154,20 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     public MultiTypeHandler(final Object target, final int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Kind 16: MainActivity's bottom navigation item listener (target = MainActivity). Its body is the
+     * app listener that R8 inlined into NavigationBarView's menu callback, app.bridge.TaggedHolder kind 5
+     * (drawer, colors, battery, support, settings), which is run here with this activity as its listener.
+     * True keeps the tapped item shown as selected, as kind 5's "false" answer implies.
+     */
+    @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        navigation.NavigationBarLayout navigationBar = new navigation.NavigationBarLayout();
+        navigationBar.setItemSelectedListener(new mainmenu.MainMenuListener(target));
+        new app.bridge.TaggedHolder(navigationBar, 5).onMenuItemClick(new menu.MenuModel(), item);
+        return true;
     }
 
     /**

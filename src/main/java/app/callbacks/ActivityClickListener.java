@@ -10,6 +10,7 @@ import app.endicons.DropdownDelegate;
 import app.endicons.PasswordToggleDelegate;
 import app.ui.OnFieldActionListener;
 import app.ui.misc.AppComponentAdapter;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (!activity.isReset && activity.preferences.prefs.getBoolean("ReqPin", false) && !activity.preferences.getSecurePin().equals(activity.preferences.getDefaultPin())) {
                         Intent intent = new Intent(activity, PinActivity.class);
                         intent.putExtra("STATUS", "VERIFY");
-                        AppComponentAdapter options = AppComponentAdapter.fromContext(activity.getApplicationContext());
+                        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity.getApplicationContext(), 2130771986, 2130771987);
                         activity.pinLauncher.launch(intent, options);
                         return;
                     } else {

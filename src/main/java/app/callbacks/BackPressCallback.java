@@ -106,11 +106,11 @@ public final class BackPressCallback extends BackHandler {
                     }
                     HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = mainActivity.hideOnScrollBehavior;
                     boolean z = false;
-                    if (hideBottomViewOnScrollBehavior != null && (hideBottomViewOnScrollBehavior.g == 1)) {
+                    if (hideBottomViewOnScrollBehavior != null && (mainActivity.bottomNav.getTranslationY() > 0)) {
                         z = true;
                     }
                     if (z) {
-                        hideBottomViewOnScrollBehavior.w(mainActivity.bottomNav);
+                        hideBottomViewOnScrollBehavior.slideUp(mainActivity.bottomNav);
                         return;
                     }
 

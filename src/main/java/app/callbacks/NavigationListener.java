@@ -10,6 +10,7 @@ import android.view.View;
 import app.dialogs.FlowUtil;
 import app.ui.CustomToast;
 import app.ui.misc.AppComponentAdapter;
+import androidx.core.app.ActivityOptionsCompat;
 
 import navigation.NavigationView;
 import com.torrenex.batterychargealarm.R;
@@ -153,10 +154,10 @@ public final class NavigationListener implements m0.b_2 {
                     intent.setFlags(268435456);
                     intent.putExtra("switchAction", "web");
                     intent.putExtra("action", "privacy");
-                    AppComponentAdapter options = AppComponentAdapter.create(mainActivity.getApplicationContext());
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(mainActivity.getApplicationContext(), 2130771986, 2130771987);
                     // The privacy page is launched through settingsLauncher with options from
-                    // AppComponentAdapter, not through startActivity like the others.
-                    mainActivity.settingsLauncher.a(intent, options);
+                    // ActivityOptionsCompat, not through startActivity like the others.
+                    mainActivity.settingsLauncher.launch(intent, options);
                 }
                 if (((MainActivity) listener).selectedIndex == R.id.item_share) {
                     FlowUtil.shareApp((MainActivity) listener);

@@ -28,7 +28,23 @@ public class Purchase {
         this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
         this.acknowledged = json.optBoolean("acknowledged", false);
+        this.c = json;
     }
+
+    // The build's obfuscated names, as merged app code (PurchaseDialogFragment) calls them:
+    // a() = getProducts, b() = getPurchaseState, c() = getPurchaseTime, d() = getPurchaseToken,
+    // e() = isAcknowledged, c = the parsed purchase JSON.
+    public JSONObject c;
+
+    public ArrayList<String> a() { return getProducts(); }
+
+    public int b() { return getPurchaseState(); }
+
+    public long c() { return getPurchaseTime(); }
+
+    public String d() { return getPurchaseToken(); }
+
+    public boolean e() { return isAcknowledged(); }
 
     public String getOriginalJson() { return originalJson; }
 

@@ -61,6 +61,31 @@ final class TbSupport {
         return null;
     }
 
+    /** Text of the latest toast, plain or the app's CustomToast view. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            android.widget.TextView tv = t.getView().findViewById(R.id.toast_text);
+            if (tv != null) return tv.getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps a drawer entry of the main screen: open drawer, tap the item, drawer closes, its action runs. */
+    static void drawerItem(com.torrenex.batterychargealarm.activity.MainActivity main, int id) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.drawerLayout;
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        main.findViewById(id).performClick();
+        drawer.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        idle();
+    }
+
+    /** Forgets the activities started so far. */
+    static void drainStarted(Application app) {
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+    }
+
     /** The internet probe answers "online": a listener on 127.0.0.1 that the probe connects to. */
     static void online() throws IOException {
         if (internet == null) internet = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -76,6 +101,38 @@ final class TbSupport {
         }
         System.setProperty("internet.probe.host", "127.0.0.1");
         System.setProperty("internet.probe.port", String.valueOf(port));
+    }
+
+    /** Server list of VIP codes: messages[0] is the owner's end time, then the code GOLD-7. */
+    static void serverCodes(ParseServerStandIn server, long endTime) {
+        server.clear();
+        server.put("Noty", java.util.Map.of("type", "code", "message", String.valueOf(endTime)));
+        server.put("Noty", java.util.Map.of("type", "code", "message", "GOLD-7"));
+        server.put("Noty", java.util.Map.of("type", "noty", "message", "not a code"));
+    }
+
+    /** Intro screen: ten taps on the hidden clicker, type the code, tap the close icon (the code's submit). */
+    static void redeem(String code) throws InterruptedException {
+        org.robolectric.shadows.ShadowToast.reset();
+        com.torrenex.batterychargealarm.flow.activity.IntroActivity intro = org.robolectric.Robolectric
+                .buildActivity(com.torrenex.batterychargealarm.flow.activity.IntroActivity.class).setup().get();
+        android.view.View clicker = intro.findViewById(R.id.secret_code_clicker);
+        for (int i = 0; i < 10; i++) clicker.performClick();
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, intro.findViewById(R.id.ltext_code).getVisibility());
+        ((android.widget.EditText) intro.findViewById(R.id.text_code)).setText(code);
+        intro.findViewById(R.id.close_code).performClick();
+        org.junit.Assert.assertTrue("server answered",
+                await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 10_000));
+    }
+
+    /** Press-and-release on a CheckBoxFullView/ImageButtonFullView row (its tap is a held press). */
+    static void press(android.view.View touchTarget) {
+        long t = android.os.SystemClock.uptimeMillis();
+        touchTarget.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idleFor(800);
+        touchTarget.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
     }
 
     /** Back to the build's probe setting (closed localhost port 53 unless something listens there). */

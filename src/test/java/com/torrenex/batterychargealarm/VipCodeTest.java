@@ -3,8 +3,6 @@ package com.torrenex.batterychargealarm;
 import static org.junit.Assert.*;
 
 import android.app.Application;
-import android.view.View;
-import android.widget.EditText;
 
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.flow.activity.IntroActivity;
@@ -40,30 +38,11 @@ public class VipCodeTest {
         prefs = TbSupport.flow(app);
     }
 
-    /** Server list: messages[0] is the owner's end time, the rest are codes. */
-    private void serverCodes(long endTime) {
-        server.clear();
-        server.put("Noty", Map.of("type", "code", "message", String.valueOf(endTime)));
-        server.put("Noty", Map.of("type", "code", "message", "GOLD-7"));
-        server.put("Noty", Map.of("type", "noty", "message", "not a code"));
-    }
-
-    /** Ten taps on the hidden clicker, type the code, tap the close icon (the code's submit). */
-    private void redeem(String code) throws InterruptedException {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        View clicker = intro.findViewById(R.id.secret_code_clicker);
-        for (int i = 0; i < 10; i++) clicker.performClick();
-        assertEquals(View.VISIBLE, intro.findViewById(R.id.ltext_code).getVisibility());
-        ((EditText) intro.findViewById(R.id.text_code)).setText(code);
-        intro.findViewById(R.id.close_code).performClick();
-        assertTrue("server answered", TbSupport.await(() -> ShadowToast.getLatestToast() != null, 10_000));
-    }
-
     @Test
     public void serverCodeGrantsVipUntilServerTime() throws Exception {
         long end = System.currentTimeMillis() + 30 * DAY;
-        serverCodes(end);
-        redeem("GOLD-7");
+        TbSupport.serverCodes(server, end);
+        TbSupport.redeem("GOLD-7");
         assertTrue(prefs.getAdsVip());
         assertTrue(prefs.prefs.getBoolean("AdsVIPOwner", false));
         assertEquals(end, prefs.prefs.getLong("AdsVIPTime", 0));
@@ -72,17 +51,17 @@ public class VipCodeTest {
 
     @Test
     public void codeNotOnServerIsRefused() throws Exception {
-        serverCodes(System.currentTimeMillis() + 30 * DAY);
-        redeem("GOLD-8");
-        assertEquals("Code not valid", ShadowToast.getTextOfLatestToast());
+        TbSupport.serverCodes(server, System.currentTimeMillis() + 30 * DAY);
+        TbSupport.redeem("GOLD-8");
+        assertEquals("Code not valid", TbSupport.toast());
         assertFalse(prefs.getAdsVip());
         assertFalse(((GreenCode) app).isAppAdsSub1());
     }
 
     @Test
     public void killSwitchBlocksNavigationOnlyAfterServerTimePassed() throws Exception {
-        serverCodes(System.currentTimeMillis() + 30 * DAY);
-        redeem("GOLD-7");
+        TbSupport.serverCodes(server, System.currentTimeMillis() + 30 * DAY);
+        TbSupport.redeem("GOLD-7");
         ShadowToast.reset();
 
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -91,7 +70,7 @@ public class VipCodeTest {
         assertFalse(prefs.prefs.getBoolean("OwnerStop", false));
         assertNotNull("time not passed: navigates", TbSupport.started(app, IntroActivity.class));
 
-        serverCodes(System.currentTimeMillis() - DAY);
+        TbSupport.serverCodes(server, System.currentTimeMillis() - DAY);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(TbSupport.await(() -> prefs.prefs.getBoolean("OwnerStop", false), 10_000));
         TbSupport.idleFor(3500);
@@ -100,12 +79,25 @@ public class VipCodeTest {
 
     @Test
     public void expiredVipIsClearedByDailyCheck() throws Exception {
-        serverCodes(System.currentTimeMillis() - 1000);
-        redeem("GOLD-7");
+        TbSupport.serverCodes(server, System.currentTimeMillis() - 1000);
+        TbSupport.redeem("GOLD-7");
         assertTrue(prefs.getAdsVip());
         prefs.prefs.edit().putInt("BillCheckDay", 0).commit(); // a new day
         ((GreenCode) app).adManager.checkDailyReset();
         assertFalse(prefs.getAdsVip());
         assertFalse(((GreenCode) app).isAppAdsSub1());
+    }
+
+    @Test
+    public void vipSkipsAppOpenAd() throws Exception {
+        TbSupport.serverCodes(server, System.currentTimeMillis() + 30 * DAY);
+        TbSupport.redeem("GOLD-7");
+        prefs.setCheckPrivacy();
+        prefs.prefs.edit().putBoolean("DemoOne", true).putBoolean("IsScreenInfoChecked", true)
+                .putLong("OpenAdTime", System.currentTimeMillis() - 14 * 3600_000L).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TbSupport.await(() -> false, 1000);
+        TbSupport.idleFor(3500);
+        assertNotNull(TbSupport.started(app, com.torrenex.batterychargealarm.activity.MainActivity.class));
     }
 }

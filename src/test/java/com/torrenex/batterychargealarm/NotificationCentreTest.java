@@ -1,0 +1,62 @@
+package com.torrenex.batterychargealarm;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.LuckyWheelDialog;
+import app.billing.NotificationSheet;
+import app.database.NotyDbHelper;
+import com.torrenex.batterychargealarm.activity.MainActivity;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import parseserver.ParseServerStandIn;
+
+/** J34 in-app notification centre: daily Parse sync into SQLite table noty, bell sheet, row action. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NotificationCentreTest {
+    private ParseServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TbSupport.parseServer();
+        NotyDbHelper.instance = null; // a fresh process has no helper yet
+    }
+
+    @Test
+    public void dailySyncStoresMessagesAndBellOpensThem() throws Exception {
+        server.put("Noty", Map.of("type", "noty", "message", "Spin today/Free spins waiting/lucky"));
+        server.put("Noty", Map.of("type", "code", "message", "SECRET"));
+        Application app = RuntimeEnvironment.getApplication(); // GreenCode.onCreate posts the daily check
+        assertTrue("row stored in table noty", TbSupport.await(
+                () -> new NotyDbHelper(app).getAllNotifications().contains("Spin today/Free spins waiting/lucky"), 10_000));
+        assertEquals(1, new NotyDbHelper(app).getAllNotifications().size());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(2131362291).performClick(); // bell FAB
+        TbSupport.idle();
+        NotificationSheet sheet = (NotificationSheet) main.getSupportFragmentManager().findFragmentByTag("notyFragment");
+        assertNotNull(sheet);
+        RecyclerView list = sheet.requireView().findViewById(R.id.items_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, TbSupport.flow(app).prefs.getInt("NotySize", 0));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TbSupport.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("luckyFragment") instanceof LuckyWheelDialog);
+    }
+}
