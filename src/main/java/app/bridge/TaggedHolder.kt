@@ -64,9 +64,8 @@ import crashreport.UncaughtExceptionTask
 
 import errors.ServiceException
 
-import extras.ModelExtras
-import extras.NoExtras
-import extras.defaultViewModelCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as NoExtras
 
 import fragmenthost.FragmentMenuProvider
 
@@ -185,7 +184,7 @@ class TaggedHolder :
 		this.value = value
 	}
 
-	constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, NoExtras.instance)
+	constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, NoExtras)
 
 	constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: ModelExtras) {
 		this.kind = 7
@@ -201,7 +200,7 @@ class TaggedHolder :
 		if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory
 		else DefaultFactories.instance,
 		if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
-		else NoExtras.instance
+		else NoExtras
 	)
 
 	/**

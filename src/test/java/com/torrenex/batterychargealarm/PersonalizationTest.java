@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.billing.SettingsFragment;
+import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.activity.SwitchForActivity;
 import com.torrenex.batterychargealarm.flow.activity.AdPersonalizationActivity;
@@ -89,7 +90,7 @@ public class PersonalizationTest {
         RadioGroup type = screen.findViewById(R.id.rtype);
         ((RadioButton) type.getChildAt(1)).performClick();
         assertEquals(1, prefs.prefs.getInt("AdsType", 0));
-        assertEquals("1", app.dialogs.FlowUtil.buildAdRequest(prefs).getNetworkExtrasBundle(
+        assertEquals("1", FlowUtil.buildAdRequest(prefs).getNetworkExtrasBundle(
                 com.google.ads.mediation.admob.AdMobAdapter.class).getString("npa"));
     }
 

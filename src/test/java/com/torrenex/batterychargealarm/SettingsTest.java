@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
+import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
@@ -110,6 +111,6 @@ public class SettingsTest {
         assertNotNull(sheet);
         sheet.cardOne.performClick();
         assertEquals(0, new SettingsPrefs(app, 0).prefs.getInt("AppTheme", 1));
-        assertEquals(0, app.dialogs.FlowUtil.getThemeMode(app));
+        assertEquals(0, FlowUtil.getThemeMode(app));
     }
 }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /** J23 first-run guided tour on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class TourTest {
 
     private PopupWindow tourOf(MainActivity main) {
         TbSupport.idleFor(500);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull("tour shown on first run", popup);
         assertNotNull(popup.getContentView().findViewById(TOUR_NEXT));
         return popup;
@@ -57,7 +56,7 @@ public class TourTest {
         TbSupport.flow(app).prefs.edit().putBoolean("DemoOne", true).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
         TbSupport.idleFor(500);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup == null || popup.getContentView().findViewById(TOUR_NEXT) == null);
     }
 }

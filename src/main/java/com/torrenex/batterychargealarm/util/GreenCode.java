@@ -521,7 +521,7 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
-            md.update(androidId.getBytes());
+            md.update(String.valueOf(androidId).getBytes());
             byte[] digest = md.digest();
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
