@@ -16,15 +16,23 @@ import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 import com.torrenex.batterychargealarm.flow.view.CheckBoxFullView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** J15 voice-announcement settings, opened from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceSettingsTest {
+    @Before
+    public void pauseFrames() {
+        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        ShadowChoreographer.setPaused(true);
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final SettingsPrefs prefs = new SettingsPrefs(app, 1);
 

@@ -20,11 +20,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -32,6 +34,12 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 /** J6 voice announcements: triggers, ringer gates, repeats and the shake stop gesture. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
+    @Before
+    public void pauseFrames() {
+        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        ShadowChoreographer.setPaused(true);
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final SettingsPrefs prefs = new SettingsPrefs(app, 1);
 

@@ -12,15 +12,23 @@ import app.settings.listeners.BatteryDetailFragment;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** J11 battery information screen, opened from the bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoTest {
+    @Before
+    public void pauseFrames() {
+        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        ShadowChoreographer.setPaused(true);
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

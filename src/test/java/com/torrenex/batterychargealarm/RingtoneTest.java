@@ -15,17 +15,25 @@ import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J13 alarm sound picker: the chosen card is stored and the alarm plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
+    @Before
+    public void pauseFrames() {
+        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        ShadowChoreographer.setPaused(true);
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After

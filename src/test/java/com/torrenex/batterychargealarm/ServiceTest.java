@@ -18,15 +18,23 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 import java.security.Permission;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** J1 monitoring service, J7 start at boot, J8 stop the service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
+    @Before
+    public void pauseFrames() {
+        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        ShadowChoreographer.setPaused(true);
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After

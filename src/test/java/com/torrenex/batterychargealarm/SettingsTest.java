@@ -18,15 +18,23 @@ import app.dialogs.SettingsPrefs;
 import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** J12 alarm/general settings, J14 alarm-volume and warning-sound dialogs, J17 permission centre, J18 theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Before
+    public void pauseFrames() {
+        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        ShadowChoreographer.setPaused(true);
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = new SettingsPrefs(app, 1).prefs;
     private SwitchActivity host;

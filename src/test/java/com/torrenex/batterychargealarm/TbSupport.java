@@ -151,7 +151,11 @@ final class TbSupport {
         server.clear();
         Method destroy = com.parse.Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
-        destroy.invoke(null);
+        try {
+            destroy.invoke(null);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            destroy.invoke(null); // the offline queue failed to close; it is already dropped, reset the rest
+        }
         return server;
     }
 }
