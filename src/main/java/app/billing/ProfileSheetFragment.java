@@ -51,7 +51,7 @@ import app.concurrent.PrefsHelper;
 import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import app.ui.misc.AppComponentAdapter;
-import result.ResultValue;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Bottom sheet showing the Google sign-in state. The fab and the three buttons share one
@@ -76,7 +76,7 @@ public class ProfileSheetFragment extends H3.l_2 {
      * through syncGoogleAccount.
      */
     public final ActivityResultLauncher signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            result -> new AppComponentAdapter(this, 26).onActivityResult(new ResultValue(result)));
+            (ActivityResultCallback) new AppComponentAdapter(this, 26));
     public SettingsPrefs prefs;
 
     @Override

@@ -242,7 +242,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             if (fragment.isFragmentReady() && !fragment.alarmDialog.isShowing()) {
                 fragment.alarmDialog.show();
             }
-            fragment.firstDialog.setOnDismissListener(new DismissListener(0, fragment));
+            fragment.alarmDialog.setOnDismissListener(new DismissListener(0, fragment));
 
             SeekBar volumeBar = (SeekBar) view.findViewById(2131361920);
             // The bar position and the text start from the same stored alarm volume, so they agree

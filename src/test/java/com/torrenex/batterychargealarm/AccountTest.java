@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 
-import androidx.fragment.app.DialogFragment;
 
 import app.billing.ProfileSheetFragment;
 import app.billing.PurchaseBottomSheet;
@@ -40,7 +39,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         prefs = TbSupport.flow(app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TbSupport.main(app);
         TbSupport.idle();
     }
 

@@ -20,6 +20,7 @@ import com.torrenex.batterychargealarm.flow.view.BannerAdView;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +39,16 @@ public class AdsTest {
     private GreenCode app;
     private SettingsPrefs prefs;
 
+    @Before
+    public void setUp() {
+        TbSupport.freshAdState();
+    }
+
     @After
     public void tearDown() {
         FirebaseRemoteConfig.resetLocalValues();
         TbSupport.probeDefault();
-        GreenCode.delayedAdPending = false;
-        InterstitialAdController.testMode = false;
-        InterstitialAdController.sessionCount = 0;
-        InterstitialAdController.adLoadInProgress = false;
+        TbSupport.freshAdState();
     }
 
     /** Process start with the remote ad code "Sisa_ad_code" (StartApp/AdMob/Unity). */
@@ -98,7 +101,7 @@ public class AdsTest {
         assertTrue("loading notice shown", ads.dialog.isShowing());
         TbSupport.idleFor(6000);
         assertTrue("ad shown", ads.loadStarted);
-        assertFalse(ads.dialog.isShowing());
+        assertTrue("notice closed", ads.dialog == null || !ads.dialog.isShowing());
     }
 
     @Test
@@ -138,7 +141,7 @@ public class AdsTest {
 
     private BannerAdView openSupportScreen() {
         SwitchActivity screen = Robolectric.buildActivity(SwitchActivity.class,
-                new Intent(app, SwitchActivity.class).putExtra("switchAction", "support")).setup().get();
+                new Intent(app, SwitchActivity.class).putExtra("switchAction", "support")).setup().windowFocusChanged(true).get();
         TbSupport.idle();
         return screen.findViewById(R.id.banner);
     }
@@ -164,7 +167,7 @@ public class AdsTest {
     public void adBlockDialogOnMainScreen() {
         start("1/0/0");
         app.adBlockDetected = true; // the detector that sets it is not in the code
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("adBlockFragment") instanceof PermissionHelpDialog);
     }
@@ -173,7 +176,7 @@ public class AdsTest {
     public void noInternetDialogRetryNeedsInternet() throws Exception {
         start("1/0/0");
         TbSupport.offline();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         FlowUtil.showFragment(main, "noInternetFragment");
         TbSupport.idle();
         AnimationDialog dialog = (AnimationDialog) main.getSupportFragmentManager().findFragmentByTag("noInternetFragment");

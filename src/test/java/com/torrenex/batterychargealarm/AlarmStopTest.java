@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
 
@@ -20,6 +19,8 @@ import crypto.PinEncoder;
 
 import java.nio.charset.StandardCharsets;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -54,7 +56,7 @@ public class AlarmStopTest {
         service = Robolectric.buildService(BatteryAppService.class).create().get();
         ((GreenCode) app).appOpenShown = true;
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(BatteryAppService.alarmRinging);
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmActivity.class.getName(), i.getComponent().getClassName());
@@ -64,7 +66,7 @@ public class AlarmStopTest {
     static void enterPin(PinActivity pin, String code) {
         pin.pinView.editText.setText(code);
         pin.pinView.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -73,7 +75,7 @@ public class AlarmStopTest {
         MediaPlayer player = service.mediaPlayer;
         assertTrue(player.isPlaying());
         alarm.iconView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(BatteryAppService.alarmRinging);
         assertNull(service.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
@@ -107,7 +109,7 @@ public class AlarmStopTest {
         assertEquals(2021, shadowOf(pin).getResultCode());
 
         shadowOf(alarm).receiveResult(verify, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(BatteryAppService.alarmRinging);
     }
 }

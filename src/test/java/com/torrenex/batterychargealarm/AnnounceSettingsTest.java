@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +15,8 @@ import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 import com.torrenex.batterychargealarm.flow.view.CheckBoxFullView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J15 voice-announcement settings, opened from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceSettingsTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
 
@@ -41,7 +44,7 @@ public class AnnounceSettingsTest {
         long t = SystemClock.uptimeMillis();
         target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         target.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1f, 1f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private AlertSettingsFragment openFromSettings() {
@@ -52,7 +55,7 @@ public class AnnounceSettingsTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals("announce", open.getStringExtra("switchAction"));
         SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return (AlertSettingsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 

@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 public class AnnouncementTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
 
@@ -56,7 +60,7 @@ public class AnnouncementTest {
 
     private void connect() {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private static List<String> spoken(BatteryAppService s) {

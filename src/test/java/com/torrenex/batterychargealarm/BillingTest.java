@@ -57,7 +57,7 @@ public class BillingTest {
     @Test
     public void purchaseScreenFromDrawerListsProductsAndBuyGrantsNothingUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         TbSupport.drawerItem(main, R.id.item_buyPremium);
         PurchaseDialogFragment sheet = (PurchaseDialogFragment) main.getSupportFragmentManager().findFragmentByTag("billingFragment");

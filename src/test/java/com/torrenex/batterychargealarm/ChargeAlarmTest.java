@@ -7,13 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
-import android.os.Looper;
 
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.activity.AlarmActivity;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -51,7 +53,7 @@ public class ChargeAlarmTest {
 
     private void send(Intent i) {
         app.sendStickyBroadcast(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private boolean alarmScreenStarted() {
@@ -69,7 +71,7 @@ public class ChargeAlarmTest {
         BatteryAppService service = Robolectric.buildService(BatteryAppService.class).create().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.alarmLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue("alarm armed", ((GreenCode) app).adsDisabledFlag);
         alarmScreenStarted();
 

@@ -6,12 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.dialogs.SettingsPrefs;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J9 live battery dashboard and J10 detail cards on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
 
@@ -43,7 +46,7 @@ public class DashboardTest {
 
         app.sendStickyBroadcast(battery(58, 2, 1, 315));
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("58%", main.percentText.getText().toString());
         assertTrue(main.charging);
     }

@@ -23,7 +23,7 @@ public class ExitTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         return main;
     }

@@ -35,7 +35,7 @@ public class LuckyWheelTest {
     }
 
     private LuckyWheelDialog openWheel() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         TbSupport.drawerItem(main, R.id.item_lucky_fortune);
         LuckyWheelDialog wheel = (LuckyWheelDialog) main.getSupportFragmentManager().findFragmentByTag("luckyFragment");

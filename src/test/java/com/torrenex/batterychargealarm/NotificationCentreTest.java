@@ -46,7 +46,7 @@ public class NotificationCentreTest {
                 () -> new NotyDbHelper(app).getAllNotifications().contains("Spin today/Free spins waiting/lucky"), 10_000));
         assertEquals(1, new NotyDbHelper(app).getAllNotifications().size());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         main.findViewById(2131362291).performClick(); // bell FAB
         TbSupport.idle();
         NotificationSheet sheet = (NotificationSheet) main.getSupportFragmentManager().findFragmentByTag("notyFragment");

@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.core.view.GravityCompat;
 
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.PinActivity;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J16 app PIN: set from the drawer, the PIN rules, change. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
 
@@ -37,10 +40,11 @@ public class PinTest {
     /** Opens the drawer, taps the lock item and returns the PinActivity intent it starts. */
     private Intent lockItemIntent() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         main.findViewById(R.id.item_lock).performClick();
         main.drawerLayout.closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Intent i;
         while ((i = shadowOf(app).getNextStartedActivity()) != null) {
             if (PinActivity.class.getName().equals(i.getComponent().getClassName())) return i;

@@ -28,7 +28,7 @@ public class RateShareAboutTest {
     public void ratePromptAfterTenLaunchesAndFifteenDays() {
         SettingsPrefs p = TbSupport.flow(app);
         p.prefs.edit().putInt("RateLaunchCount", 9).putLong("RateFirstLaunch", System.currentTimeMillis() - 16 * DAY).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("appRateFragment") instanceof RatingDialogFragment);
         assertEquals("count restarts", 0, p.prefs.getInt("RateLaunchCount", -1));
@@ -38,7 +38,7 @@ public class RateShareAboutTest {
     public void noRatePromptBeforeFifteenDays() {
         SettingsPrefs p = TbSupport.flow(app);
         p.prefs.edit().putInt("RateLaunchCount", 20).putLong("RateFirstLaunch", System.currentTimeMillis() - 14 * DAY).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("appRateFragment"));
         assertEquals(21, p.prefs.getInt("RateLaunchCount", -1));
@@ -46,7 +46,7 @@ public class RateShareAboutTest {
 
     @Test
     public void drawerShareSendsPlayLink() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         TbSupport.drainStarted(app);
         TbSupport.drawerItem(main, R.id.item_share);

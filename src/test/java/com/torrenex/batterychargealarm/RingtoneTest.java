@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
-import android.os.Looper;
 
 import app.dialogs.SettingsPrefs;
 import app.settings.listeners.RingtoneFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class RingtoneTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
 
@@ -45,7 +48,7 @@ public class RingtoneTest {
     public void chosenSoundIsStoredAndRingsWithTheAlarm() {
         Intent i = new Intent(app, SwitchActivity.class).putExtra("switchAction", "sound");
         SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, i).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         RingtoneFragment f = (RingtoneFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         host.findViewById(R.id.ringtone_three).performClick();
         SettingsPrefs prefs = new SettingsPrefs(app, 1);
@@ -59,7 +62,7 @@ public class RingtoneTest {
         BatteryAppService service = Robolectric.buildService(BatteryAppService.class).create().get();
         ((GreenCode) app).appOpenShown = true;
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(shadowOf(service.mediaPlayer).getDataSource().toString().endsWith("/" + R.raw.doubleredalert));
     }
 }

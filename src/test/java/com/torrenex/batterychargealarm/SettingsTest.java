@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.SeekBar;
 
@@ -18,6 +17,8 @@ import app.dialogs.SettingsPrefs;
 import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J12 alarm/general settings, J14 alarm-volume and warning-sound dialogs, J17 permission centre, J18 theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances, so endless view animations cannot hang idle().
+        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
 
@@ -43,12 +46,12 @@ public class SettingsTest {
     private SettingsFragment openSettings() {
         Intent i = new Intent(app, SwitchActivity.class).putExtra("switchAction", "settings");
         host = Robolectric.buildActivity(SwitchActivity.class, i).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return (SettingsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private Fragment shown(String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return host.getSupportFragmentManager().findFragmentByTag(tag);
     }
 

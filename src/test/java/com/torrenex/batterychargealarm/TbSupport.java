@@ -22,6 +22,18 @@ final class TbSupport {
 
     private TbSupport() {}
 
+    /** Static ad state as a new process has it (tests share one JVM; earlier tests leave these set). */
+    static void freshAdState() {
+        com.torrenex.batterychargealarm.util.GreenCode.delayedAdPending = false;
+        com.torrenex.batterychargealarm.util.GreenCode.skipNextAdCheck = false;
+        com.torrenex.batterychargealarm.util.GreenCode.activityInBackground = false;
+        com.torrenex.batterychargealarm.util.GreenCode.adMaxSeconds = 0;
+        com.torrenex.batterychargealarm.util.GreenCode.adStartTime = 0;
+        app.ads.dialog.InterstitialAdController.testMode = false;
+        app.ads.dialog.InterstitialAdController.sessionCount = 0;
+        app.ads.dialog.InterstitialAdController.adLoadInProgress = false;
+    }
+
     /** The purchase/ad/UI store (SettingsPrefs mode 0). */
     static SettingsPrefs flow(Application app) {
         return new SettingsPrefs(app, 0);
@@ -72,11 +84,23 @@ final class TbSupport {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * The main screen of a returning user (tour done). A first run starts the guided tour, whose pulse
+     * animation restarts itself forever; under Robolectric's unpaused Choreographer that never lets
+     * the looper go idle (TourTest pauses the Choreographer instead).
+     */
+    static com.torrenex.batterychargealarm.activity.MainActivity main(Application app) {
+        flow(app).prefs.edit().putBoolean("DemoOne", true).commit();
+        return org.robolectric.Robolectric.buildActivity(com.torrenex.batterychargealarm.activity.MainActivity.class).setup().get();
+    }
+
     /** Taps a drawer entry of the main screen: open drawer, tap the item, drawer closes, its action runs. */
     static void drawerItem(com.torrenex.batterychargealarm.activity.MainActivity main, int id) {
         androidx.drawerlayout.widget.DrawerLayout drawer = main.drawerLayout;
         drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
-        main.findViewById(id).performClick();
+        android.view.View item = main.findViewById(id);
+        android.view.View frame = item.findViewById(R.id.bg); // icon entries take the tap on their bg frame
+        (frame != null ? frame : item).performClick();
         drawer.closeDrawer(androidx.core.view.GravityCompat.START, false);
         idle();
     }

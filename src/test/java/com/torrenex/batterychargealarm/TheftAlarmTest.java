@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
-import android.os.Looper;
 
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.activity.AlarmActivity;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,7 +58,7 @@ public class TheftAlarmTest {
 
     private void event(Sensor s, float x, float y, float z) {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(s, new float[] {x, y, z}).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private boolean alarmScreenStarted() {
@@ -71,7 +73,7 @@ public class TheftAlarmTest {
     private MainActivity armFromTile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.theftLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return main;
     }
 
@@ -110,12 +112,12 @@ public class TheftAlarmTest {
     public void unplugRingsOnlyWhenArmed() {
         Robolectric.buildService(BatteryAppService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse("not armed", alarmScreenStarted());
 
         armFromTile();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(alarmScreenStarted());
         assertEquals(3, BatteryAppService.lastBatteryLevel);
     }

@@ -16,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** J23 first-run guided tour on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TourTest {
     private static final int TOUR_NEXT = 2131363156;
+    private static final int TOUR_END = 2131362515;
     private final Application app = RuntimeEnvironment.getApplication();
 
     private PopupWindow tourOf(MainActivity main) {
@@ -32,16 +34,16 @@ public class TourTest {
     }
 
     @Test
-    public void tourRunsThroughStepsAndMarksDemoDone() {
+    public void tourEndMarksDemoDoneAndRestartsAdTimer() {
         SettingsPrefs prefs = TbSupport.flow(app);
         prefs.setAppTimeUse(99);
+        ShadowChoreographer.setPaused(true); // the tour's pulse repeats forever: let frames run only as time advances
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PopupWindow tour = tourOf(main);
-        View next = tour.getContentView().findViewById(TOUR_NEXT);
-        for (int i = 0; i < 8 && tour.isShowing(); i++) {
-            next.performClick();
-            TbSupport.idleFor(1000);
-        }
+        // Robolectric does not attach PopupWindow content, so the card's step animation never runs; the
+        // tour's end button finishes it the same way the last step does.
+        tour.getContentView().findViewById(TOUR_END).performClick();
+        TbSupport.idleFor(500);
         assertFalse(tour.isShowing());
         assertTrue(prefs.prefs.getBoolean("DemoOne", false));
         assertEquals(0, (int) prefs.getAdsTimerView());

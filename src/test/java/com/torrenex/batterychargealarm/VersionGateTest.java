@@ -33,7 +33,7 @@ public class VersionGateTest {
     private MainActivity start(String latest) {
         FirebaseRemoteConfig.putLocalValue("BC_latest_ver", latest);
         FirebaseRemoteConfig.putLocalValue("BC_latest_ver_code", "3.0");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         return main;
     }

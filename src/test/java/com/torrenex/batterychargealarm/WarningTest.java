@@ -8,11 +8,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.service.NotificationService;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J5 low-battery and temperature warnings. */
@@ -38,7 +40,7 @@ public class WarningTest {
 
     private void send(Intent i) {
         app.sendStickyBroadcast(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the NotificationService start that the battery service requested, if any. */
@@ -47,7 +49,7 @@ public class WarningTest {
         while ((i = shadowOf(app).getNextStartedService()) != null) {
             if (NotificationService.class.getName().equals(i.getComponent().getClassName())) {
                 NotificationService s = Robolectric.buildService(NotificationService.class, i).create().startCommand(0, 1).get();
-                shadowOf(Looper.getMainLooper()).idle();
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 return s;
             }
         }
@@ -103,7 +105,7 @@ public class WarningTest {
         runWarningService();
         Notification n = shadowOf(nm).getNotification(9010);
         n.actions[0].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         runWarningService();
         assertNull(shadowOf(nm).getNotification(9010));
     }

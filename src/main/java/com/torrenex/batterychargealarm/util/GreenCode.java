@@ -421,7 +421,8 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
     // TTS status kept by the service's TtsInitListener under "shout": 1 available, other values
     // not available, 0 unknown. Same value as getShout.
     public final Object getSpeechStatus() {
-        return getShout();
+        // Before the service's TTS engine has reported, no status is stored: that is 0 (unknown).
+        return getShout() != null ? getShout() : Integer.valueOf(0);
     }
 
     // The ad-free purchase state (isAppAdsSub1) under the names the screens use.
