@@ -1,5 +1,6 @@
 package com.torrenex.batterychargealarm;
 
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,6 @@ import crypto.PinEncoder;
 
 import java.nio.charset.StandardCharsets;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -56,7 +54,7 @@ public class AlarmStopTest {
         service = Robolectric.buildService(BatteryAppService.class).create().get();
         ((GreenCode) app).appOpenShown = true;
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertTrue(BatteryAppService.alarmRinging);
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmActivity.class.getName(), i.getComponent().getClassName());
@@ -66,7 +64,7 @@ public class AlarmStopTest {
     static void enterPin(PinActivity pin, String code) {
         pin.pinView.editText.setText(code);
         pin.pinView.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
     }
 
     @Test
@@ -75,7 +73,7 @@ public class AlarmStopTest {
         MediaPlayer player = service.mediaPlayer;
         assertTrue(player.isPlaying());
         alarm.iconView.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertFalse(BatteryAppService.alarmRinging);
         assertNull(service.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
@@ -109,7 +107,7 @@ public class AlarmStopTest {
         assertEquals(2021, shadowOf(pin).getResultCode());
 
         shadowOf(alarm).receiveResult(verify, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertFalse(BatteryAppService.alarmRinging);
     }
 }

@@ -1,5 +1,6 @@
 package com.torrenex.batterychargealarm;
 
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 import com.torrenex.batterychargealarm.flow.view.CheckBoxFullView;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J15 voice-announcement settings, opened from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceSettingsTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -44,7 +42,7 @@ public class AnnounceSettingsTest {
         long t = SystemClock.uptimeMillis();
         target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         target.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1f, 1f, 0));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
     }
 
     private AlertSettingsFragment openFromSettings() {
@@ -55,7 +53,7 @@ public class AnnounceSettingsTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals("announce", open.getStringExtra("switchAction"));
         SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         return (AlertSettingsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 

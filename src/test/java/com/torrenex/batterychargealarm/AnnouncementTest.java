@@ -1,6 +1,7 @@
 package com.torrenex.batterychargealarm;
 
 import static com.torrenex.batterychargealarm.ChargeAlarmTest.battery;
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,14 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -39,7 +35,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 public class AnnouncementTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -60,7 +56,7 @@ public class AnnouncementTest {
 
     private void connect() {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
     }
 
     private static List<String> spoken(BatteryAppService s) {
@@ -94,7 +90,7 @@ public class AnnouncementTest {
         prefs.prefs.edit().putBoolean("IsAnnoBatteryLevel", true).commit();
         BatteryAppService s = serviceWithSpeech();
         app.sendStickyBroadcast(battery(50, 3, 0, 300));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         String said = shadowOf(s.textToSpeech).getLastSpokenText();
         assertTrue(said, said.startsWith("Remaining battery is") && said.contains("50"));
     }
@@ -105,7 +101,7 @@ public class AnnouncementTest {
                 .putBoolean("IsAnnoRepeatChaCon", true).commit();
         BatteryAppService s = serviceWithSpeech();
         connect();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(10000);
         assertEquals("spoken once and repeated once", 2, spoken(s).size());
 
         prefs.prefs.edit().putBoolean("IsAnnoStopMotion", true).putBoolean("IsAnnoStopRepeat", true).commit();
@@ -115,7 +111,7 @@ public class AnnouncementTest {
         connect();
         shadowOf(s.textToSpeech).getUtteranceProgressListener().onBeginSynthesis(s.utteranceId, 16000, 2, 1);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[] {0f, 12f, 12f}).build());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(10000);
         assertEquals("shake cancels the pending repeat", 3, spoken(s).size());
     }
 }

@@ -1,6 +1,7 @@
 package com.torrenex.batterychargealarm;
 
 import static com.torrenex.batterychargealarm.ChargeAlarmTest.battery;
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import app.settings.listeners.BatteryDetailFragment;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J11 battery information screen, opened from the bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -39,7 +37,7 @@ public class BatteryInfoTest {
         app.sendStickyBroadcast(battery(45, 2, 2, 305));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNav.setSelectedItemId(2131361981);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         Intent open = null, i;
         while ((i = shadowOf(app).getNextStartedActivity()) != null) {
             if (SwitchActivity.class.getName().equals(i.getComponent().getClassName())) open = i;
@@ -48,14 +46,14 @@ public class BatteryInfoTest {
         assertEquals("battery", open.getStringExtra("switchAction"));
 
         SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         BatteryDetailFragment info = (BatteryDetailFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertEquals("45%", info.statusView.getText().toString());
         assertEquals("Charging", info.typeView.getText().toString());
         assertEquals("USB", info.voltageView.getText().toString());
 
         app.sendStickyBroadcast(battery(44, 3, 0, 300));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertEquals("44%", info.statusView.getText().toString());
         assertEquals("Discharging", info.typeView.getText().toString());
     }

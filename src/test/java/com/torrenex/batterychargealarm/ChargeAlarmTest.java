@@ -45,6 +45,14 @@ public class ChargeAlarmTest {
         BatteryAppService.alarmRinging = false;
     }
 
+    /**
+     * Runs the main looper for ms in frame steps. Views here animate without end (paused
+     * Choreographer), so each frame's layout pass must run before posted work can get through.
+     */
+    static void idle(long ms) {
+        for (long t = 0; t < ms; t += 16) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
     static Intent battery(int level, int status, int plugged, int temp) {
         return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("present", true).putExtra("level", level)
                 .putExtra("scale", 100).putExtra("status", status).putExtra("plugged", plugged)
@@ -53,7 +61,7 @@ public class ChargeAlarmTest {
 
     private void send(Intent i) {
         app.sendStickyBroadcast(i);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
     }
 
     private boolean alarmScreenStarted() {
@@ -71,7 +79,7 @@ public class ChargeAlarmTest {
         BatteryAppService service = Robolectric.buildService(BatteryAppService.class).create().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.alarmLayout.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertTrue("alarm armed", ((GreenCode) app).adsDisabledFlag);
         alarmScreenStarted();
 

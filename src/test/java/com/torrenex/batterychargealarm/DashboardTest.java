@@ -1,6 +1,7 @@
 package com.torrenex.batterychargealarm;
 
 import static com.torrenex.batterychargealarm.ChargeAlarmTest.battery;
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J9 live battery dashboard and J10 detail cards on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -46,7 +44,7 @@ public class DashboardTest {
 
         app.sendStickyBroadcast(battery(58, 2, 1, 315));
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertEquals("58%", main.percentText.getText().toString());
         assertTrue(main.charging);
     }

@@ -1,6 +1,7 @@
 package com.torrenex.batterychargealarm;
 
 import static com.torrenex.batterychargealarm.AlarmStopTest.enterPin;
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,6 @@ import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.PinActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J16 app PIN: set from the drawer, the PIN rules, change. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -40,11 +38,11 @@ public class PinTest {
     /** Opens the drawer, taps the lock item and returns the PinActivity intent it starts. */
     private Intent lockItemIntent() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         main.findViewById(R.id.item_lock).performClick();
         main.drawerLayout.closeDrawer(GravityCompat.START, false);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         Intent i;
         while ((i = shadowOf(app).getNextStartedActivity()) != null) {
             if (PinActivity.class.getName().equals(i.getComponent().getClassName())) return i;

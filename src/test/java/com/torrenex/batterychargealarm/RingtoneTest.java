@@ -1,5 +1,6 @@
 package com.torrenex.batterychargealarm;
 
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,6 @@ import com.torrenex.batterychargealarm.activity.SwitchActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class RingtoneTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -48,7 +46,7 @@ public class RingtoneTest {
     public void chosenSoundIsStoredAndRingsWithTheAlarm() {
         Intent i = new Intent(app, SwitchActivity.class).putExtra("switchAction", "sound");
         SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, i).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         RingtoneFragment f = (RingtoneFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         host.findViewById(R.id.ringtone_three).performClick();
         SettingsPrefs prefs = new SettingsPrefs(app, 1);
@@ -62,7 +60,7 @@ public class RingtoneTest {
         BatteryAppService service = Robolectric.buildService(BatteryAppService.class).create().get();
         ((GreenCode) app).appOpenShown = true;
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(shadowOf(service.mediaPlayer).getDataSource().toString().endsWith("/" + R.raw.doubleredalert));
+        idle(200);
+        assertTrue(shadowOf(service.mediaPlayer).getSourceUri().toString().endsWith("/" + R.raw.doubleredalert));
     }
 }

@@ -16,8 +16,6 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 
 import java.security.Permission;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J1 monitoring service, J7 start at boot, J8 stop the service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -54,7 +51,7 @@ public class ServiceTest {
     }
 
     private static void idle() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ChargeAlarmTest.idle(200);
     }
 
     @Test

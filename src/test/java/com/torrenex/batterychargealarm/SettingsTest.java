@@ -1,5 +1,6 @@
 package com.torrenex.batterychargealarm;
 
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,6 @@ import app.dialogs.SettingsPrefs;
 import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J12 alarm/general settings, J14 alarm-volume and warning-sound dialogs, J17 permission centre, J18 theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before
     public void pauseFrames() {
-        // Frames run only as the clock advances (idleMainLooper), so endless view animations
+        // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
     }
@@ -46,12 +44,12 @@ public class SettingsTest {
     private SettingsFragment openSettings() {
         Intent i = new Intent(app, SwitchActivity.class).putExtra("switchAction", "settings");
         host = Robolectric.buildActivity(SwitchActivity.class, i).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         return (SettingsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private Fragment shown(String tag) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         return host.getSupportFragmentManager().findFragmentByTag(tag);
     }
 

@@ -1,5 +1,6 @@
 package com.torrenex.batterychargealarm;
 
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -58,7 +56,7 @@ public class TheftAlarmTest {
 
     private void event(Sensor s, float x, float y, float z) {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(s, new float[] {x, y, z}).build());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
     }
 
     private boolean alarmScreenStarted() {
@@ -73,7 +71,7 @@ public class TheftAlarmTest {
     private MainActivity armFromTile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.theftLayout.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         return main;
     }
 
@@ -112,12 +110,12 @@ public class TheftAlarmTest {
     public void unplugRingsOnlyWhenArmed() {
         Robolectric.buildService(BatteryAppService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertFalse("not armed", alarmScreenStarted());
 
         armFromTile();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         assertTrue(alarmScreenStarted());
         assertEquals(3, BatteryAppService.lastBatteryLevel);
     }

@@ -1,6 +1,7 @@
 package com.torrenex.batterychargealarm;
 
 import static com.torrenex.batterychargealarm.ChargeAlarmTest.battery;
+import static com.torrenex.batterychargealarm.ChargeAlarmTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,6 @@ import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.service.NotificationService;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J5 low-battery and temperature warnings. */
@@ -40,7 +38,7 @@ public class WarningTest {
 
     private void send(Intent i) {
         app.sendStickyBroadcast(i);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
     }
 
     /** Runs the NotificationService start that the battery service requested, if any. */
@@ -49,7 +47,7 @@ public class WarningTest {
         while ((i = shadowOf(app).getNextStartedService()) != null) {
             if (NotificationService.class.getName().equals(i.getComponent().getClassName())) {
                 NotificationService s = Robolectric.buildService(NotificationService.class, i).create().startCommand(0, 1).get();
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                idle(200);
                 return s;
             }
         }
@@ -105,7 +103,7 @@ public class WarningTest {
         runWarningService();
         Notification n = shadowOf(nm).getNotification(9010);
         n.actions[0].actionIntent.send();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle(200);
         runWarningService();
         assertNull(shadowOf(nm).getNotification(9010));
     }
