@@ -20,7 +20,6 @@ import crypto.PinEncoder;
 
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +43,9 @@ public class AlarmStopTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    @After
-    public void tearDown() {
+    @Before
+    public void noAlarmRinging() {
+        // Static in the service, so a ringing alarm would outlive the test that started it.
         BatteryAppService.alarmRinging = false;
     }
 

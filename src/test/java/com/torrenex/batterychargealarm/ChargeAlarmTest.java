@@ -16,7 +16,6 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +39,9 @@ public class ChargeAlarmTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    @After
-    public void tearDown() {
+    @Before
+    public void noAlarmRinging() {
+        // Static in the service, so a ringing alarm would outlive the test that started it.
         BatteryAppService.alarmRinging = false;
     }
 
@@ -89,7 +89,9 @@ public class ChargeAlarmTest {
         assertEquals(0, BatteryAppService.lastBatteryLevel);
         assertTrue(service.mediaPlayer.isPlaying());
         assertTrue(service.mediaPlayer.isLooping());
-        assertEquals(12, app.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_ALARM));
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        assertEquals("AlarmVolumeLevel 12, within the stream's range", Math.min(12, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM)),
+                audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test

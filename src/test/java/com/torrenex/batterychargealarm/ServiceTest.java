@@ -16,7 +16,6 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 
 import java.security.Permission;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,9 @@ public class ServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void tearDown() {
+    @Before
+    public void noAlarmRinging() {
+        // Static in the service, so a ringing alarm would outlive the test that started it.
         BatteryAppService.alarmRinging = false;
     }
 

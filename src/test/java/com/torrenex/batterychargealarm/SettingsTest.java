@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J12 alarm/general settings, J14 alarm-volume and warning-sound dialogs, J17 permission centre, J18 theme. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class SettingsTest {
         // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,6 @@ import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +42,9 @@ public class TheftAlarmTest {
         sensors = app.getSystemService(SensorManager.class);
     }
 
-    @After
-    public void tearDown() {
+    @Before
+    public void noAlarmRinging() {
+        // Static in the service, so a ringing alarm would outlive the test that started it.
         BatteryAppService.alarmRinging = false;
     }
 

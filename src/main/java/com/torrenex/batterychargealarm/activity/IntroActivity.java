@@ -299,5 +299,18 @@ public class IntroActivity extends AppCompatActivity {
             // A page matches its view only when the key object is that same view instance.
             return view == object;
         }
+
+        // Each page inflates its slide layout into the pager and is keyed by its own view.
+        @Override
+        public Object instantiateItem(android.view.ViewGroup container, int position) {
+            View page = getLayoutInflater().inflate(layoutIds[position], container, false);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 }
