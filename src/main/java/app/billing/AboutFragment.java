@@ -20,7 +20,7 @@ import com.torrenex.batterychargealarm.flow.view.ExpandFabView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import fab.FabItem;
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import app.callbacks.DismissCallback;
@@ -33,7 +33,7 @@ import java.util.Objects;
  * About screen with links, a lazily built notice dialog, a version label and an expandable button
  * menu. dialog stays null until AboutClickListener kind 7 first runs.
  */
-public class AboutFragment extends BaseFragment {
+public class AboutFragment extends Fragment {
     /** Fragment.requireActivity under the name the shared callbacks (BackPressCallback, ActivityClickListener) call. */
     public final androidx.fragment.app.FragmentActivity requireHostActivity() {
         return requireActivity();

@@ -29,7 +29,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
  * Dialog showing a Lottie animation with an action button and a close button. The animation is
  * driven from the lifecycle callbacks and from dismissal.
  */
-public class AnimationDialog extends H3.l_2 {
+public class AnimationDialog extends BottomSheetDialogFragment {
 
     public final String tag = getClass().getSimpleName();
 

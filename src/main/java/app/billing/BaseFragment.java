@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import app.dialogs.FlowUtil;
 
-public class BaseFragment extends t0.Fragment {
+public class BaseFragment extends Fragment {
     public final String logTag = getClass().getSimpleName();
 
     public Context context;

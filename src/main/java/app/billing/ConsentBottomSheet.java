@@ -40,7 +40,7 @@ import java.util.List;
  * Consent sheet. It requests consent info, loads and shows the form, and reports the result. It
  * stays non-cancelable until a result path allows closing.
  */
-public class ConsentBottomSheet extends H3.l_2 {
+public class ConsentBottomSheet extends BottomSheetDialogFragment {
 
     public TextView titleText, hintText, detailText;
     public MaterialButton actionButton;
@@ -106,7 +106,7 @@ public class ConsentBottomSheet extends H3.l_2 {
         animationView = view.findViewById(R.id.loader);
         actionButton = view.findViewById(R.id.action_button);
         LinearProgressIndicator loading = view.findViewById(R.id.loading);
-        loading.setIndicatorColor(I.h_2.getColor(context, R.color.accent));
+        loading.setIndicatorColor(ContextCompat.getColor(context, R.color.accent));
         loading.setTrackColor(Color.parseColor("#FFCCCC"));
         // Animates progress to 100 over 7000 ms with deceleration. ConsentListener jumps it to the
         // end when no form is available.

@@ -34,7 +34,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
  * Non-cancelable loader sheet. Its exit button can end the task and the process once the sheet is
  * dismissed.
  */
-public class LoadingDialog extends H3.l_2 {
+public class LoadingDialog extends BottomSheetDialogFragment {
 
     public final String tag = getClass().getSimpleName();
 
@@ -130,7 +130,7 @@ public class LoadingDialog extends H3.l_2 {
         okayButton.setOnClickListener(new ChoiceClickListener(this,1));
         LinearProgressIndicator loading = view.findViewById(R.id.loader_progress);
         loading.setIndeterminate(true);
-        loading.setIndicatorColor(I.h_2.getColor(activity.getApplicationContext(), R.color.accent));
+        loading.setIndicatorColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.accent));
         loading.setTrackColor(Color.parseColor("#FFCCCC"));
         TextView rateText = view.findViewById(R.id.action_rate);
         rateText.setOnClickListener(new ChoiceClickListener(this,2));

@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * rewardPrefs, and allows a spin only when automatic network time is on and no ad reward was
  * granted in the past hour.
  */
-public class LuckyWheelDialog extends H3.l_2 {
+public class LuckyWheelDialog extends BottomSheetDialogFragment {
 
     public final String tag = getClass().getSimpleName();
 
@@ -394,7 +394,7 @@ public class LuckyWheelDialog extends H3.l_2 {
 
                 LinearProgressIndicator progress = layout.findViewById(2131363007);
                 progress.setIndeterminate(true);
-                progress.setIndicatorColor(I.h_2.getColor(context, 2131099721));
+                progress.setIndicatorColor(ContextCompat.getColor(context, 2131099721));
                 progress.setTrackColor(Color.parseColor("#FFCCCC"));
 
                 adSnackbar.show();
@@ -427,17 +427,17 @@ public class LuckyWheelDialog extends H3.l_2 {
         // title part is bold and 1.2 times larger, and the rest is bold at normal size.
         spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, title.length(), 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(I.h_2.getColor(context, 2131100747)), 0, title.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131100747)), 0, title.length(), 0);
         spannableString.setSpan(new RelativeSizeSpan(1.0f), title.length(), spannableString.length(), 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length(), spannableString.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(I.h_2.getColor(context, 2131099735)), title.length(), spannableString.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099735)), title.length(), spannableString.length(), 0);
 
         // Apply the spannable string to the TextView
         messageText.setText(spannableString);
         acceptButton.setText(q(2131951852));
         buyButton.setText(q(2131951681));
-        acceptButton.setStrokeColor(ColorStateList.valueOf(I.h_2.getColor(context, 2131099721)));
-        buyButton.setStrokeColor(ColorStateList.valueOf(I.h_2.getColor(context, 2131099811)));
+        acceptButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099721)));
+        buyButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099811)));
         // Both buttons share one listener class, told apart by 0 and 1, and each receives
         // promptSnackbar.
         acceptButton.setOnClickListener(new TaskClickListener(this, promptSnackbar, 0));
@@ -446,7 +446,7 @@ public class LuckyWheelDialog extends H3.l_2 {
         // progress bar
         LinearProgressIndicator progressBar = layout.findViewById(2131363014);
         progressBar.setIndeterminate(true);
-        progressBar.setIndicatorColor(I.h_2.getColor(context.getApplicationContext(), 2131099721));
+        progressBar.setIndicatorColor(ContextCompat.getColor(context.getApplicationContext(), 2131099721));
         progressBar.setTrackColor(Color.parseColor("#FFCCCC"));
 
         promptSnackbar.show();

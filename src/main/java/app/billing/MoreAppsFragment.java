@@ -1,6 +1,5 @@
 package app.billing;
 
-import app.runner.BottomSheetFragment;
 import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -31,7 +30,7 @@ import tracking.Analytics;
 /**
  * Sheet listing other apps from a fixed local array, with no network or billing involved.
  */
-public class MoreAppsFragment extends BottomSheetFragment {
+public class MoreAppsFragment extends BottomSheetDialogFragment {
 
     public final String tag;
     public Context context;

@@ -58,7 +58,7 @@ import app.ui.misc.AppComponentAdapter;
  * current grant state, a tap opens the matching request or settings screen, and a long press is
  * handled separately.
  */
-public class PermissionFragment extends H3.l_2 {
+public class PermissionFragment extends BottomSheetDialogFragment {
     /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
     public final String q(int resId) {
         return getString(resId);
@@ -350,14 +350,14 @@ public class PermissionFragment extends H3.l_2 {
         // Checked when this app is exempt from battery optimization.
         batteryView.setCheckBoxStatus(powerManager.isIgnoringBatteryOptimizations(packageName));
 
-        storageView.setCheckBoxStatus(I.h_2.checkSelfPermission(context,
+        storageView.setCheckBoxStatus(ContextCompat.checkSelfPermission(context,
                 Build.VERSION.SDK_INT >= 33
                         ? Manifest.permission.READ_MEDIA_AUDIO
                         : Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
         // Below Android 12 the bluetooth checkbox is left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            bluetoothView.setCheckBoxStatus(I.h_2.checkSelfPermission(context,
+            bluetoothView.setCheckBoxStatus(ContextCompat.checkSelfPermission(context,
                     Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED);
         }
 
@@ -371,7 +371,7 @@ public class PermissionFragment extends H3.l_2 {
 
         // A device without a camera shows unchecked even when CAMERA is granted.
         cameraView.setCheckBoxStatus(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
-                && I.h_2.checkSelfPermission(context,
+                && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 
     }
@@ -423,7 +423,7 @@ public class PermissionFragment extends H3.l_2 {
             snackImg.setOnClickListener(new ModeClickListener(snackbar, 7));
 
             LinearProgressIndicator progressBar = snackView.findViewById(2131363014);
-            progressBar.setIndicatorColor(I.h_2.getColor(context, 2131099721));
+            progressBar.setIndicatorColor(ContextCompat.getColor(context, 2131099721));
             progressBar.setTrackColor(Color.parseColor("#FFCCCC"));
 
             // The bar fills over the same 10000 ms that is assigned to snackbar.k below. Change

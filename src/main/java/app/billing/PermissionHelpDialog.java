@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-public class PermissionHelpDialog extends H3.l_2 {
+public class PermissionHelpDialog extends BottomSheetDialogFragment {
     public LottieAnimationView lottieView;
     public BottomSheetBehavior behavior;
     public Context context;

@@ -38,7 +38,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 PermissionFragment permissionFragment6 = this.fragment;
                 // Both conditions must hold: a device with no camera stays unchecked and goes to
                 // settings whatever the permission state.
-                if (permissionFragment6.context.getPackageManager().hasSystemFeature("android.hardware.camera.any") && I.h_2.checkSelfPermission(permissionFragment6.context, "android.permission.CAMERA") == 0) {
+                if (permissionFragment6.context.getPackageManager().hasSystemFeature("android.hardware.camera.any") && ContextCompat.checkSelfPermission(permissionFragment6.context, "android.permission.CAMERA") == 0) {
                     compoundButton.setChecked(true);
                     CustomToast.showToast(false, permissionFragment6.context, "Camera permission granted", 0, 2);
                     return;
@@ -76,7 +76,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 // Android 13 (SDK 33) split media access, so audio needs READ_MEDIA_AUDIO there
                 // and READ_EXTERNAL_STORAGE before. The result handler in d picks the same way;
                 // keep the two in step.
-                if (I.h_2.checkSelfPermission(permissionFragment3.context, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(permissionFragment3.context, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     compoundButton.setChecked(true);
                     CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952192) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
                     return;
@@ -90,7 +90,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 // BLUETOOTH_CONNECT is a runtime permission only from SDK 31. On older versions
                 // the row stays off with a toast, and no settings screen is opened.
                 if (i >= 31) {
-                    if (I.h_2.checkSelfPermission(permissionFragment7.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (ContextCompat.checkSelfPermission(permissionFragment7.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         compoundButton.setChecked(true);
                         CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.q(2131952185) + permissionFragment7.q(2131952356) + permissionFragment7.q(2131951948), 0, 2);
                         return;
@@ -159,7 +159,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 FragmentActivity activity = permissionFragment.activity;
                 int i = Build.VERSION.SDK_INT;
                 String str = "android.permission.READ_EXTERNAL_STORAGE";
-                if (I.h_2.checkSelfPermission(activity, i >= 33 ? "android.permission.READ_MEDIA_AUDIO" : str) == 0) {
+                if (ContextCompat.checkSelfPermission(activity, i >= 33 ? "android.permission.READ_MEDIA_AUDIO" : str) == 0) {
                     z = true;
                 } else {
                     z = false;
@@ -179,7 +179,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
             case 6:
                 PermissionFragment permissionFragment2 = this.fragment;
                 // This type never consults skipNextResult, unlike the others.
-                if (I.h_2.checkSelfPermission(permissionFragment2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (ContextCompat.checkSelfPermission(permissionFragment2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
                     CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951715), 0, 2);
                     return;
                 }
@@ -198,7 +198,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                     permissionFragment3.settingsFailed = false;
                     return;
                 }
-                if (I.h_2.checkSelfPermission(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (ContextCompat.checkSelfPermission(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
                     CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952185) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT")) {
@@ -224,7 +224,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 if (permissionFragment5.settingsFailed) {
                     permissionFragment5.settingsFailed = false;
                     return;
-                } else if (I.h_2.checkSelfPermission(permissionFragment5.activity, "android.permission.CAMERA") == 0) {
+                } else if (ContextCompat.checkSelfPermission(permissionFragment5.activity, "android.permission.CAMERA") == 0) {
                     CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951948), 0, 2);
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment5.activity, "android.permission.CAMERA")) {

@@ -57,7 +57,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Bottom sheet showing the Google sign-in state. The fab and the three buttons share one
  * SignInClickListener class, told apart by action codes 0 to 3.
  */
-public class ProfileSheetFragment extends H3.l_2 {
+public class ProfileSheetFragment extends BottomSheetDialogFragment {
     public final String tag = this.getClass().getSimpleName();
     public FloatingActionButton fab;
     public MaterialButton iconButton, shareButton, profileButton;
@@ -129,9 +129,9 @@ public class ProfileSheetFragment extends H3.l_2 {
         a0.f_2.c(fab, null);
         // Tint follows the same rule as the sheet theme: mode 0 gets black, any other mode white.
         if (FlowUtil.getThemeMode(context) == 0) {
-            iconButton.setIconTint(ColorStateList.valueOf(I.h_2.getColor(context, android.R.color.black)));
+            iconButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.black)));
         } else {
-            iconButton.setIconTint(ColorStateList.valueOf(I.h_2.getColor(context, android.R.color.white)));
+            iconButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.white)));
         }
         fab.setOnClickListener(new SignInClickListener(this, 0));
         iconButton.setOnClickListener(new SignInClickListener(this, 1));
@@ -182,8 +182,8 @@ public class ProfileSheetFragment extends H3.l_2 {
             String uid = Objects.requireNonNull(currentUser).getUid();
         }
         if(user == null) {
-            fab.setImageDrawable(I.h_2.getDrawable(context, R.drawable.im_google_f));
-            profileButton.setIcon(I.h_2.getDrawable(context, R.drawable.google_icon));
+            fab.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.im_google_f));
+            profileButton.setIcon(ContextCompat.getDrawable(context, R.drawable.google_icon));
             profileButton.setText(q(R.string.register_now_txt));
         } else {
             //ANIMATE ON UPDATED
@@ -195,7 +195,7 @@ public class ProfileSheetFragment extends H3.l_2 {
             OvershootInterpolator interpolator = new OvershootInterpolator(0.0F);
             animator.setInterpolator(interpolator);
             animator.start();
-            profileButton.setIcon(I.h_2.getDrawable(context, R.drawable.google_succes_icon));
+            profileButton.setIcon(ContextCompat.getDrawable(context, R.drawable.google_succes_icon));
             profileButton.setText(q(R.string.signed_in));
             // "NA" is the marker for no saved photo, so only a stored value is loaded.
             if(!prefs.preferences.getString("UserDP", "NA").equals("NA")) {

@@ -1,6 +1,5 @@
 package app.billing;
 
-import app.runner.BottomSheetFragment;
 import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -35,7 +34,7 @@ import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
 import com.google.firebase.auth.FirebaseUser;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import tracking.Analytics;
 import views.ViewUtil;
 
@@ -45,7 +44,7 @@ import java.util.Objects;
  * user, prefs, context and activity are read by PurchaseClickListener, so they must be set before
  * any button can be clicked.
  */
-public class PurchaseBottomSheet extends BottomSheetFragment {
+public class PurchaseBottomSheet extends BottomSheetDialogFragment {
 
     public final String tag;
     public BottomSheetBehavior sheetBehavior;
@@ -156,7 +155,7 @@ public class PurchaseBottomSheet extends BottomSheetFragment {
         action.setOnClickListener(new ActionClickListener(5, this, snackbar));
         close.setOnClickListener(new ModeClickListener(snackbar, 8));
         LinearProgressIndicator progressIndicator = layout.findViewById(R.id.progress);
-        progressIndicator.setIndicatorColor(ColorCompat.getColor(context, R.color.colorPrimary));
+        progressIndicator.setIndicatorColor(ContextCompat.getColor(context, R.color.colorPrimary));
         progressIndicator.setTrackColor(Color.parseColor("#FFCCCC"));
         ObjectAnimator animation = ObjectAnimator.ofInt(progressIndicator, "progress", 100);
         animation.setDuration(10000);

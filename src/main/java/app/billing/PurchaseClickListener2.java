@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.callbacks.ModeClickListener;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.CustomToast;
 import app.view.ViewUtil;
 
@@ -385,7 +385,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         restartButton.setOnClickListener(new RestoreClickListener(fragment, snackbar, 0));
                         closeIcon.setOnClickListener(new ModeClickListener(snackbar, 3));
                         LinearProgressIndicator indicator = (LinearProgressIndicator) snackbarView.findViewById(2131363014);
-                        indicator.setIndicatorColor(ColorCompat.getColor(fragment.context, 2131099721));
+                        indicator.setIndicatorColor(ContextCompat.getColor(fragment.context, 2131099721));
                         indicator.setTrackColor(Color.parseColor("#FFCCCC"));
                         // A single target value animates from the indicator's current progress to
                         // 100 over 15000 ms, slowing toward the end.

@@ -1,6 +1,5 @@
 package app.billing;
 
-import app.runner.BottomSheetFragment;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -75,7 +74,7 @@ import java.util.stream.Collectors;
  * queries their details through the billing client, launches purchase flows and sends acknowledge
  * requests for finished purchases.
  */
-public class PurchaseDialogFragment extends BottomSheetFragment {
+public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     public final String logTag = getClass().getSimpleName();
 
     public Context context;
@@ -304,7 +303,7 @@ public class PurchaseDialogFragment extends BottomSheetFragment {
 
         LinearProgressIndicator progressIndicator = snackbarView.findViewById(R.id.apk_progress);
         progressIndicator.setIndeterminate(true);
-        progressIndicator.setIndicatorColor(I.h_2.getColor(context, R.color.md_theme_primary));
+        progressIndicator.setIndicatorColor(ContextCompat.getColor(context, R.color.md_theme_primary));
         progressIndicator.setTrackColor(Color.parseColor("#FFCCCC"));
 
         ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressIndicator, "progress", 100);

@@ -34,7 +34,7 @@ import app.listeners.ScreenPagerAdapter;
 import app.ads.dialog.RatingCountdownTimer;
 import app.rating.SmileyLevel;
 
-public class RatingDialogFragment extends H3.l_2 {
+public class RatingDialogFragment extends BottomSheetDialogFragment {
     public static void updateSmiley(RatingDialogFragment ratingDialogFragment, SmileyLevel smileyLevel) {
         ratingDialogFragment.getClass();
         int ordinal = smileyLevel.ordinal();

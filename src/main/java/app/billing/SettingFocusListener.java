@@ -28,7 +28,7 @@ public final class SettingFocusListener implements View.OnFocusChangeListener {
          // email field's hint.
          if(hasFocus) {
             rating.feedbackLayout.setHint(rating.q(2131952526));
-            rating.feedbackLayout.setHintTextColor(ColorStateList.valueOf(I.h_2.getColor(rating.context, 2131100641)));
+            rating.feedbackLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(rating.context, 2131100641)));
          } else {
             rating.feedbackInput.setHint(rating.q(2131951881));
          }

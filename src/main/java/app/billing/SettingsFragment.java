@@ -32,7 +32,7 @@ import app.dialogs.FlowUtil;
 import app.concurrent.PrefsHelper;
 import app.switches.switchChangeListener;
 
-public class SettingsFragment extends t0.r {
+public class SettingsFragment extends Fragment {
     /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
     public final String q(int resId) {
         return getString(resId);

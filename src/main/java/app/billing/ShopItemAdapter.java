@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.runner.ShopItem;
 import com.torrenex.batterychargealarm.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import lists.RowAdapter;
 import lists.RowHolder;
 
@@ -43,7 +43,7 @@ public final class ShopItemAdapter extends RowAdapter {
         final String _subtitle = (String) items[position].subtitle;
         itemHolder.subtitleView.setText(_subtitle);
         final int _icon = items[position].iconRes;
-        final Drawable icon = ColorCompat.getDrawable(context, _icon);
+        final Drawable icon = ContextCompat.getDrawable(context, _icon);
         itemHolder.iconView.setImageDrawable(icon);
         // Types 1 to 6 give icon padding of 6, 12, 17, 8, 18 and 20 pixels. Any other type leaves
         // whatever padding the recycled view already has.

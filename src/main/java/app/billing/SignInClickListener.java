@@ -184,7 +184,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     yesButton.setOnClickListener(new SignOutClickListener(owner, snackbar, 0));
                     nullView.setOnClickListener(new SignOutClickListener(owner, snackbar, 1));
                     LinearProgressIndicator loading = snackbarView.findViewById(R.id.signout_progress);
-                    loading.setIndicatorColor(I.h_2.getColor(owner.context,
+                    loading.setIndicatorColor(ContextCompat.getColor(owner.context,
                             R.color.accent));
                     loading.setTrackColor(Color.parseColor("#FFCCCC"));
                     // The bar runs 5000 ms, the same value set on snackbar.k below.

@@ -1,6 +1,5 @@
 package app.billing;
 
-import app.runner.BottomSheetFragment;
 import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -29,7 +28,7 @@ import app.battery.CancelListener;
 import toggle.ToggleRunnable;
 import androidx.fragment.app.FragmentActivity;
 import app.analytics.Analytics;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.transition.TransitionHelper;
 
 /**
@@ -38,7 +37,7 @@ import app.transition.TransitionHelper;
  * to recreate the host. savedFlagOne, savedFlagTwo and savedFlagFour are taken at each
  * rebuildContent and feed hasSettingsChanged.
  */
-public class ThemeSheetDialog extends BottomSheetFragment {
+public class ThemeSheetDialog extends BottomSheetDialogFragment {
    public View rootView;
    public final String tag = this.getClass().getSimpleName();
    public int savedTheme = 0;
@@ -198,37 +197,37 @@ public class ThemeSheetDialog extends BottomSheetFragment {
                 buttonOne.setIconTint(ColorStateList.valueOf(selectedColor));
                 buttonOne.setTextColor(selectedColor);
 
-                cardTwo.setStrokeColor(ColorCompat.getColor(context, 2131100638));
-                buttonTwo.setIconTint(ColorStateList.valueOf(ColorCompat.getColor(context, 2131100638)));
-                buttonTwo.setTextColor(ColorCompat.getColor(context, 2131100638));
+                cardTwo.setStrokeColor(ContextCompat.getColor(context, 2131100638));
+                buttonTwo.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100638)));
+                buttonTwo.setTextColor(ContextCompat.getColor(context, 2131100638));
 
-                cardThree.setStrokeColor(ColorCompat.getColor(context, 2131100638));
-                buttonThree.setIconTint(ColorStateList.valueOf(ColorCompat.getColor(context, 2131100638)));
-                buttonThree.setTextColor(ColorCompat.getColor(context, 2131100638));
+                cardThree.setStrokeColor(ContextCompat.getColor(context, 2131100638));
+                buttonThree.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100638)));
+                buttonThree.setTextColor(ContextCompat.getColor(context, 2131100638));
                 break;
 
             case 1:
-                cardOne.setStrokeColor(ColorCompat.getColor(context, 2131100638));
-                buttonOne.setIconTint(ColorStateList.valueOf(ColorCompat.getColor(context, 2131100638)));
-                buttonOne.setTextColor(ColorCompat.getColor(context, 2131100638));
+                cardOne.setStrokeColor(ContextCompat.getColor(context, 2131100638));
+                buttonOne.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100638)));
+                buttonOne.setTextColor(ContextCompat.getColor(context, 2131100638));
 
                 cardTwo.setStrokeColor(selectedColor);
                 buttonTwo.setIconTint(ColorStateList.valueOf(selectedColor));
                 buttonTwo.setTextColor(selectedColor);
 
-                cardThree.setStrokeColor(ColorCompat.getColor(context, 2131100638));
-                buttonThree.setIconTint(ColorStateList.valueOf(ColorCompat.getColor(context, 2131100638)));
-                buttonThree.setTextColor(ColorCompat.getColor(context, 2131100638));
+                cardThree.setStrokeColor(ContextCompat.getColor(context, 2131100638));
+                buttonThree.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100638)));
+                buttonThree.setTextColor(ContextCompat.getColor(context, 2131100638));
                 break;
 
             case 2:
-                cardOne.setStrokeColor(ColorCompat.getColor(context, 2131100638));
-                buttonOne.setIconTint(ColorStateList.valueOf(ColorCompat.getColor(context, 2131100638)));
-                buttonOne.setTextColor(ColorCompat.getColor(context, 2131100638));
+                cardOne.setStrokeColor(ContextCompat.getColor(context, 2131100638));
+                buttonOne.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100638)));
+                buttonOne.setTextColor(ContextCompat.getColor(context, 2131100638));
 
-                cardTwo.setStrokeColor(ColorCompat.getColor(context, 2131100638));
-                buttonTwo.setIconTint(ColorStateList.valueOf(ColorCompat.getColor(context, 2131100638)));
-                buttonTwo.setTextColor(ColorCompat.getColor(context, 2131100638));
+                cardTwo.setStrokeColor(ContextCompat.getColor(context, 2131100638));
+                buttonTwo.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100638)));
+                buttonTwo.setTextColor(ContextCompat.getColor(context, 2131100638));
 
                 cardThree.setStrokeColor(selectedColor);
                 buttonThree.setIconTint(ColorStateList.valueOf(selectedColor));

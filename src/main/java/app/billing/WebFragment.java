@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
  * Shows one fixed web page chosen by the "action" argument, plus a button whose label depends on
  * that page.
  */
-public class WebFragment extends t0.Fragment {
+public class WebFragment extends Fragment {
     /** Fragment.requireActivity under the name the shared callbacks (BackPressCallback, ActivityClickListener) call. */
     public final androidx.fragment.app.FragmentActivity requireHostActivity() {
         return requireActivity();

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.core.content.ContextCompat;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.view.View;
@@ -178,8 +179,8 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     TextView fingerPrintText = (TextView) snackbarLayout2.findViewById(R.id.fingerprint_text);
                     TextView phoneText = (TextView) snackbarLayout2.findViewById(R.id.phone_pass_text);
 
-                    fingerPrintIcon.setImageDrawable(I.h_2.getDrawable(activity.getApplicationContext(), R.drawable.fingerprint));
-                    phoneIcon.setImageDrawable(I.h_2.getDrawable(activity.getApplicationContext(), R.drawable.password));
+                    fingerPrintIcon.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.fingerprint));
+                    phoneIcon.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.password));
                     fingerPrintIcon.setPadding(6, 6, 6, 6);
                     phoneIcon.setPadding(8, 8, 8, 8);
 
@@ -197,7 +198,7 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     // Unlike mode 0, this bar sets no timed length, and its progress runs
                     // indeterminate.
                     progress.setIndeterminate(true);
-                    progress.setIndicatorColor(I.h_2.getColor(activity.getApplicationContext(), R.color.subheading));
+                    progress.setIndicatorColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.subheading));
                     progress.setTrackColor(Color.parseColor("#FFCCCC"));
                     passBar.show();
 

@@ -20,6 +20,7 @@ import crypto.PinEncoder;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +45,9 @@ public class AlarmStopTest {
     }
 
     @Before
+    @After
     public void noAlarmRinging() {
-        // Static in the service, so a ringing alarm would outlive the test that started it.
+        // Static in the service: a ringing alarm would outlive the test that started it.
         BatteryAppService.alarmRinging = false;
     }
 

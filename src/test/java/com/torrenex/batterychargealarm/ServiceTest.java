@@ -16,6 +16,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 
 import java.security.Permission;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +38,9 @@ public class ServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
+    @After
     public void noAlarmRinging() {
-        // Static in the service, so a ringing alarm would outlive the test that started it.
+        // Static in the service: a ringing alarm would outlive the test that started it.
         BatteryAppService.alarmRinging = false;
     }
 

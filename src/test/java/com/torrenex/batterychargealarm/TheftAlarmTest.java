@@ -16,6 +16,7 @@ import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,9 @@ public class TheftAlarmTest {
     }
 
     @Before
+    @After
     public void noAlarmRinging() {
-        // Static in the service, so a ringing alarm would outlive the test that started it.
+        // Static in the service: a ringing alarm would outlive the test that started it.
         BatteryAppService.alarmRinging = false;
     }
 
