@@ -1,6 +1,6 @@
 // Material's ShapeAppearanceModel.Builder fields under the build's obfuscated name d4.m_2 (the library
 // keeps them package-private): a-d corners (top-left, top-right, bottom-right, bottom-left), e-h their
-// sizes, i-l the four edges. d4.h_2 builds the real ShapeAppearanceModel from them.
+// sizes, i-l the four edges. build() makes the real ShapeAppearanceModel from them.
 package d4;
 
 import com.google.android.material.shape.CornerSize;

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public class InsetsCollapsingLayout extends CollapsingToolbarLayout {
-    public WindowInsetsData A;
+    public androidx.core.view.WindowInsetsCompat A;
 
     public InsetsCollapsingLayout(Context context) {
         super(context);

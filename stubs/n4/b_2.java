@@ -6,7 +6,7 @@ public final class b_2 {
     private b_2() {
     }
 
-    public static m5.v0_2 g(int cornerFamily) {
-        return new m5.v0_2();
+    public static com.google.android.material.shape.CornerTreatment g(int cornerFamily) {
+        return new com.google.android.material.shape.RoundedCornerTreatment();
     }
 }

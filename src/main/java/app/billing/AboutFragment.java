@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import app.callbacks.DismissCallback;
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -64,13 +64,13 @@ public class AboutFragment extends Fragment {
         activity = getActivity();
         // prefs is read by the terms link and by the logo's AdsVIPOwner check.
         prefs = new SettingsPrefs(context, 0);
-        Analytics.getInstance().log(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
 
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_about, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_about, null);
     }
 
     @Override

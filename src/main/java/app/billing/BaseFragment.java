@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment {
         // created.
         context = l();
         j();
-        g5.d_2.a().b(logTag);
+        FirebaseCrashlytics.getInstance().log(logTag);
     }
 
     @Override

@@ -66,13 +66,13 @@ public class LoadingDialog extends BottomSheetDialogFragment {
             styleID = showThis ? R.style.BS_ComboDark_W : R.style.BS_ComboDark_D;
         }
         setStyle(STYLE_NORMAL, styleID);
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle saved) {
         int styleID = AppUtils.getThemeResId(this.context);
-        Context context = new m.d_2(this.context, styleID);
+        Context context = new ContextThemeWrapper(this.context, styleID);
         return View.inflate(context, R.layout.fragment_loader_dialog, null);
     }
 

@@ -115,12 +115,12 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         int theme = (features == 0) ? (paid ? 2132017458 : 2132017459) : (paid ? 2132017456 : 2132017457);
         setStyle(STYLE_NORMAL, theme);
 
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(this.context, ThemeUtil.getThemeResId(this.context)), 2131558500, null);
+        return View.inflate(new ContextThemeWrapper(this.context, ThemeUtil.getThemeResId(this.context)), 2131558500, null);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Sheet listing other apps from a fixed local array, with no network or billing involved.
@@ -51,12 +51,12 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
         setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(context) == 0
                 ? selectedTheme ? R.style.ApplyThemeBottomDialog : R.style.ApplyThemeBottomDialogTransparent
                 : selectedTheme ? R.style.ApplyThemeBottomDialogNight : R.style.ApplyThemeBottomDialogNightTransparent);
-        Analytics.getInstance().log(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_shopping, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_shopping, null);
     }
 
     @Override

@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.torrenex.batterychargealarm.R;
 
@@ -105,26 +109,26 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             }
         }
 
-        d4.e_2 topLeftCornerEdge = new d4.e_2(0);
-        d4.e_2 topRightCornerEdge = new d4.e_2(0);
-        d4.e_2 bottomLeftCornerEdge = new d4.e_2(0);
-        d4.e_2 bottomRightCornerEdge = new d4.e_2(0);
+        EdgeTreatment topLeftCornerEdge = new EdgeTreatment();
+        EdgeTreatment topRightCornerEdge = new EdgeTreatment();
+        EdgeTreatment bottomLeftCornerEdge = new EdgeTreatment();
+        EdgeTreatment bottomRightCornerEdge = new EdgeTreatment();
 
-        m5.v0_2 topLeftCorner = n4.b_2.g(0);
+        CornerTreatment topLeftCorner = n4.b_2.g(0);
         d4.l_2.e(topLeftCorner);
-        d4.a_2 topLeftCornerSize= new d4.a_2(topLeftValue);
+        AbsoluteCornerSize topLeftCornerSize= new AbsoluteCornerSize(topLeftValue);
 
-        m5.v0_2 topRightCorner = n4.b_2.g(0);
+        CornerTreatment topRightCorner = n4.b_2.g(0);
         d4.l_2.e(topRightCorner);
-        d4.a_2 topRightCornerSize= new d4.a_2(topRightValue);
+        AbsoluteCornerSize topRightCornerSize= new AbsoluteCornerSize(topRightValue);
 
-        m5.v0_2 bottomLeftCorner = n4.b_2.g(0);
+        CornerTreatment bottomLeftCorner = n4.b_2.g(0);
         d4.l_2.e(bottomLeftCorner);
-        d4.a_2 bottomLeftCornerSize= new d4.a_2(bottomLeftValue);
+        AbsoluteCornerSize bottomLeftCornerSize= new AbsoluteCornerSize(bottomLeftValue);
 
-        m5.v0_2 bottomRightCorner = n4.b_2.g(0);
+        CornerTreatment bottomRightCorner = n4.b_2.g(0);
         d4.l_2.e(bottomRightCorner);
-        d4.a_2 bottomRightCornerSize= new d4.a_2(bottomRightValue);
+        AbsoluteCornerSize bottomRightCornerSize= new AbsoluteCornerSize(bottomRightValue);
 
         d4.m_2 shapeAppearanceModel = new  d4.m_2(0);
         shapeAppearanceModel.a = topLeftCorner;
@@ -142,7 +146,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         shapeAppearanceModel.k = bottomLeftCornerEdge;
         shapeAppearanceModel.l = bottomRightCornerEdge;
 
-        d4.h_2 background = new d4.h_2(shapeAppearanceModel);
+        MaterialShapeDrawable background = new MaterialShapeDrawable(shapeAppearanceModel.build());
 
         itemViewHolder.cardView.setBackground(background);
 

@@ -70,7 +70,7 @@ public class NotificationSheet extends BottomSheetDialogFragment {
         // There are four styles: light theme (mode 0) or not, crossed with the isAppAdsSub1 flag.
         setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(context)==0? isAppAdsSub?R.style.DialogStyleLight:R.style.DialogStyleFull_MaxWidthLight: isAppAdsSub?R.style.DialogStyle:R.style.DialogStyleFull_MaxWidth);
 
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override

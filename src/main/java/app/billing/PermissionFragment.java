@@ -114,12 +114,12 @@ public class PermissionFragment extends BottomSheetDialogFragment {
         }
         setStyle(STYLE_NORMAL, theme);
 
-        g5.d_2.a().b(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), 2131558503, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), 2131558503, null);
     }
 
     /**
@@ -138,7 +138,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
         coordinatorLayout = view.findViewById(2131362365);
 
         ImageView settingImg = view.findViewById(2131362875);
-        a0.f_2.c(settingImg, null);
+        ImageViewCompat.setImageTintList(settingImg, null);
 
         packageName = R().getPackageName();
         powerManager = (PowerManager) R().getSystemService(Context.POWER_SERVICE);
@@ -411,7 +411,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
 
             MaterialButton snackCancel = snackView.findViewById(2131363013);
 
-            a0.f_2.c(snackImg, null);
+            ImageViewCompat.setImageTintList(snackImg, null);
 
             snackBtn.setVisibility(View.GONE);
             snackCancel.setVisibility(View.GONE);

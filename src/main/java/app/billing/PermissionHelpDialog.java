@@ -57,13 +57,13 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
             i = 2132017457;
         }
         setStyle(STYLE_NORMAL, i);
-        g5.d_2.a().b(this.tag);
+        FirebaseCrashlytics.getInstance().log(this.tag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Context context = this.context;
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), 2131558490, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), 2131558490, null);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             themeCustom = isAdsSubscriber ? R.style.BottomSheetDialogDarkAdsFree : R.style.BottomSheetDialogDarkAds;
         }
         setStyle(STYLE_NORMAL, themeCustom);
-        g5.d_2.a().b(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        m.d_2 contextThemeWrapper =
-                new m.d_2(context, FlowUtil.getThemeResId(context));
+        ContextThemeWrapper contextThemeWrapper =
+                new ContextThemeWrapper(context, FlowUtil.getThemeResId(context));
         // Inflated through a wrapper carrying FlowUtil's theme, so the layout follows the app
         // theme rather than the sheet's own style. The root is null, so no layout params are taken
         // from the container.
@@ -126,7 +126,7 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
         shareButton = view.findViewById(R.id.telegram_button);
         profileButton = view.findViewById(R.id.signInBtn);
         coordinator = view.findViewById(R.id.header_coordinator);
-        a0.f_2.c(fab, null);
+        ImageViewCompat.setImageTintList(fab, null);
         // Tint follows the same rule as the sheet theme: mode 0 gets black, any other mode white.
         if (FlowUtil.getThemeMode(context) == 0) {
             iconButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.black)));

@@ -35,8 +35,8 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 
 import com.google.firebase.auth.FirebaseUser;
 import androidx.core.content.ContextCompat;
-import tracking.Analytics;
-import views.ViewUtil;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.appcompat.widget.TooltipCompat;
 
 import java.util.Objects;
 
@@ -73,12 +73,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
         setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(context) == 0
                 ? selectedTheme ? R.style.ApplyThemeBottomDialog : R.style.ApplyThemeBottomDialogTransparent
                 : selectedTheme ? R.style.ApplyThemeBottomDialogNight : R.style.ApplyThemeBottomDialogNightTransparent);
-        Analytics.getInstance().log(tag);
+        FirebaseCrashlytics.getInstance().log(tag);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return View.inflate(new m.d_2(context, FlowUtil.getThemeResId(context)), R.layout.fragment_purchase, null);
+        return View.inflate(new ContextThemeWrapper(context, FlowUtil.getThemeResId(context)), R.layout.fragment_purchase, null);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
         TextView textView = layout.findViewById(R.id.snackbar_text);
         MaterialButton action = layout.findViewById(R.id.snackbar_action_positive);
         MaterialButton negative = layout.findViewById(R.id.snackbar_action_negative);
-        ViewUtil.setTooltip(close, null);
+        TooltipCompat.setTooltipText(close, null);
         // Only one action is offered: the negative button is hidden and the positive one becomes
         // cancel.
         negative.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.callbacks.ModeClickListener;
 import androidx.core.content.ContextCompat;
 import app.ui.CustomToast;
-import app.view.ViewUtil;
+import androidx.core.widget.ImageViewCompat;
 
 import java.util.ArrayList;
 
@@ -376,7 +376,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         TextView messageText = (TextView) snackbarView.findViewById(2131363015);
                         MaterialButton restartButton = (MaterialButton) snackbarView.findViewById(2131363012);
                         View secondButton = (MaterialButton) snackbarView.findViewById(2131363013);
-                        ViewUtil.setTint(closeIcon, null);
+                        ImageViewCompat.setImageTintList(closeIcon, null);
                         // 8 is View.GONE; only the restart button and the close icon remain.
                         secondButton.setVisibility(8);
                         messageText.setText(fragment.getString(2131952379));

@@ -59,7 +59,6 @@ import models.ProductItem;
 import app.models.PurchaseEntry;
 import app.common.ClickListener;
 import app.tasks.DeferredHighlight;
-import app.analytics.Analytics;
 import app.support.BillingResponses;
 
 import java.util.ArrayList;
@@ -135,14 +134,14 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         }
         setStyle(STYLE_NORMAL, themeResId);
 
-        Analytics.getInstance().logScreen(logTag);
+        FirebaseCrashlytics.getInstance().log(logTag);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated from an object built from the context and FlowUtil.getThemeResId,
         // not through the passed inflater. The null parent leaves attaching to the sheet.
-        m.d_2 themeContext = new m.d_2(context, FlowUtil.getThemeResId(context));
+        ContextThemeWrapper themeContext = new ContextThemeWrapper(context, FlowUtil.getThemeResId(context));
         return View.inflate(themeContext, R.layout.layout_pro_info, null);
     }
 
@@ -293,7 +292,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         MaterialButton negativeButton = snackbarView.findViewById(R.id.negative_button);
         MaterialButton positiveButton = snackbarView.findViewById(R.id.positive_button);
 
-        a0.f_2.c(closeIcon, null);
+        ImageViewCompat.setImageTintList(closeIcon, null);
         positiveButton.setVisibility(View.GONE);
         titleText.setText(q(R.string.fetching_premium_prices));
         negativeButton.setText(q(R.string.cancel_purchase));

@@ -85,12 +85,12 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
             i = 2132017457;
         }
         setStyle(STYLE_NORMAL, i);
-        g5.d_2.a().b(this.TAG);
+        FirebaseCrashlytics.getInstance().log(this.TAG);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return View.inflate(new m.d_2(this.context, FlowUtil.getThemeResId(this.context)), 2131558491, null);
+        return View.inflate(new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context)), 2131558491, null);
     }
 
     @Override

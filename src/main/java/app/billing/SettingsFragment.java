@@ -68,12 +68,12 @@ public class SettingsFragment extends Fragment {
         this.host = j();
         this.prefs = new SettingsPrefs(this.context, 0);
         this.settingsPrefs = this.prefs;
-        g5.d_2.a().b(this.TAG);
+        FirebaseCrashlytics.getInstance().log(this.TAG);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return View.inflate(new m.d_2(this.context, FlowUtil.getThemeResId(this.context)), 2131558504, null);
+        return View.inflate(new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context)), 2131558504, null);
     }
 
     @Override

@@ -10,14 +10,14 @@ import app.runner.ShopItem;
 import com.torrenex.batterychargealarm.R;
 
 import androidx.core.content.ContextCompat;
-import lists.RowAdapter;
-import lists.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows a fixed array of ShopItem rows. The count is the array length, so an empty array shows an
  * empty list.
  */
-public final class ShopItemAdapter extends RowAdapter {
+public final class ShopItemAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Context context;
     public final MoreAppsFragment owner;
     public final LayoutInflater inflater;
@@ -36,7 +36,7 @@ public final class ShopItemAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RowHolder holder, final int position) {
+    public final void onBindViewHolder(final ViewHolder holder, final int position) {
         final ShopItemHolder itemHolder = (ShopItemHolder) holder;
         final String _title = (String) items[position].title;
         itemHolder.titleView.setText(_title);
@@ -74,7 +74,7 @@ public final class ShopItemAdapter extends RowAdapter {
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public final ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         final View view = inflater.inflate(R.layout.shop_item, parent, false);
         return new ShopItemHolder(view);

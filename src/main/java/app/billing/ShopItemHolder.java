@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.torrenex.batterychargealarm.R;
 
-import lists.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the four shop_item views once, when the holder is created, so binding a row does not
  * repeat findViewById.
  */
-public final class ShopItemHolder extends RowHolder {
+public final class ShopItemHolder extends RecyclerView.ViewHolder {
 
     public final ImageView iconView;
     public final RelativeLayout container;

@@ -86,19 +86,19 @@ public final class SignInClickListener implements View.OnClickListener {
                 GoogleSignInOptions options = GoogleSignInOptions.k;
                 new HashSet<>();
                 new HashMap<>();
-                com.google.android.gms.common.internal.J_2.i(options);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(options);
                 HashSet<Scope> originals = new HashSet<>(options.b);
                 String serverClientId = options.g;
                 Account account = options.c;
                 String hdomain = options.h;
                 HashMap extensions = GoogleSignInOptions.s(options.i);
                 String nonce = options.j;
-                com.google.android.gms.common.internal.J_2.e("<WEB_CLIENT_ID>.apps.googleusercontent.com");
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty("<WEB_CLIENT_ID>.apps.googleusercontent.com");
                 // Throws with "two different server client ids provided" if the defaults already
                 // carry a different server client id.
-                com.google.android.gms.common.internal.J_2.a("two different server client ids provided",
+                com.google.android.gms.common.internal.Preconditions.checkArgument(
                         serverClientId == null
-                                || serverClientId.equals("<WEB_CLIENT_ID>.apps.googleusercontent.com"));
+                                || serverClientId.equals("<WEB_CLIENT_ID>.apps.googleusercontent.com"), "two different server client ids provided");
                 originals.add(GoogleSignInOptions.l);
                 if (originals.contains(GoogleSignInOptions.o)) {
                     Scope scope = GoogleSignInOptions.n;
@@ -176,7 +176,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     TextView titleText = snackbarView.findViewById(R.id.dialog_title);
                     MaterialButton yesButton = snackbarView.findViewById(R.id.yesButton);
                     MaterialButton noButton = snackbarView.findViewById(R.id.noButton);
-                    a0.f_2.c(nullView, null);
+                    ImageViewCompat.setImageTintList(nullView, null);
                     // Only two controls act: yes signs out, and the close image just dismisses.
                     noButton.setVisibility(View.GONE);
                     titleText.setText(owner.q(R.string.tap_signout));

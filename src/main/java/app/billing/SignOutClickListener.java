@@ -45,17 +45,17 @@ public final class SignOutClickListener implements View.OnClickListener {
                 GoogleSignInOptions options = GoogleSignInOptions.k;
                 new HashSet<>();
                 new HashMap<>();
-                com.google.android.gms.common.internal.J_2.i(options);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(options);
                 HashSet<Scope> originals = new HashSet<>(options.b);
                 String serverClientId = options.g;
                 Account account = options.c;
                 String hdomain = options.h;
                 HashMap extensions = GoogleSignInOptions.s(options.i);
                 String nonce = options.j;
-                com.google.android.gms.common.internal.J_2.e("<WEB_CLIENT_ID>.apps.googleusercontent.com");
-                com.google.android.gms.common.internal.J_2.a("two different server client ids provided",
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty("<WEB_CLIENT_ID>.apps.googleusercontent.com");
+                com.google.android.gms.common.internal.Preconditions.checkArgument(
                         serverClientId == null
-                                || serverClientId.equals("<WEB_CLIENT_ID>.apps.googleusercontent.com"));
+                                || serverClientId.equals("<WEB_CLIENT_ID>.apps.googleusercontent.com"), "two different server client ids provided");
                 originals.add(GoogleSignInOptions.l);
                 if (originals.contains(GoogleSignInOptions.o)) {
                     Scope scope = GoogleSignInOptions.n;

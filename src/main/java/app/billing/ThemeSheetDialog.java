@@ -27,7 +27,7 @@ import app.dialogs.SettingsPrefs;
 import app.battery.CancelListener;
 import toggle.ToggleRunnable;
 import androidx.fragment.app.FragmentActivity;
-import app.analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import androidx.core.content.ContextCompat;
 import app.transition.TransitionHelper;
 
@@ -82,7 +82,7 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
       // Four styles: theme mode 0 or not, combined with isAppAdsSub1.
       this.setStyle(STYLE_NORMAL, FlowUtil.getThemeMode(this.context) == 0 ? (appAdsSub1 ? 2132017458 : 2132017459) : (appAdsSub1 ? 2132017456 : 2132017457));
 
-      Analytics.getInstance().log(this.tag);
+      FirebaseCrashlytics.getInstance().log(this.tag);
    }
 
    /**
@@ -90,7 +90,7 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
     */
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-      m.d_2 themedContext = new m.d_2(this.context, FlowUtil.getThemeResId(this.context));
+      ContextThemeWrapper themedContext = new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context));
       return View.inflate(themedContext, 2131558548, null);
    }
    
@@ -242,7 +242,7 @@ public class ThemeSheetDialog extends BottomSheetDialogFragment {
         // clicked ids against these fields.
         container.removeAllViews();
 
-        m.d_2 themedContext = new m.d_2(this.context, FlowUtil.getThemeResId(this.context));
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(this.context, FlowUtil.getThemeResId(this.context));
         View mainView = View.inflate(themedContext, 2131558507, null);
 
         container.addView(mainView);

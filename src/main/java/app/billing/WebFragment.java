@@ -56,7 +56,7 @@ public class WebFragment extends Fragment {
         super.onCreate(bundle);
         contextRef = new WeakReference<>(l());
         new WeakReference<>(j());
-        g5.d_2.a().b(logTag);
+        FirebaseCrashlytics.getInstance().log(logTag);
 
     }
 

@@ -76,8 +76,9 @@ import app.executor.WorkerRunnable;
 
 import app.log.CompositionLog;
 
-import app.lottie.LottieComposition;
-import app.lottie.CompositionFactory;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import app.fragment.FragmentHost;
 import app.fragment.BaseFragment;
@@ -853,14 +854,14 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * A null content type is treated as JSON. ZIP is chosen by content type or by a path ending in
      * ".lottie", ignoring any query. For example, "a.lottie?v=2" splits to "a.lottie".
      */
-    public LottieComposition parseComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
+    public LottieResult<LottieComposition> parseComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
         if (str2 == null) {
             str2 = "application/json";
         }
         boolean isZip = str2.contains("application/zip");
         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.primary;
         CacheFormat cacheFormat;
-        LottieComposition fromZipStream;
+        LottieResult<LottieComposition> fromZipStream;
         if (!isZip && !str2.contains("application/x-zip") && !str2.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
             CompositionLog.trace();
             cacheFormat = CacheFormat.JSON;
@@ -868,24 +869,24 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
             // from that file, because the input stream is used up by the write.
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
-                fromZipStream = CompositionFactory.fromJsonStream(new FileInputStream(writeToCache.getAbsolutePath()), str);
+                fromZipStream = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(writeToCache.getAbsolutePath()), str);
             } else {
-                fromZipStream = CompositionFactory.fromJsonStream(inputStream, null);
+                fromZipStream = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
             }
         } else {
             CompositionLog.trace();
             cacheFormat = CacheFormat.ZIP;
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache2 = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
-                fromZipStream = CompositionFactory.fromZipStream(context, new ZipInputStream(new FileInputStream(writeToCache2)), str);
+                fromZipStream = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(writeToCache2)), str);
             } else {
-                fromZipStream = CompositionFactory.fromZipStream(context, new ZipInputStream(inputStream), null);
+                fromZipStream = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null);
             }
         }
         // The ".temp" cache file is renamed to its final name only after a successful parse. Every
         // ".temp" in the absolute path is removed. A failed rename is only logged, and the parsed
         // composition is still returned.
-        if (str3 != null && fromZipStream.composition != null && multiTypeHandler != null) {
+        if (str3 != null && fromZipStream.getValue() != null && multiTypeHandler != null) {
             String cacheFileName = MultiTypeHandler.cacheFileName(str, cacheFormat, true);
             File file = new File(multiTypeHandler.getNetworkCacheDir(), cacheFileName);
             String replace = file.getAbsolutePath().replace(".temp", "");

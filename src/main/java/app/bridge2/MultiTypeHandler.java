@@ -5,9 +5,7 @@ import channel.ClientChannel;
 import channel.DeferredHighlight;
 import channel.TransportListener;
 
-import billingclient.BillingOutcome;
 import billingclient.BillingProduct;
-import billingclient.BillingSetupListener;
 import billingclient.StateChecks;
 
 import scheduling.EventScheduler;
@@ -41,8 +39,8 @@ import app.ui.ColorUpdater;
 import app.ui.ViewCallback;
 import app.ui.CustomToast;
 
-import insets.InsetsListener;
-import insets.WindowInsetsData;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import insets.WindowInsetsUtil;
 
 import tasks.TaskCallback;
@@ -63,8 +61,6 @@ import provider.InstanceProvider;
 
 import registry.SessionRegistry;
 
-import result.ResultCallback;
-import result.ResultValue;
 
 import rpc.CallStatus;
 import rpc.TransportAttributes;
@@ -142,10 +138,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; which interface is served depends on kind and the type of target.
-public final class MultiTypeHandler implements TransportListener, ChannelCallback, InsetsListener, zzftn, ResultCallback, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, BillingSetupListener, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
+public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
 
     /**
-     * Only onResult and build branch on kind. Every other method relies on target having the type
+     * Only onActivityResult and build branch on kind. Every other method relies on target having the type
      * it casts to.
      */
     public final int kind;
@@ -309,13 +305,13 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public void onResult(final Object o) {
+    public void onActivityResult(final Object o) {
         // Kind 8 handles the billing proxy's result. Every other kind treats target as a
         // PermissionFragment.
         final int i = this.kind;
         switch (i) {
             default: {
-                final ResultValue resultValue = (ResultValue)o;
+                final ActivityResult resultValue = (ActivityResult)o;
                 final PermissionFragment permissionFragment = (PermissionFragment)target;
                 // settingsFailed suppresses exactly one result and is cleared as it is consumed.
                 if (permissionFragment.settingsFailed) {
@@ -332,10 +328,10 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
                 return;
             }
             case 8: {
-                final ResultValue resultValue2 = (ResultValue)o;
+                final ActivityResult resultValue2 = (ActivityResult)o;
                 final ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2)target;
                 proxyBillingActivityV2.getClass();
-                final Intent data = resultValue2.data;
+                final Intent data = resultValue2.getData();
                 final int responseCode = zzb.zze(data, "ProxyBillingActivityV2").getResponseCode();
                 final ResultReceiver c = proxyBillingActivityV2.c;
                 // Without a ResultReceiver the response code is not forwarded, but the activity
@@ -343,7 +339,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
                 if (c != null) {
                     c.send(responseCode, data == null ? null : data.getExtras());
                 }
-                final int resultCode = resultValue2.resultCode;
+                final int resultCode = resultValue2.getResultCode();
                 // -1 is Activity.RESULT_OK. Any other result code, or a nonzero billing code, is
                 // logged before finishing.
                 if (resultCode != -1 || responseCode != 0) {
@@ -414,8 +410,8 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public final void onSetupFinished(final BillingOutcome outcome) {
-        final int responseCode = outcome.responseCode;
+    public final void onBillingSetupFinished(final BillingResult outcome) {
+        final int responseCode = outcome.getResponseCode();
         final PurchaseDialogFragment purchaseDialogFragment = (PurchaseDialogFragment)target;
         // Code 0 clears every subscription flag before the product query runs. Any other code, 3
         // included, retries with backoff.
@@ -456,11 +452,11 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public final WindowInsetsData onApplyInsets(final View view, final WindowInsetsData windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
         final InsetsCollapsingLayout collapsingToolbarLayout = (InsetsCollapsingLayout) target;
         collapsingToolbarLayout.getClass();
         final WeakHashMap viewMap = WindowInsetsUtil.viewMap;
-        WindowInsetsData newInsets;
+        WindowInsetsCompat newInsets;
         // Insets are kept only when the layout fits system windows. Otherwise null is stored.
         if (collapsingToolbarLayout.getFitsSystemWindows()) {
             newInsets = windowInsets;
@@ -474,7 +470,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
             collapsingToolbarLayout.requestLayout();
         }
         // The insets are consumed whether or not they were stored.
-        return windowInsets.impl.consumeInsets();
+        return windowInsets.consumeSystemWindowInsets();
     }
 
     @Override
@@ -705,16 +701,6 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public final void onBillingSetupFinished(final BillingResult billingResult) {
-        this.onSetupFinished(new BillingOutcome(billingResult));
-    }
-
-    @Override
     public final void onBillingServiceDisconnected() {
-    }
-
-    @Override
-    public void onActivityResult(final Object o) {
-        this.onResult(new ResultValue((ActivityResult) o));
     }
 }

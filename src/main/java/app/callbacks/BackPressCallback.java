@@ -1,17 +1,15 @@
 package app.callbacks;
 
-import app.backpress.BackHandler;
+import androidx.activity.OnBackPressedCallback;
 import app.barqueue.BarQueue;
 import app.bars.BarCallback;
-import app.bars.MessageBar;
-import app.bars.TransientBar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import app.billing.AboutFragment;
 import app.billing.ConsentBottomSheet;
 import app.billing.LuckyWheelDialog;
 import app.billing.SettingsFragment;
 import app.billing.WebFragment;
 import app.settings.listeners.BatteryDetailFragment;
-import app.pages.BasePage;
 import app.pages.PageManager;
 import app.runnable.PostRunnable;
 import androidx.fragment.app.Fragment;
@@ -50,7 +48,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
  * Back handler shared by many screens. Kind selects the behaviour and the type the target must
  * have. The public constructor starts enabled.
  */
-public final class BackPressCallback extends BackHandler {
+public final class BackPressCallback extends OnBackPressedCallback {
     // Selects which screen's back handling is performed on the target
     public final int kind;
     public final Object target;
@@ -182,7 +180,7 @@ public final class BackPressCallback extends BackHandler {
                     openAdActivity.finish();
                     return;
                 }
-                MessageBar make = MessageBar.make(openAdActivity.findViewById(R.id.container), openAdActivity.getString(R.string.ad_loading_please_wait), -1);
+                Snackbar make = Snackbar.make(openAdActivity.findViewById(R.id.container), openAdActivity.getString(R.string.ad_loading_please_wait), -1);
                 make.show();
                 openAdActivity.adLoaded = Boolean.TRUE;
                 // PostRunnable kind 6 runs on the main looper after 3000 ms.
@@ -190,7 +188,7 @@ public final class BackPressCallback extends BackHandler {
                 return;
             case 7:
                 SplashActivity splashActivity = (SplashActivity) target;
-                MessageBar bar = MessageBar.make(splashActivity.findViewById(R.id.root_layout), splashActivity.getString(R.string.no_internet_exit_message), -2);
+                Snackbar bar = Snackbar.make(splashActivity.findViewById(R.id.root_layout), splashActivity.getString(R.string.no_internet_exit_message), -2);
                 // ActivityClickListener kind 2 unwraps this callback's target to reach the splash
                 // activity, so this action only works from the splash case.
                 bar.setAction(splashActivity.getString(R.string.exit), new ActivityClickListener(this, 2));

@@ -11,6 +11,7 @@ import app.dialogs.FlowUtil;
 import app.ui.CustomToast;
 import app.ui.misc.AppComponentAdapter;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import navigation.NavigationView;
 import com.torrenex.batterychargealarm.R;
@@ -26,7 +27,7 @@ import java.util.Objects;
  * Mode 0 expects a MainActivity as the callback and any other mode a NavigationView. A callback of
  * the wrong type throws ClassCastException at the cast.
  */
-public final class NavigationListener implements m0.b_2 {
+public final class NavigationListener extends DrawerLayout.SimpleDrawerListener {
     public final KeyEvent.Callback callback;
     public final int mode;
 
@@ -36,7 +37,7 @@ public final class NavigationListener implements m0.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onDrawerOpened(View view) {
         // Mode 0 resets selectedIndex to 0 and checks the first bottom nav item. Any other mode
         // acts only when the event's view is the navigation view itself.
         switch (this.mode) {
@@ -60,7 +61,7 @@ public final class NavigationListener implements m0.b_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDrawerClosed(View view) {
         // The checks are separate ifs, not else-ifs. selectedIndex holds the menu view id stored
         // by AlarmToggleClickListener mode 2, so normally only one branch matches. A value of 0,
         // set by a(), matches none.

@@ -1,6 +1,11 @@
 package app.callbacks;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.view.View;
@@ -101,33 +106,33 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                 if (PinActivity.isKeyboardVisible(activity)) {
                     activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                m.d_2 wrapper = new m.d_2(activity, R.style.Theme_BatteryChargeAlarm_Popup);
+                ContextThemeWrapper wrapper = new ContextThemeWrapper(activity, R.style.Theme_BatteryChargeAlarm_Popup);
 
                 l1.n_2 popupState = new l1.n_2();
                 popupState.b = view;
-                popupState.a = new n.k(wrapper);
-                ((n.k) popupState.a).setCallback(new CallbackBridge(popupState, 24));
+                popupState.a = new MenuBuilder(wrapper);
+                ((MenuBuilder) popupState.a).setCallback(new CallbackBridge(popupState, 24));
 
-                popupState.c = new n.u_2(R.attr.popupMenuStyle, 0, wrapper, view, (n.k) popupState.a, false);
-                ((n.u_2) popupState.c).setGravity(0);
-                ((n.u_2) popupState.c).setOnDismissListener(new n.t_2(popupState, 1));
+                popupState.c = new MenuPopupHelper(wrapper, (MenuBuilder) popupState.a, view, false, R.attr.popupMenuStyle, 0);
+                ((MenuPopupHelper) popupState.c).setGravity(0);
+                ((MenuPopupHelper) popupState.c).setOnDismissListener(new n.t_2(popupState, 1));
 
-                m.i_2 menuInflater = new m.i_2(wrapper);
-                n.k sharedMenu = (n.k) popupState.a;
+                SupportMenuInflater menuInflater = new SupportMenuInflater(wrapper);
+                MenuBuilder sharedMenu = (MenuBuilder) popupState.a;
                 menuInflater.inflate(R.menu.pin_menu_options, sharedMenu);
                 // The first menu item's check mark mirrors the "PinVib" preference, which defaults
                 // to false when unset.
                 sharedMenu.getItem(0).setChecked(activity.preferences.prefs.getBoolean("PinVib", false));
 
                 popupState.d = new l1.l_2(activity, 21);
-                n.u_2 helper = (n.u_2) popupState.c;
-                // The popup is shown only when b() returns false. A null anchor throws instead of
+                MenuPopupHelper helper = (MenuPopupHelper) popupState.c;
+                // The popup is shown only when isShowing() returns false. A null anchor throws instead of
                 // showing.
-                if (!helper.b()) {
-                    if (helper.f == null) {
+                if (!helper.isShowing()) {
+                    if (view == null) {
                         throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
                     }
-                    helper.d(0, 0, false, false);
+                    helper.tryShow();
                 }
                 break;
             case 2:
@@ -171,7 +176,7 @@ public final class PinOptionsClickListener implements View.OnClickListener {
                     snackbarLayout2.addView(passwordView, params);
                     ImageView resetPin = (ImageView) snackbarLayout2.findViewById(R.id.reset_pin);
                     TextView info = (TextView) snackbarLayout2.findViewById(R.id.info);
-                    a0.f_2.c(resetPin, null);
+                    ImageViewCompat.setImageTintList(resetPin, null);
                     LinearLayout fingerPrintLayout = (LinearLayout) snackbarLayout2.findViewById(R.id.fingerprint);
                     LinearLayout phoneLayout = (LinearLayout) snackbarLayout2.findViewById(R.id.phone_pass);
                     ImageView fingerPrintIcon = (ImageView) snackbarLayout2.findViewById(R.id.fingerprint_icon);

@@ -1,6 +1,6 @@
 package app.executor;
 
-import com.google.android.gms.common.internal.J_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -26,7 +26,7 @@ public final class SequentialExecutor implements Executor {
    * write of those fields that must be consistent takes this lock.
    */
   public SequentialExecutor(Executor executor) {
-    J_2.i(executor);
+    Preconditions.checkNotNull(executor);
     this.executor = executor;
   }
 
@@ -45,7 +45,7 @@ public final class SequentialExecutor implements Executor {
     final TaskWrapper submittedTask;
     final long oldRunCount;
 
-    J_2.i(task);
+    Preconditions.checkNotNull(task);
 
     // A task added in state 3 or 4 goes in unwrapped, and no new worker is handed over.
     synchronized (queue) {

@@ -57,7 +57,7 @@ import billing.StatusCallback;
 
 import androidx.core.content.ContextCompat;
 
-import concurrent.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import consumers.ResultConsumer;
 
@@ -81,7 +81,7 @@ import loadcallbacks.LoadCompleteListener;
 
 import loader.AsyncLoader;
 
-import network.ConnectivityReceiver;
+import android.content.BroadcastReceiver;
 import network.NetworkChangeCallback;
 import network.NetworkMonitor;
 
@@ -104,8 +104,8 @@ import work.WorkResult;
 
 import worker.WorkerRunner;
 
-import wrapper.Unwrapper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -370,7 +370,7 @@ implements Runnable {
         // get() blocks until the payload future completes. If that future failed, its exception
         // reaches resultFuture through the catch below and startWork is not called.
         try {
-            ((ObservableFuture) this.payload).get();
+            ((ListenableFuture) this.payload).get();
             WorkLogger.get().debug(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) this.target).workSpec.workerClassName);
             WorkerRunner workerRunner = (WorkerRunner) this.target;
             workerRunner.resultFuture.setFuture(workerRunner.worker.startWork());
@@ -475,12 +475,12 @@ implements Runnable {
                 return;
             }
             case 3: {
-                ((NetworkMonitor) this.target).context.unregisterReceiver((ConnectivityReceiver) this.payload);
+                ((NetworkMonitor) this.target).context.unregisterReceiver((BroadcastReceiver) this.payload);
                 return;
             }
             case 4: {
                 AdOverlayHost overlayHost = (AdOverlayHost) this.payload;
-                View view = (View) Unwrapper.unwrap((WrappedObject) this.target);
+                View view = (View) ObjectWrapper.unwrap((IObjectWrapper) this.target);
                 overlayHost.container.addView(view);
                 return;
             }
@@ -956,7 +956,7 @@ implements Runnable {
                 // cancels the continuation instead of resuming it.
                 ResumableContinuation continuation = (ResumableContinuation) this.payload;
                 try {
-                    continuation.resumeWith(((ObservableFuture) this.target).get());
+                    continuation.resumeWith(((ListenableFuture) this.target).get());
                 }
                 catch (Throwable throwable) {
                     Throwable cause = throwable.getCause();

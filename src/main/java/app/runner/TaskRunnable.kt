@@ -1,6 +1,6 @@
 package app.runner
 
-import query.SimpleQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 import empty.EmptySets
 
@@ -25,7 +25,7 @@ import state.StateController
 import state.LoadState
 import signals.Signals
 
-import androidx.core.graphics.drawable.DrawableCompat as TintHelper
+import androidx.core.graphics.drawable.DrawableCompat
 
 import toolbar.ToolbarMenuHolder
 
@@ -70,7 +70,7 @@ import com.torrenex.batterychargealarm.util.GreenCode
 import com.torrenex.batterychargealarm.view.FloatWaveView
 
 import appmenu.MenuCallbackHolder
-import menus.PanelMenu
+import androidx.appcompat.view.menu.MenuBuilder
 
 import java.io.Closeable
 import java.lang.ref.ReferenceQueue
@@ -101,7 +101,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
     fun collectInvalidatedTables(): BuildableSet<Int> {
         val tracker = target as InvalidationTracker
         val tableIds = BuildableSet<Int>()
-        (tracker.database.query(SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null) as Closeable).use { closeable ->
+        (tracker.database.query(SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null) as Closeable).use { closeable ->
             val cursor = closeable as Cursor
             // The cursor is closed by use even if reading a row throws.
             while (cursor.moveToNext()) {
@@ -285,35 +285,35 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                     // 1, which is dot2. Every dot is reset to the base tint first so only one
                     // stays highlighted.
                     val step = runningView.step % 6
-                    TintHelper.setTint(runningView.dot1, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot2, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot3, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot4, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot5, Color.parseColor("#AFE9AF"))
-                    TintHelper.setTint(runningView.dot6, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.dot1, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.dot2, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.dot3, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.dot4, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.dot5, Color.parseColor("#AFE9AF"))
+                    DrawableCompat.setTint(runningView.dot6, Color.parseColor("#AFE9AF"))
                     if(step!=0){
                         if(step!=1){
                             if(step!=2){
                                 if(step!=3){
                                     if (step!=4){
                                         if (step==5){
-                                            TintHelper.setTint(runningView.dot6, Color.parseColor("#c83737"))
+                                            DrawableCompat.setTint(runningView.dot6, Color.parseColor("#c83737"))
 
                                         }
                                     }else{
-                                        TintHelper.setTint(runningView.dot5, Color.parseColor("#c83737"))
+                                        DrawableCompat.setTint(runningView.dot5, Color.parseColor("#c83737"))
                                     }
                                 }else{
-                                    TintHelper.setTint(runningView.dot4, Color.parseColor("#c83737"))
+                                    DrawableCompat.setTint(runningView.dot4, Color.parseColor("#c83737"))
                                 }
                             }else{
-                                TintHelper.setTint(runningView.dot3, Color.parseColor("#c83737"))
+                                DrawableCompat.setTint(runningView.dot3, Color.parseColor("#c83737"))
                             }
                         }else{
-                            TintHelper.setTint(runningView.dot2, Color.parseColor("#c83737"))
+                            DrawableCompat.setTint(runningView.dot2, Color.parseColor("#c83737"))
                         }
                     }else{
-                        TintHelper.setTint(runningView.dot1, Color.parseColor("#c83737"))
+                        DrawableCompat.setTint(runningView.dot1, Color.parseColor("#c83737"))
                     }
                     runningView.step+=1
                     runningView.elapsedMillis+=500L
@@ -663,7 +663,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                 var menuHolder: MenuCallbackHolder=this.target as MenuCallbackHolder
                 var cb:Window.Callback= menuHolder.windowCallback
                 val menu = menuHolder.obtainMenu()
-                val panelMenu = if (menu is PanelMenu) menu else null
+                val panelMenu = if (menu is MenuBuilder) menu else null
                 // Item-change dispatch is paused while the menu is rebuilt and resumed in finally,
                 // even if a callback throws.
                 panelMenu?.stopDispatchingItemsChanged()

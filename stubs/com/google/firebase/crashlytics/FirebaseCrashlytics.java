@@ -1,6 +1,5 @@
 // Stand-in for Firebase Crashlytics' FirebaseCrashlytics (Crashlytics is not served): log() keeps the
-// message in the local log only. The code calls it as g5.d_2.a().b(tag) and under the invented names
-// analytics.Analytics / tracking.Analytics / app.analytics.Analytics (getInstance().log / logScreen).
+// message in the local log only.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;

@@ -8,10 +8,10 @@ import app.ui.OnFieldActionListener as ClickListener
 import app.ui.CustomToast
 import app.ui.OnImageButtonClickedListener
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResult as ResultValue
+import androidx.activity.result.ActivityResult
 import com.google.firebase.auth.GoogleAuthProvider
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.BillingClientStateListener as PurchasesUpdatedListener
+import com.android.billingclient.api.BillingClientStateListener
 import billingparams.QueryParamsBuilder
 import clientstream.RequestWriter
 import clientstream.StreamRequest
@@ -21,7 +21,7 @@ import encoding.EncodeOptions
 import encoding.StreamEncoder
 import geometry.BoundsHelper
 import layout.ChildAccess
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as MarginParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import loaders.ByteArrayPool
 import loaders.CompoundCheckListener
 import loaders.DefaultRequestHandler
@@ -100,7 +100,7 @@ import org.json.JSONObject
 /** Shared callback class; [kind] selects which role it plays for [target]. */
 class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
     ClickListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
-    ProviderSource, PurchasesUpdatedListener, OnImageButtonClickedListener {
+    ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
 
     companion object {
 
@@ -206,14 +206,14 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getStartOffset(view: View): Int {
-        return a_2.L(view) - (view.layoutParams as MarginParams).leftMargin
+        return a_2.L(view) - (view.layoutParams as LayoutParams).leftMargin
     }
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
 
             6 -> {
-                result as ResultValue
+                result as ActivityResult
 
                 val billingActivity = target as ProxyBillingActivityV2
                 val intent: Intent? = result.data
@@ -235,7 +235,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
 
             26 -> {
-                result as ResultValue
+                result as ActivityResult
                 val fragment = target as SignInFragment
                 try {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
@@ -276,7 +276,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
 
             else -> {
-                val value = result as ResultValue
+                val value = result as ActivityResult
 
                 val fragment = target as OverlayPermissionFragment
                 if (fragment.bole) {
@@ -501,7 +501,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getEndOffset(view: View): Int {
-        val offset = (view.getLayoutParams() as MarginParams).rightMargin + a_2.O(view)
+        val offset = (view.getLayoutParams() as LayoutParams).rightMargin + a_2.O(view)
         return offset
     }
 
