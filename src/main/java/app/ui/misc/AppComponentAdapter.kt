@@ -71,7 +71,7 @@ import android.view.ViewGroup
 
 import androidx.profileinstaller.ProfileInstallReceiver
 import recyclerx.RecyclerView
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.bumptech.glide.load.data.n_2
@@ -206,7 +206,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getStartOffset(view: View): Int {
-        return a_2.L(view) - (view.layoutParams as LayoutParams).leftMargin
+        return (target as LayoutManager).getDecoratedLeft(view) - (view.layoutParams as LayoutParams).leftMargin
     }
 
     override fun onActivityResult(result: Any?) {
@@ -346,11 +346,11 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getPaddingStart(): Int {
-        return (target as a_2).paddingLeft
+        return (target as LayoutManager).paddingLeft
     }
 
     override fun getEndBoundary(): Int {
-        return (target as a_2).n - (target as a_2).paddingRight
+        return (target as LayoutManager).width - (target as LayoutManager).paddingRight
     }
 
     override fun logCompressedDiagnostic() {
@@ -465,7 +465,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getChildAt(index: Int): View? {
-        return (target as a_2).F(index)
+        return (target as LayoutManager).getChildAt(index)
     }
 
     // Hands the stream out only once.
@@ -501,7 +501,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getEndOffset(view: View): Int {
-        val offset = (view.getLayoutParams() as LayoutParams).rightMargin + a_2.O(view)
+        val offset = (view.getLayoutParams() as LayoutParams).rightMargin + (target as LayoutManager).getDecoratedRight(view)
         return offset
     }
 
