@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     CustomToast.showToast(
                             false,
                             consentBottomSheet.context,
-                            consentBottomSheet.q(R.string.privacy_show_failed),
+                            consentBottomSheet.getString(R.string.privacy_show_failed),
                             0,
                             3);
                 }

@@ -47,18 +47,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				} else if (!rewardFragment.adShown) { // Loads and shows ads
 					// The button is disabled and relabelled before loading starts, so repeated
 					// taps cannot queue more loads.
-					rewardFragment.watchAdButton.setText(rewardFragment.q(R.string.ad_loading_txt));
+					rewardFragment.watchAdButton.setText(rewardFragment.getString(R.string.ad_loading_txt));
 					rewardFragment.watchAdButton.setEnabled(false);
 					rewardFragment.adContainer.setVisibility(View.VISIBLE);
 					rewardFragment.messageText.setVisibility(View.VISIBLE);
-					rewardFragment.adMessage = rewardFragment.q(R.string.preparing_ad_txt);
+					rewardFragment.adMessage = rewardFragment.getString(R.string.preparing_ad_txt);
 					int adPref = ((GreenCode) rewardFragment.context.getApplicationContext()).getAdConfigMode();
 					// 1 loads with adUnitIdNative and hands the result to AdLoadHandler kind 0. 2
 					// loads the Unity placement. 0 goes to loadRewardedAd, and -1 reports no
 					// network. Any other value leaves the loading state showing.
 					switch (adPref) {
 						case 1:
-							rewardFragment.adMessage = rewardFragment.q(R.string.preparing_admob_txt);
+							rewardFragment.adMessage = rewardFragment.getString(R.string.preparing_admob_txt);
 							// Append the new appended message catching the text length
 							rewardFragment.messageText.setText(rewardFragment.messageText.getText().length() != 0
 									? rewardFragment.messageText.getText() + "\n" + rewardFragment.adMessage : rewardFragment.adMessage);
@@ -67,7 +67,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 							com.google.android.gms.ads.rewarded.RewardedAd.load(rewardFragment.activity, GreenCode.adUnitIdNative, adRequest, new AdLoadHandler(rewardFragment, 0));
 							break;
 						case 2:
-							rewardFragment.adMessage = rewardFragment.q(R.string.preparing_unity_txt);
+							rewardFragment.adMessage = rewardFragment.getString(R.string.preparing_unity_txt);
 							rewardFragment.messageText.setText(rewardFragment.messageText.getText().length() != 0
 									? rewardFragment.messageText.getText() + "\n" + rewardFragment.adMessage : rewardFragment.adMessage);
 							// This placement id must match the one UnityLoadListener shows.
@@ -77,11 +77,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 							rewardFragment.loadRewardedAd();
 							break;
 						case -1:
-							rewardFragment.messageText.setText(rewardFragment.q(R.string.no_ads_network));
-							CustomToast.showToast(false, rewardFragment.context, rewardFragment.q(R.string.no_ads_available), 1, 4);
+							rewardFragment.messageText.setText(rewardFragment.getString(R.string.no_ads_network));
+							CustomToast.showToast(false, rewardFragment.context, rewardFragment.getString(R.string.no_ads_available), 1, 4);
 					}
 				} else {
-					CustomToast.showToast(false, rewardFragment.context, rewardFragment.q(R.string.wait_for_ad_txt), 1, 4);
+					CustomToast.showToast(false, rewardFragment.context, rewardFragment.getString(R.string.wait_for_ad_txt), 1, 4);
 				}
 				break;
 			}

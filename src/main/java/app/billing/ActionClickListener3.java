@@ -21,7 +21,7 @@ public final class ActionClickListener3 implements View.OnClickListener{
     public void onClick(View view) {
         switch (action) {
             case 0:
-                owner.d0();
+                owner.dismiss();
                 // This closes this activity and those below it in the same task, after the
                 // dialog's own step has run.
                 owner.activity.finishAffinity();

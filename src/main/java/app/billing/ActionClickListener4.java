@@ -18,10 +18,10 @@ public final class ActionClickListener4 implements View.OnClickListener {
         MoreAppsFragment moreAppsFragment = this.fragment;
         switch (i) {
             case 0:
-                moreAppsFragment.d0();
+                moreAppsFragment.dismiss();
                 return;
             default:
-                moreAppsFragment.d0();
+                moreAppsFragment.dismiss();
                 Context context = moreAppsFragment.activity;
                 app.dialogs.FlowUtil.openDeveloperStore((android.app.Activity) context);
                 return;

@@ -60,12 +60,12 @@ public final class AdLoadHandler extends com.google.android.gms.ads.rewarded.Rew
 				tempFragment.adHelper = rewardedAd;
 				try {
 					tempFragment.adContainer.setVisibility(View.GONE);
-					String adMessage = tempFragment.q(R.string.ad_loaded_txt);
+					String adMessage = tempFragment.getString(R.string.ad_loaded_txt);
 					// Append the new appended message catching the text length
 					tempFragment.messageText.setText(tempFragment.messageText.getText().length() != 0
 							? tempFragment.messageText.getText() + "\n" + adMessage : adMessage);
 					//Change button action
-					tempFragment.watchAdButton.setText(tempFragment.q(R.string.watch_ad_txt));
+					tempFragment.watchAdButton.setText(tempFragment.getString(R.string.watch_ad_txt));
 				} catch (Exception e) {
 					e.getLocalizedMessage();
 				}
@@ -102,7 +102,7 @@ public final class AdLoadHandler extends com.google.android.gms.ads.rewarded.Rew
 				PrefsHelper.putString("GoRewError",
 						preferenceHelper.prefs, String.valueOf(adError.getCode()));
 				try {
-					String adMessage = tempFragment.q(R.string.ad_failed_txt);
+					String adMessage = tempFragment.getString(R.string.ad_failed_txt);
 					// Append the new appended message catching the text length
 					tempFragment.messageText.setText(tempFragment.messageText.getText().length() != 0
 							? tempFragment.messageText.getText() + "\n" + adMessage : adMessage);

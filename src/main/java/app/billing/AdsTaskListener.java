@@ -33,16 +33,16 @@ public final class AdsTaskListener implements OnCompleteListener, OnFailureListe
                         purchaseBottomSheet.prefs.setAdsVip(Boolean.TRUE);
                         SettingsPrefs vipPrefs = purchaseBottomSheet.prefs;
                         PrefsHelper.putLong(vipPrefs.prefs, "AdsVIPTime", Long.parseLong(vipTime));
-                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951629), 0, 2);
+                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951629), 0, 2);
                         purchaseBottomSheet.showProgressSnackbar();
                         return;
                     }
                     purchaseBottomSheet.prefs.setAdsVip(Boolean.FALSE);
-                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951660), 0, 3);
+                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951660), 0, 3);
                     return;
                 }
                 purchaseBottomSheet.prefs.setAdsVip(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951661), 0, 3);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951661), 0, 3);
                 return;
             case 3:
                 if (task.isSuccessful()) {
@@ -53,16 +53,16 @@ public final class AdsTaskListener implements OnCompleteListener, OnFailureListe
                         purchaseBottomSheet.prefs.setAdsFree(Boolean.TRUE);
                         SettingsPrefs settingsPrefs = purchaseBottomSheet.prefs;
                         PrefsHelper.putLong(settingsPrefs.prefs, "AdsFreeTime", Long.parseLong(adsTime));
-                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951677), 0, 2);
+                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951677), 0, 2);
                         purchaseBottomSheet.showProgressSnackbar();
                         return;
                     }
                     purchaseBottomSheet.prefs.setAdsFree(Boolean.FALSE);
-                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951660), 0, 3);
+                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951660), 0, 3);
                     return;
                 }
                 purchaseBottomSheet.prefs.setAdsFree(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951661), 0, 3);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951661), 0, 3);
                 return;
             case 5:
                 if (task.isSuccessful()) {
@@ -73,16 +73,16 @@ public final class AdsTaskListener implements OnCompleteListener, OnFailureListe
                         purchaseBottomSheet.prefs.setAdsPersonalization(Boolean.TRUE);
                         SettingsPrefs settingsPrefs2 = purchaseBottomSheet.prefs;
                         PrefsHelper.putLong(settingsPrefs2.prefs, "AdsPersonalizationTime", Long.parseLong(adsPerTime));
-                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131952218), 0, 2);
+                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131952218), 0, 2);
                         purchaseBottomSheet.showProgressSnackbar();
                         return;
                     }
                     purchaseBottomSheet.prefs.setAdsPersonalization(Boolean.FALSE);
-                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951660), 0, 3);
+                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951660), 0, 3);
                     return;
                 }
                 purchaseBottomSheet.prefs.setAdsPersonalization(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951661), 0, 3);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951661), 0, 3);
                 return;
             default:
                 if (task.isSuccessful()) {
@@ -93,16 +93,16 @@ public final class AdsTaskListener implements OnCompleteListener, OnFailureListe
                         purchaseBottomSheet.prefs.setAdsProduct(Boolean.TRUE);
                         SettingsPrefs settingsPrefs3 = purchaseBottomSheet.prefs;
                         PrefsHelper.putLong(settingsPrefs3.prefs, "AdsProductTime", Long.parseLong(adsProduct));
-                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131952252), 0, 2);
+                        CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131952252), 0, 2);
                         purchaseBottomSheet.showProgressSnackbar();
                         return;
                     }
                     purchaseBottomSheet.prefs.setAdsProduct(Boolean.FALSE);
-                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951660), 0, 3);
+                    CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951660), 0, 3);
                     return;
                 }
                 purchaseBottomSheet.prefs.setAdsProduct(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131951661), 0, 4);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131951661), 0, 4);
                 return;
         }
     }
@@ -114,19 +114,19 @@ public final class AdsTaskListener implements OnCompleteListener, OnFailureListe
         switch (i) {
             case 2:
                 purchaseBottomSheet.prefs.setAdsVip(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131952140), 0, 4);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131952140), 0, 4);
                 return;
             case 4:
                 purchaseBottomSheet.prefs.setAdsFree(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131952140), 0, 4);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131952140), 0, 4);
                 return;
             case 6:
                 purchaseBottomSheet.prefs.setAdsPersonalization(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131952140), 0, 4);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131952140), 0, 4);
                 return;
             default:
                 purchaseBottomSheet.prefs.setAdsProduct(Boolean.FALSE);
-                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.q(2131952140), 0, 4);
+                CustomToast.showToast(false, purchaseBottomSheet.context, purchaseBottomSheet.getString(2131952140), 0, 4);
                 return;
         }
     }

@@ -49,8 +49,8 @@ public class AnimationDialog extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         new SettingsPrefs(context, 0);
         boolean paid = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int features = ThemeUtil.getThemeMode(this.context);
@@ -87,7 +87,7 @@ public class AnimationDialog extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         GreenCode greenCode = (GreenCode) context.getApplicationContext();
 
@@ -149,19 +149,6 @@ public class AnimationDialog extends BottomSheetDialogFragment {
         if (dismissListener != null) {
             dismissListener.getClass();
         }
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
     }
 
     /**

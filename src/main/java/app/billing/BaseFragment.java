@@ -23,8 +23,8 @@ public class BaseFragment extends Fragment {
         super.onCreate(bundle);
         // onCreateView inflates with this context, so it must be set here before the view is
         // created.
-        context = l();
-        j();
+        context = getContext();
+        getActivity();
         FirebaseCrashlytics.getInstance().log(logTag);
     }
 
@@ -38,14 +38,5 @@ public class BaseFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ((ImageView) view.findViewById(R.id.back_button)).setOnClickListener(new EmptyClickListener(0));
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
     }
 }

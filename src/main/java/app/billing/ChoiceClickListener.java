@@ -24,11 +24,11 @@ public final class ChoiceClickListener implements View.OnClickListener {
         switch (choice) {
             case 0 -> {
                 owner.killOnDismiss = Boolean.TRUE;
-                owner.d0();
+                owner.dismiss();
             }
             case 1 -> {
                 owner.killOnDismiss = Boolean.FALSE;
-                owner.d0();
+                owner.dismiss();
             }
             default -> AppUtils.rateApp(owner.activity);
         }

@@ -20,7 +20,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 RatingDialogFragment ratingDialogFragment = this.fragment;
-                ratingDialogFragment.d0();
+                ratingDialogFragment.dismiss();
                 return;
             default:
                 RatingDialogFragment ratingDialogFragment2 = this.fragment;

@@ -65,8 +65,8 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         preferences = new SettingsPrefs(context, 0);
         // The style depends on two things: the theme mode (0 picks the light styles) and the
         // application's isAppAdsSub1 flag.
@@ -117,8 +117,8 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
         progressAnimator.addListener(new ProgressAnimatorListener(this,4));
         progressAnimator.start();
         playStatusAnimation("load"); // play animation
-        titleText.setText(Q().getString(R.string.preparing_state));
-        hintText.setText(Q().getString(R.string.init_state));
+        titleText.setText(requireActivity().getString(R.string.preparing_state));
+        hintText.setText(requireActivity().getString(R.string.init_state));
         // Must be set before the update request below, because both success handlers read
         // consentInfo.
         consentInfo = UserMessagingPlatform.getConsentInformation(context);
@@ -185,25 +185,8 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
                 new ConsentListener(ConsentBottomSheet.this));
     }
 
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final androidx.fragment.app.FragmentActivity Q() {
-        return requireActivity();
-    }
-
     // ActionClickListener's name for closing the sheet.
     public final void closeSheet() {
         dismiss();
-    }
-
-    public final String q(int resId) {
-        return getString(resId);
     }
 }

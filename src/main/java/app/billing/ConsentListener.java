@@ -35,36 +35,36 @@ public final class ConsentListener implements ConsentInformation.OnConsentInfoUp
                         || (owner.consentStatus == 0)
         );
         if (owner.formAvailable) {
-            owner.titleText.setText(owner.Q().getString(R.string.view_message));
+            owner.titleText.setText(owner.requireActivity().getString(R.string.view_message));
             owner.consentForm = consentForm;
         }
         if (owner.formAvailable) {
             if (owner.consentForm != null) {
-                owner.hintText.setText(owner.Q().getString(R.string.build_rules));
+                owner.hintText.setText(owner.requireActivity().getString(R.string.build_rules));
                 // Passing kind 1 means closing the form saves status 3 and reloads, so this method
                 // runs again and can reach the status 3 branch.
                 owner.consentForm.show(owner.activity, new ConsentAction(owner, 1));
             } else {
-                owner.hintText.setText(owner.Q().getString(R.string.complete_setup));
+                owner.hintText.setText(owner.requireActivity().getString(R.string.complete_setup));
             }
         } else if (owner.consentStatus == 3) {
-            owner.titleText.setText(owner.Q().getString(R.string.amp_consent));
+            owner.titleText.setText(owner.requireActivity().getString(R.string.amp_consent));
             owner.consentForm = consentForm;
             owner.playStatusAnimation("suc");
-            owner.hintText.setText(owner.Q().getString(R.string.consent_got));
+            owner.hintText.setText(owner.requireActivity().getString(R.string.consent_got));
             owner.actionButton.setVisibility(View.VISIBLE);
         } else {
-            owner.hintText.setText(owner.Q().getString(R.string.fail_state));
+            owner.hintText.setText(owner.requireActivity().getString(R.string.fail_state));
         }
     }
 
     @Override
     public void onConsentInfoUpdateFailure(FormError consentError) {
         owner.playStatusAnimation("err");
-        owner.titleText.setText(owner.Q().getString(R.string.update_fail));
+        owner.titleText.setText(owner.requireActivity().getString(R.string.update_fail));
         // Saves -1, the same value consentStatus holds before any update.
         owner.preferences.setConsentStatus(-1);
-        owner.hintText.setText(owner.Q().getString(R.string.desc_error));
+        owner.hintText.setText(owner.requireActivity().getString(R.string.desc_error));
         owner.detailText.setVisibility(View.INVISIBLE);
         owner.closeButton.setVisibility(View.VISIBLE);
     }
@@ -75,9 +75,9 @@ public final class ConsentListener implements ConsentInformation.OnConsentInfoUp
         if (owner.consentInfo.isConsentFormAvailable()) {
             owner.loadConsentForm();
         } else {
-            owner.titleText.setText(owner.Q().getString(R.string.fail_title));
+            owner.titleText.setText(owner.requireActivity().getString(R.string.fail_title));
             owner.formAvailable = false;
-            owner.hintText.setText(owner.Q().getString(R.string.fail_state));
+            owner.hintText.setText(owner.requireActivity().getString(R.string.fail_state));
             // The bar is moved to its full duration before cancel and end, so it stops at 100.
             // Listeners are removed only afterwards, so they still get the cancel and end
             // callbacks.

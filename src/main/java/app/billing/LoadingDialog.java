@@ -55,8 +55,8 @@ public class LoadingDialog extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         SettingsPrefs preferences = new SettingsPrefs(context, 0);
         boolean showThis = ((GreenCode) activity.getApplication()).isAppAdsSub1();
         int styleID;
@@ -103,7 +103,7 @@ public class LoadingDialog extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The sheet's parent is made transparent, so only the inflated layout's background shows.
-        View parentLayout = (View) S().getParent();
+        View parentLayout = (View) requireView().getParent();
         parentLayout.setBackgroundColor(Color.TRANSPARENT);
         killOnDismiss = Boolean.FALSE;
         animationView = view.findViewById(R.id.loader_anim);
@@ -161,23 +161,5 @@ public class LoadingDialog extends BottomSheetDialogFragment {
             Process.killProcess(Process.myPid());
             System.exit(0);
         }
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
-    }
-
-    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
-    public final void d0() {
-        dismiss();
     }
 }

@@ -103,8 +103,8 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         rewardPrefs = new SettingsPrefs(context, 0);
         adPrefs = rewardPrefs;
         prefs = rewardPrefs;
@@ -153,7 +153,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
         darkMode = ThemeUtil.getThemeMode(context) == 1;
 
         TextView tvPrize = view.findViewById(2131362716);
@@ -168,7 +168,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "next time";
         ph.colorIndex = 2131231045;
         ph.weight = -3104;
-        ph.message = q(2131951725);
+        ph.message = getString(2131951725);
         ph.actionType = "0";
         wheelItems.add(ph);
 
@@ -176,7 +176,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "Ad   \u20f0";
         ph.colorIndex = 2131231043;
         ph.weight = -8014;
-        ph.message = q(2131951668);
+        ph.message = getString(2131951668);
         ph.actionType = "1";
         ph.subtitle = "2 Hrs";
         wheelItems.add(ph);
@@ -185,7 +185,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "100";
         ph.colorIndex = 2131231042;
         ph.weight = -13184;
-        ph.message = q(2131952508);
+        ph.message = getString(2131952508);
         ph.actionType = "100";
         wheelItems.add(ph);
 
@@ -193,7 +193,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "spin";
         ph.colorIndex = 2131231043;
         ph.weight = -3104;
-        ph.message = q(2131952512);
+        ph.message = getString(2131952512);
         ph.actionType = "3";
         ph.subtitle = "1";
         wheelItems.add(ph);
@@ -202,7 +202,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "30";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = q(2131952509);
+        ph.message = getString(2131952509);
         ph.actionType = "30";
         wheelItems.add(ph);
 
@@ -211,7 +211,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "Pers   \u20f0";
         ph.colorIndex = 2131231043;
         ph.weight = -13184;
-        ph.message = q(2131952197);
+        ph.message = getString(2131952197);
         ph.actionType = "2";
         ph.subtitle = "2 Hrs";
         wheelItems.add(ph);
@@ -221,7 +221,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "next time";
         ph.colorIndex = 2131231045;
         ph.weight = -3104;
-        ph.message = q(2131951725);
+        ph.message = getString(2131951725);
         ph.actionType = "0";
         wheelItems.add(ph);
 
@@ -229,7 +229,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "50";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = q(2131952510);
+        ph.message = getString(2131952510);
         ph.actionType = "50";
         wheelItems.add(ph);
 
@@ -237,7 +237,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "spin";
         ph.colorIndex = 2131231043;
         ph.weight = -13184;
-        ph.message = q(2131952513);
+        ph.message = getString(2131952513);
         ph.actionType = "4";
         ph.subtitle = "2";
         wheelItems.add(ph);
@@ -247,7 +247,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         ph.title = "70";
         ph.colorIndex = 2131231042;
         ph.weight = -8014;
-        ph.message = q(2131952511);
+        ph.message = getString(2131952511);
         ph.actionType = "70";
         wheelItems.add(ph);
 
@@ -295,11 +295,11 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     public final void grantSpinReward() {
         try {
             rewardGranted = true;
-            watchAdButton.setText(q(2131952298));
+            watchAdButton.setText(getString(2131952298));
             watchAdButton.setStrokeColor(ColorStateList.valueOf(Color.RED));
-            String message = q(2131952290);
+            String message = getString(2131952290);
             messageText.setText(message);
-            CustomToast.showToast(false, context, q(2131952293), 1, 3);
+            CustomToast.showToast(false, context, getString(2131952293), 1, 3);
             // Add reward..
             rewardPrefs.setLuckySpin(rewardPrefs.getLuckySpin() + 2);
             updateSpinButton();
@@ -315,7 +315,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     }
 
     public final void updateSpinButton() {
-        spinButton.setText(spinButton.isEnabled() ? q(2131952224) : q(2131952358));
+        spinButton.setText(spinButton.isEnabled() ? getString(2131952224) : getString(2131952358));
         coinsView.setText(String.valueOf(rewardPrefs.getLuckyCoin()));
         spinsView.setText(String.valueOf(rewardPrefs.getLuckySpin()));
         String buttonFillColor;
@@ -343,7 +343,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
      */
     public final void onSpinClicked() {
         if (!autoTimeEnabled) {
-            CustomToast.showToast(false, context, q(2131952331), 1, 3);
+            CustomToast.showToast(false, context, getString(2131952331), 1, 3);
             return;
         }
 
@@ -386,7 +386,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
                 watchButton = watchAdButton;
                 MaterialButton buyButton = layout.findViewById(2131363004);
                 buyButton.setVisibility(View.GONE);
-                watchAdButton.setText(q(2131952496));
+                watchAdButton.setText(getString(2131952496));
                 watchAdButton.setOnClickListener(new ActionClickListener2(this, 5));
 
                 closeButton.setOnClickListener(new ActionClickListener2(this, 6));
@@ -400,7 +400,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
                 adSnackbar.show();
             }
         } else {
-            CustomToast.showToast(false, context, q(2131952289), 1, 3);
+            CustomToast.showToast(false, context, getString(2131952289), 1, 3);
         }
     }
 
@@ -419,8 +419,8 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         TextView messageText = layout.findViewById(2131363015);
         MaterialButton acceptButton = layout.findViewById(2131363012);
         MaterialButton buyButton = layout.findViewById(2131363013);
-        String title = q(2131952226);
-        String message = "\n" + q(2131952227);
+        String title = getString(2131952226);
+        String message = "\n" + getString(2131952227);
         String fullMessage = title + "\n" + message;
         SpannableString spannableString = new SpannableString(fullMessage);
         // Spans are split at title.length(), which assumes fullMessage begins with title. The
@@ -434,8 +434,8 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
 
         // Apply the spannable string to the TextView
         messageText.setText(spannableString);
-        acceptButton.setText(q(2131951852));
-        buyButton.setText(q(2131951681));
+        acceptButton.setText(getString(2131951852));
+        buyButton.setText(getString(2131951681));
         acceptButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099721)));
         buyButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131099811)));
         // Both buttons share one listener class, told apart by 0 and 1, and each receives
@@ -453,7 +453,7 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
     }
 
     public final void loadRewardedAd() {
-        adMessage = q(2131952449);
+        adMessage = getString(2131952449);
         // Appends on a new line when text is already present, so "A" becomes "A\nB". An empty view
         // just receives adMessage.
         String messageText = (this.messageText.getText().length() != 0) ? (this.messageText.getText() + "\n" + adMessage) : adMessage;
@@ -463,27 +463,5 @@ public class LuckyWheelDialog extends BottomSheetDialogFragment {
         startAppAd = new StartAppAd(context);
         startAppAd.setVideoListener(new RewardRefreshListener(this));
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventDispatcher(this, 2));
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
-    }
-
-    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
-    public final void d0() {
-        dismiss();
     }
 }

@@ -107,14 +107,4 @@ public class MoreAppsFragment extends BottomSheetDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
-
-    // Fragment member under the build's obfuscated name, as RateClickListener calls it.
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
-    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
-    public final void d0() {
-        dismiss();
-    }
 }

@@ -37,11 +37,6 @@ import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 
 public class NotificationSheet extends BottomSheetDialogFragment {
-    /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
     public final String tag = getClass().getSimpleName();
     public Context context;
     public FragmentActivity activity;
@@ -59,8 +54,8 @@ public class NotificationSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context = l();
-        this.activity = j();
+        this.context = getContext();
+        this.activity = getActivity();
 
         SettingsPrefs prefs = new SettingsPrefs(context, 0);
 
@@ -100,7 +95,7 @@ public class NotificationSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View rootView, Bundle savedInstanceState) {
 
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
 
@@ -154,19 +149,6 @@ public class NotificationSheet extends BottomSheetDialogFragment {
         // This forwards to the optional external listener after the fragment's own dismissal
         // handling.
         if(listener!=null){listener.onDismiss(dialog);}
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
     }
 
     /** Starts intent (a chooser) from this sheet, with the given launch options (may be null). */

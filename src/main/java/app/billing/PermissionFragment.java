@@ -59,12 +59,6 @@ import app.ui.misc.AppComponentAdapter;
  * handled separately.
  */
 public class PermissionFragment extends BottomSheetDialogFragment {
-    /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
-
     public final String TAG = this.getClass().getSimpleName();
     public boolean settingsFailed = false;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -99,8 +93,8 @@ public class PermissionFragment extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         new SettingsPrefs(context, 0);
 
         // Four styles cover theme mode 0 versus any other mode, crossed with subscription state.
@@ -134,14 +128,14 @@ public class PermissionFragment extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
         coordinatorLayout = view.findViewById(2131362365);
 
         ImageView settingImg = view.findViewById(2131362875);
         ImageViewCompat.setImageTintList(settingImg, null);
 
-        packageName = R().getPackageName();
-        powerManager = (PowerManager) R().getSystemService(Context.POWER_SERVICE);
+        packageName = requireContext().getPackageName();
+        powerManager = (PowerManager) requireContext().getSystemService(Context.POWER_SERVICE);
 
         dndView = view.findViewById(2131361948);
         overlayView = view.findViewById(2131361949);
@@ -218,7 +212,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (Exception e) {
                     // Unlike the other failure paths, this one leaves settingsFailed unchanged.
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Pop":
@@ -231,7 +225,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Battery":
@@ -243,7 +237,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Blue":
@@ -257,7 +251,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Storage":
@@ -278,7 +272,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Cam":
@@ -296,7 +290,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "Admin":
@@ -312,7 +306,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (Exception e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
             case "DND":
@@ -324,7 +318,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
                 } catch (ActivityNotFoundException e) {
                     settingsFailed = true;
                     GreenCode.delayedAdPending = true;
-                    CustomToast.showToast(false, context, q(2131952176), 0, 3);
+                    CustomToast.showToast(false, context, getString(2131952176), 0, 3);
                 }
                 break;
         }
@@ -417,7 +411,7 @@ public class PermissionFragment extends BottomSheetDialogFragment {
             snackCancel.setVisibility(View.GONE);
 
             snackTxt.setText(text);
-            snackBtn.setText(q(2131952279));
+            snackBtn.setText(getString(2131952279));
 
             snackBtn.setOnClickListener(new ModeClickListener(snackbar, 6));
             snackImg.setOnClickListener(new ModeClickListener(snackbar, 7));
@@ -449,22 +443,5 @@ public class PermissionFragment extends BottomSheetDialogFragment {
         if (dismissCallback != null) {
             FlowUtil.countFragmentsNamed((Activity) dismissCallback.target, "permissionFragment");
         }
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
-    }
-
-    public final android.content.Context R() {
-        return requireContext();
     }
 }

@@ -35,7 +35,7 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.context = l();
+        this.context = getContext();
         FragmentActivity hostActivity = getActivity();
         this.activity = hostActivity;
         Context context = this.context;
@@ -89,8 +89,8 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((View) S().getParent()).setBackgroundColor(0);
-        Q().getWindow();
+        ((View) requireView().getParent()).setBackgroundColor(0);
+        requireActivity().getWindow();
         GreenCode application = (GreenCode) this.context.getApplicationContext();
         new SettingsPrefs(this.context, 0);
         this.lottieView = (LottieAnimationView) view.findViewById(2131362009);
@@ -150,24 +150,6 @@ public class PermissionHelpDialog extends BottomSheetDialogFragment {
         super.onDismiss(dialogInterface);
         // Cancelled on dismiss so the animation does not keep running after the sheet is gone.
         controlAnimation(2);
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity Q() {
-        return requireActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
-    }
-
-    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
-    public final void d0() {
-        dismiss();
     }
 
     /**

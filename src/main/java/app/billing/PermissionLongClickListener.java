@@ -51,7 +51,7 @@ public final class PermissionLongClickListener implements View.OnLongClickListen
                     this.fragment.openSettingsFor("AppInfo");
                 } else {
                     PermissionFragment permissionFragment2 = this.fragment;
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952182), 0, 3);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952182), 0, 3);
                 }
                 return true;
             case 7:

@@ -26,7 +26,7 @@ public final class PermissionStateObserver implements ActivityResultCallback {
                 if (permissionFragment.settingsFailed) {
                     permissionFragment.settingsFailed = false;
                 } else {
-                    CustomToast.showToast(true, permissionFragment.context, permissionFragment.q(2131952183) + permissionFragment.q(2131952356) + permissionFragment.q(2131951845), 0, 4);
+                    CustomToast.showToast(true, permissionFragment.context, permissionFragment.getString(2131952183) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951845), 0, 4);
                 }
                 return;
             default:
@@ -34,7 +34,7 @@ public final class PermissionStateObserver implements ActivityResultCallback {
                 if (permissionFragment2.settingsFailed) {
                     permissionFragment2.settingsFailed = false;
                 } else if (permissionFragment2.powerManager.isIgnoringBatteryOptimizations(permissionFragment2.packageName)) {
-                    CustomToast.showToast(true, permissionFragment2.context, permissionFragment2.q(2131952184) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951948), 0, 2);
+                    CustomToast.showToast(true, permissionFragment2.context, permissionFragment2.getString(2131952184) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951948), 0, 2);
                 } else {
                     CustomToast.showToast(true, permissionFragment2.context, "Battery saver is restricted, App can be killed by Android OS", 0, 3);
                 }

@@ -55,7 +55,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 PermissionFragment permissionFragment = this.fragment;
                 if (Settings.canDrawOverlays(permissionFragment.activity)) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment.context, permissionFragment.q(2131952191) + permissionFragment.q(2131952356) + permissionFragment.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment.context, permissionFragment.getString(2131952191) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -65,7 +65,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 PermissionFragment permissionFragment2 = this.fragment;
                 if (permissionFragment2.powerManager.isIgnoringBatteryOptimizations(permissionFragment2.packageName)) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952184) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952184) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -78,7 +78,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 // keep the two in step.
                 if (ContextCompat.checkSelfPermission(permissionFragment3.context, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952192) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952192) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -92,7 +92,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 if (i >= 31) {
                     if (ContextCompat.checkSelfPermission(permissionFragment7.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         compoundButton.setChecked(true);
-                        CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.q(2131952185) + permissionFragment7.q(2131952356) + permissionFragment7.q(2131951948), 0, 2);
+                        CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.getString(2131952185) + permissionFragment7.getString(2131952356) + permissionFragment7.getString(2131951948), 0, 2);
                         return;
                     }
                     compoundButton.setChecked(false);
@@ -100,7 +100,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                     return;
                 }
                 compoundButton.setChecked(false);
-                CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.q(2131952182), 0, 3);
+                CustomToast.showToast(false, permissionFragment7.context, permissionFragment7.getString(2131952182), 0, 3);
                 return;
             case 11:
                 PermissionFragment permissionFragment4 = this.fragment;
@@ -108,7 +108,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 // request.
                 if (((NotificationManager) permissionFragment4.context.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment4.context, permissionFragment4.q(2131952187) + permissionFragment4.q(2131952356) + permissionFragment4.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment4.context, permissionFragment4.getString(2131952187) + permissionFragment4.getString(2131952356) + permissionFragment4.getString(2131951948), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -123,7 +123,7 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 PermissionFragment permissionFragment5 = this.fragment;
                 if (NotificationManagerCompat.from(permissionFragment5.context).areNotificationsEnabled()) {
                     compoundButton.setChecked(true);
-                    CustomToast.showToast(false, permissionFragment5.context, permissionFragment5.q(2131952188) + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951715), 0, 2);
+                    CustomToast.showToast(false, permissionFragment5.context, permissionFragment5.getString(2131952188) + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951715), 0, 2);
                     return;
                 }
                 compoundButton.setChecked(false);
@@ -180,16 +180,16 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                 PermissionFragment permissionFragment2 = this.fragment;
                 // This type never consults skipNextResult, unlike the others.
                 if (ContextCompat.checkSelfPermission(permissionFragment2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951715), 0, 2);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952188) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951715), 0, 2);
                     return;
                 }
                 // With no host attached this is false and the snackbar branch runs.
                 boolean showRationale = permissionFragment2.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                 if (showRationale) {
-                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.q(2131952188) + permissionFragment2.q(2131952356) + permissionFragment2.q(2131951845), 0, 4);
+                    CustomToast.showToast(false, permissionFragment2.context, permissionFragment2.getString(2131952188) + permissionFragment2.getString(2131952356) + permissionFragment2.getString(2131951845), 0, 4);
                     return;
                 } else {
-                    permissionFragment2.showSnackbar(permissionFragment2.q(2131952189));
+                    permissionFragment2.showSnackbar(permissionFragment2.getString(2131952189));
                     return;
                 }
             case 8:
@@ -199,13 +199,13 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                     return;
                 }
                 if (ContextCompat.checkSelfPermission(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952185) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952185) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951948), 0, 2);
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment3.activity, "android.permission.BLUETOOTH_CONNECT")) {
-                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.q(2131952185) + permissionFragment3.q(2131952356) + permissionFragment3.q(2131951845), 0, 3);
+                    CustomToast.showToast(false, permissionFragment3.context, permissionFragment3.getString(2131952185) + permissionFragment3.getString(2131952356) + permissionFragment3.getString(2131951845), 0, 3);
                     return;
                 } else {
-                    permissionFragment3.showSnackbar(permissionFragment3.q(2131952186));
+                    permissionFragment3.showSnackbar(permissionFragment3.getString(2131952186));
                     return;
                 }
             case 9:
@@ -225,10 +225,10 @@ public final class PermissionToggleListener implements ActivityResultCallback, C
                     permissionFragment5.settingsFailed = false;
                     return;
                 } else if (ContextCompat.checkSelfPermission(permissionFragment5.activity, "android.permission.CAMERA") == 0) {
-                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951948), 0, 2);
+                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951948), 0, 2);
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment5.activity, "android.permission.CAMERA")) {
-                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.q(2131952356) + permissionFragment5.q(2131951845), 0, 4);
+                    CustomToast.showToast(false, permissionFragment5.context, "Camera permission" + permissionFragment5.getString(2131952356) + permissionFragment5.getString(2131951845), 0, 4);
                     return;
                 } else {
                     permissionFragment5.showSnackbar("Camera permissions are denied. Tap App info -> Permissions and Grant this permission");

@@ -58,7 +58,7 @@ public final class PressTouchListener implements View.OnTouchListener {
       default:
          if(event.getAction() == 1) {
             SettingsFragment settings = this.fragment;
-            CustomToast.showToast(false, settings.context, settings.q(2131952368), 0, 5);
+            CustomToast.showToast(false, settings.context, settings.getString(2131952368), 0, 5);
          }
 
          // Returning true consumes every event, so the underlying view never reacts and only the

@@ -78,36 +78,36 @@ public final class ProductUiUpdater implements Runnable {
                     // An empty offer list throws and is caught below.
                     switch (slot) {
                         case 3:
-                            owner.featureTwoText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
+                            owner.featureTwoText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
                                     ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails)((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                                    owner.getString(R.string.select_note13_text)));
                             break;
                         case 2:
-                            owner.featureOneText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
+                            owner.featureOneText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
                                     ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                                    owner.getString(R.string.select_note13_text)));
                             break;
                         case 4:
-                            owner.featureThreeText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
+                            owner.featureThreeText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
                                     ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                                    owner.getString(R.string.select_note13_text)));
                             break;
 
                         case 5:
-                            owner.demoNoteText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
+                            owner.demoNoteText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
                                     ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductItem) items.get(index)).subscriptionOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice() + owner.getString(R.string.blocker_text) +
-                                    owner.q(R.string.select_note13_text)));
+                                    owner.getString(R.string.select_note13_text)));
                             break;
                         case 6:
-                            owner.demoTextOne.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
+                            owner.demoTextOne.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
                                     ((ProductItem) items.get(index)).oneTimeOffer.getFormattedPrice()));
                             break;
                         case 7:
-                            owner.demoTextTwo.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
+                            owner.demoTextTwo.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
                                     ((ProductItem) items.get(index)).oneTimeOffer.getFormattedPrice()));
                             break;
                         case 0:
-                            owner.monthlyPriceText.setText(String.format(owner.q(R.string.battery_low_warning_text) + owner.q(R.string.blocker_text) +
+                            owner.monthlyPriceText.setText(String.format(owner.getString(R.string.battery_low_warning_text) + owner.getString(R.string.blocker_text) +
                                     ((ProductItem) items.get(index)).oneTimeOffer.getFormattedPrice() + owner.getString(R.string.blocker_text) + owner.getString(R.string.select_note10_text)));
                             break;
                         default:

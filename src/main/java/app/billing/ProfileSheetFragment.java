@@ -82,8 +82,8 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         prefs = new SettingsPrefs(context, 0);
         // The application object must be a GreenCode, or this cast throws.
         boolean isAdsSubscriber = ((GreenCode) activity.getApplication()).isAppAdsSub1();
@@ -119,7 +119,7 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Color 0 is fully transparent, so only the inflated layout's own background shows around
         // the sheet.
-        View parent = (View) S().getParent();
+        View parent = (View) requireView().getParent();
         parent.setBackgroundColor(0);
         fab = view.findViewById(R.id.header_favorite);
         iconButton = view.findViewById(R.id.more_button);
@@ -184,7 +184,7 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
         if(user == null) {
             fab.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.im_google_f));
             profileButton.setIcon(ContextCompat.getDrawable(context, R.drawable.google_icon));
-            profileButton.setText(q(R.string.register_now_txt));
+            profileButton.setText(getString(R.string.register_now_txt));
         } else {
             //ANIMATE ON UPDATED
             ViewPropertyAnimatorCompat animator = ViewCompat.animate(fab);
@@ -196,7 +196,7 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
             animator.setInterpolator(interpolator);
             animator.start();
             profileButton.setIcon(ContextCompat.getDrawable(context, R.drawable.google_succes_icon));
-            profileButton.setText(q(R.string.signed_in));
+            profileButton.setText(getString(R.string.signed_in));
             // "NA" is the marker for no saved photo, so only a stored value is loaded.
             if(!prefs.preferences.getString("UserDP", "NA").equals("NA")) {
                 try {
@@ -262,31 +262,5 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
         if (listener != null) {
             listener.onDismiss(dialog);
         }
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
-    }
-
-    public final android.view.LayoutInflater m() {
-        return getLayoutInflater();
-    }
-
-    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
-    public final void d0() {
-        dismiss();
     }
 }

@@ -165,9 +165,4 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment {
         snackbar.show();
 
     }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final String q(int resId) {
-        return getString(resId);
-    }
 }

@@ -124,7 +124,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, f
                 // Every failure in the query block ends here as a toast. The price updates below
                 // still run.
                 e.getMessage();
-                CustomToast.showToast(true, settingsFragment.context, settingsFragment.q(R.string.billing_error_message), 0, 6);
+                CustomToast.showToast(true, settingsFragment.context, settingsFragment.getString(R.string.billing_error_message), 0, 6);
             }
             if (!subscriptionList.isEmpty()) {
                 for (int i = 0; i < subscriptionList.size(); i++) {

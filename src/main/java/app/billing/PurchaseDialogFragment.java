@@ -118,8 +118,8 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context = l();
-        activity = j();
+        context = getContext();
+        activity = getActivity();
         loadingDialog = new SettingsPrefs(context, 0);
 
         // One of four theme resources is chosen from two inputs: whether the theme mode is 0, and
@@ -161,7 +161,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((View) S().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) requireView().getParent()).setBackgroundColor(Color.TRANSPARENT);
         CardView confirmChoicesCard = view.findViewById(R.id.confirm_choices_v2);
         CardView proButtonsCard = view.findViewById(R.id.product_buttons_card);
         proButtonsCard.setVisibility(View.GONE);
@@ -294,8 +294,8 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
 
         ImageViewCompat.setImageTintList(closeIcon, null);
         positiveButton.setVisibility(View.GONE);
-        titleText.setText(q(R.string.fetching_premium_prices));
-        negativeButton.setText(q(R.string.cancel_purchase));
+        titleText.setText(getString(R.string.fetching_premium_prices));
+        negativeButton.setText(getString(R.string.cancel_purchase));
 
         negativeButton.setOnClickListener(new RestoreClickListener(this, snackbar, 1));
         closeIcon.setOnClickListener(new ModeClickListener(snackbar, 4));
@@ -351,10 +351,10 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
             } catch (Exception e) {
                 // Any failure, including a missing token, ends in the same
                 // manufacturer_not_available toast.
-                CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+                CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -448,10 +448,10 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                 MultiTypeHandler handler = new MultiTypeHandler(this, 26);
                 getBillingClient().startConnection(handler);
             } else {
-                CustomToast.showToast(false, context, q(R.string.service_Unavailable), 0, 3);
+                CustomToast.showToast(false, context, getString(R.string.service_Unavailable), 0, 3);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -550,13 +550,13 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                 } else {
                     // Reached when the SKU has no queried details, for example before the product
                     // query has returned.
-                    CustomToast.showToast(false, context, q(R.string.product_Id_not_Available), 0, 4);
+                    CustomToast.showToast(false, context, getString(R.string.product_Id_not_Available), 0, 4);
                 }
             } else {
-                CustomToast.showToast(false, context, q(R.string.service_Unavailable_Help), 0, 6);
+                CustomToast.showToast(false, context, getString(R.string.service_Unavailable_Help), 0, 6);
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -655,7 +655,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                 }
             }
         } catch (Exception e) {
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
     }
 
@@ -691,25 +691,8 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                     new PurchaseCallback(this, products, productType, forceUpdate));
         } catch (Exception e) {
             e.getMessage();
-            CustomToast.showToast(true, context, q(R.string.manufacturer_not_available), 0, 6);
+            CustomToast.showToast(true, context, getString(R.string.manufacturer_not_available), 0, 6);
         }
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
     }
 
     // The name MultiTypeHandler's billing-setup callback calls retryConnection by.

@@ -31,7 +31,7 @@ public final class RateClickListener implements View.OnClickListener {
             context.startActivity(intent);
         } catch (Exception unused) {
             GreenCode.delayedAdPending = true;
-            CustomToast.showToast(true, context, batteryFragment.owner.q(2131951966), 0, 3);
+            CustomToast.showToast(true, context, batteryFragment.owner.getString(2131951966), 0, 3);
         }
     }
 }

@@ -43,34 +43,34 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal == 4) {
-                            ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952267));
+                            ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952267));
                             ratingDialogFragment.ratingAnimation.setAnimation(2131886116);
                             return;
                         }
                         return;
                     }
-                    ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952266));
+                    ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952266));
                     ratingDialogFragment.ratingAnimation.setAnimation(2131886115);
                     return;
                 }
-                ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952265));
+                ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952265));
                 ratingDialogFragment.ratingAnimation.setAnimation(2131886113);
                 return;
             }
-            ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952264));
+            ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952264));
             ratingDialogFragment.ratingAnimation.setAnimation(2131886118);
             return;
         }
-        ratingDialogFragment.submitButton.setText(ratingDialogFragment.q(2131952263));
+        ratingDialogFragment.submitButton.setText(ratingDialogFragment.getString(2131952263));
         ratingDialogFragment.ratingAnimation.setAnimation(2131886111);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Context context = l();
+        Context context = getContext();
         this.context = context;
-        this.host = j();
+        this.host = getActivity();
         this.prefs = new SettingsPrefs(context, 0);
         boolean isAppAdsSub1 = ((GreenCode) this.host.getApplication()).isAppAdsSub1();
         int themeMode = FlowUtil.getThemeMode(this.context);
@@ -107,7 +107,7 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((View) S().getParent()).setBackgroundColor(0);
+        ((View) requireView().getParent()).setBackgroundColor(0);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
         relativeLayout.getLayoutParams().width = (int) (((double) this.prefs.prefs.getInt("ScreenWidth", 0)) * 0.95d);
         relativeLayout.getLayoutParams().height = (int) (((double) this.prefs.prefs.getInt("ScreenHeight", 0)) * 0.95d);
@@ -254,28 +254,6 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
     public final RatingCountdownTimer countdownTimer = new RatingCountdownTimer(this);
     public int pendingPage = 0;
     public final PageChangeListener pageChangeListener = new PageChangeListener(this, 1);
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final android.view.View S() {
-        return requireView();
-    }
-
-    // DialogFragment.dismiss under the build's obfuscated name, as the listeners call it.
-    public final void d0() {
-        dismiss();
-    }
 
     // SetupClickListener's name for closing the sheet.
     public final void dismissDialog() {

@@ -23,12 +23,12 @@ public final class RewardRequestListener implements ActivityResultCallback, OnFa
     public void onActivityResult(final Object o) {
         Random random = NotificationSheet.random;
 
-        CustomToast.showToast(false, this.sheet.context, this.sheet.q(2131952468), 1, 3);
+        CustomToast.showToast(false, this.sheet.context, this.sheet.getString(2131952468), 1, 3);
     }
 
     @Override
     public void onFailure(final Exception ex) {
-        CustomToast.showToast(false, this.sheet.context, this.sheet.q(2131952471), 1, 4);
+        CustomToast.showToast(false, this.sheet.context, this.sheet.getString(2131952471), 1, 4);
     }
 
 }

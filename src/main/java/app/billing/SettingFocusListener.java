@@ -27,10 +27,10 @@ public final class SettingFocusListener implements View.OnFocusChangeListener {
          // Focus gain changes the username layout's hint and color, while focus loss sets the
          // email field's hint.
          if(hasFocus) {
-            rating.feedbackLayout.setHint(rating.q(2131952526));
+            rating.feedbackLayout.setHint(rating.getString(2131952526));
             rating.feedbackLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(rating.context, 2131100641)));
          } else {
-            rating.feedbackInput.setHint(rating.q(2131951881));
+            rating.feedbackInput.setHint(rating.getString(2131951881));
          }
 
          return;

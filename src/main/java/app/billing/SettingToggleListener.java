@@ -68,7 +68,7 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          // and explain with a toast; when unlocked they do nothing.
          if(settings.locked) {
             settings.rotationLockView.setCheckBoxStatus(true);
-            CustomToast.showToast(false, settings.context, settings.q(2131952034), 0, 5);
+            CustomToast.showToast(false, settings.context, settings.getString(2131952034), 0, 5);
          }
 
          return;
@@ -111,7 +111,7 @@ public final class SettingToggleListener implements OnImageButtonClickedListener
          settings = this.fragment;
          if(settings.locked) {
             settings.lockedPosView.setCheckBoxStatus(true);
-            CustomToast.showToast(false, settings.context, settings.q(2131952035), 0, 5);
+            CustomToast.showToast(false, settings.context, settings.getString(2131952035), 0, 5);
          }
 
          return;

@@ -33,11 +33,6 @@ import app.concurrent.PrefsHelper;
 import app.switches.switchChangeListener;
 
 public class SettingsFragment extends Fragment {
-    /** Fragment.getString under the R8 name q that the shared callbacks (MultiTypeHandler, CompositeListener) call. */
-    public final String q(int resId) {
-        return getString(resId);
-    }
-
     public final void broadcastSettingsChanged() {
         GreenCode.appStartTime = System.currentTimeMillis();
         Intent intent = new Intent("Ft_Receiver_Invalidate_Paras");
@@ -64,8 +59,8 @@ public class SettingsFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.context = l();
-        this.host = j();
+        this.context = getContext();
+        this.host = getActivity();
         this.prefs = new SettingsPrefs(this.context, 0);
         this.settingsPrefs = this.prefs;
         FirebaseCrashlytics.getInstance().log(this.TAG);
@@ -231,13 +226,4 @@ public class SettingsFragment extends Fragment {
     public final MultiTypeHandler checkBoxClickListener = new MultiTypeHandler(this, 28);
     public final AppComponentAdapter imageButtonClickListener = new AppComponentAdapter(this, 28);
     public final PressTouchListener seekTouchListener = new PressTouchListener(this, 1);
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
 }

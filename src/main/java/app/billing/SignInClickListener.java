@@ -55,17 +55,17 @@ public final class SignInClickListener implements View.OnClickListener {
                 if (!owner.prefs.prefs.getString("UserName", "NA")
                         .equals("NA")) {
                     CustomToast.showToast(false,
-                            owner.context, owner.q(R.string.signed_in_as) +
-                                    owner.q(R.string.as) +
+                            owner.context, owner.getString(R.string.signed_in_as) +
+                                    owner.getString(R.string.as) +
                                     owner.prefs.prefs.getString("UserName", "NA"),
                             Toast.LENGTH_SHORT, 1);
                 } else {
                     CustomToast.showToast(false,
-                            owner.context, owner.q(R.string.use_google), Toast.LENGTH_SHORT,
+                            owner.context, owner.getString(R.string.use_google), Toast.LENGTH_SHORT,
                             5);
                 }
             }
-            case 1 -> owner.d0();
+            case 1 -> owner.dismiss();
             case 2 -> AppUtils.shareApp(owner.activity);
             default -> {
                 // Disabled here. It is re-enabled only by the sign-out buttons or
@@ -119,7 +119,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 // With no current user, the checking message and dialog are shown before the
                 // sign-in intent is launched.
                 if (owner.user == null) {
-                    owner.statusText.setText(owner.q(R.string.checking_google));
+                    owner.statusText.setText(owner.getString(R.string.checking_google));
                     owner.dialog.show();
                     com.google.android.gms.auth.api.signin.GoogleSignInClient client = owner.signInClient;
                     Context applicationContext = client.getApplicationContext();
@@ -169,7 +169,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     // fill it.
                     Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                     snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-                    snackbarLayout.addView(owner.m().inflate(
+                    snackbarLayout.addView(owner.getLayoutInflater().inflate(
                             R.layout.fragment_signout_dialog, null), viewLayout);
                     View snackbarView = snackbar.getView();
                     ImageView nullView = snackbarView.findViewById(R.id.closeButton);
@@ -179,8 +179,8 @@ public final class SignInClickListener implements View.OnClickListener {
                     ImageViewCompat.setImageTintList(nullView, null);
                     // Only two controls act: yes signs out, and the close image just dismisses.
                     noButton.setVisibility(View.GONE);
-                    titleText.setText(owner.q(R.string.tap_signout));
-                    yesButton.setText(owner.q(R.string.promptSignOut));
+                    titleText.setText(owner.getString(R.string.tap_signout));
+                    yesButton.setText(owner.getString(R.string.promptSignOut));
                     yesButton.setOnClickListener(new SignOutClickListener(owner, snackbar, 0));
                     nullView.setOnClickListener(new SignOutClickListener(owner, snackbar, 1));
                     LinearProgressIndicator loading = snackbarView.findViewById(R.id.signout_progress);

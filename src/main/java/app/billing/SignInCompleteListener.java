@@ -29,7 +29,7 @@ public final class SignInCompleteListener implements OnCompleteListener<com.goog
         } else {
             owner.dialog.dismiss();
             CustomToast.showToast(false, owner.context,
-                    owner.q(R.string.signin_fail), Toast.LENGTH_SHORT,
+                    owner.getString(R.string.signin_fail), Toast.LENGTH_SHORT,
                     3);
             owner.syncGoogleAccount();
         }

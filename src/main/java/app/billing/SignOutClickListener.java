@@ -82,7 +82,7 @@ public final class SignOutClickListener implements View.OnClickListener {
                 owner.signInClient.signOut();
                 // update local profile
                 owner.updateProfile();
-                CustomToast.showToast(false, owner.context, owner.q(R.string.signed_out),
+                CustomToast.showToast(false, owner.context, owner.getString(R.string.signed_out),
                         Toast.LENGTH_SHORT, 2);
                 owner.profileButton.setEnabled(true);
             }

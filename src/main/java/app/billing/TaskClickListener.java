@@ -20,7 +20,7 @@ public final class TaskClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0:
 				task.dismiss();
-				rewardFragment.d0();
+				rewardFragment.dismiss();
 				break;
 			default:
 				task.dismiss();

@@ -17,12 +17,12 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
 	public final void onUnityAdsAdLoaded(String placementId) {
 		try {
 			rewardFragment.adContainer.setVisibility(View.GONE);
-			String adMessage = rewardFragment.q(R.string.ad_loaded_unity_txt);
+			String adMessage = rewardFragment.getString(R.string.ad_loaded_unity_txt);
 			// Append the new appended message catching the text length
 			rewardFragment.messageText.setText(rewardFragment.messageText.getText().length() != 0
 					? rewardFragment.messageText.getText() + "\n" + adMessage : adMessage);
 			//Change button action
-			rewardFragment.watchAdButton.setText(rewardFragment.q(R.string.watch_ad_txt));
+			rewardFragment.watchAdButton.setText(rewardFragment.getString(R.string.watch_ad_txt));
 			UnityAds.show(rewardFragment.activity, "Rewarded_Android", new UnityAdsShowOptions(), new UnityShowListener(this));
 		} catch (Exception e) {
 			e.getLocalizedMessage();
@@ -40,7 +40,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
 		}
 		// After the text is appended, loading falls back to loadRewardedAd.
 		try {
-			String adMessage = rewardFragment.q(R.string.ad_failed_unity_text);
+			String adMessage = rewardFragment.getString(R.string.ad_failed_unity_text);
 			// Append the new appended message catching the text length
 			rewardFragment.messageText.setText(rewardFragment.messageText.getText().length() != 0
 					? rewardFragment.messageText.getText() + "\n" + adMessage : adMessage);

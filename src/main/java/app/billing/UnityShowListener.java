@@ -27,7 +27,7 @@ public final class UnityShowListener implements IUnityAdsShowListener {
 	public final void onUnityAdsShowFailure(String adPlacement, UnityAds.UnityAdsShowError error, String message) {
 		// On a show failure, the message is appended and loading falls back to loadRewardedAd.
 		try {
-			String adMessage = loadListener.rewardFragment.q(R.string.ad_failed_unity_text);
+			String adMessage = loadListener.rewardFragment.getString(R.string.ad_failed_unity_text);
 			// Append the new appended message catching the text length
 			loadListener.rewardFragment.messageText.setText(loadListener.rewardFragment.messageText.getText().length() != 0
 					? loadListener.rewardFragment.messageText.getText() + "\n" + adMessage : adMessage);

@@ -54,8 +54,8 @@ public class WebFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        contextRef = new WeakReference<>(l());
-        new WeakReference<>(j());
+        contextRef = new WeakReference<>(getContext());
+        new WeakReference<>(getActivity());
         FirebaseCrashlytics.getInstance().log(logTag);
 
     }
@@ -81,7 +81,7 @@ public class WebFragment extends Fragment {
             }
         }
 
-        ColorUpdater colorUpdater = new ColorUpdater(Q());
+        ColorUpdater colorUpdater = new ColorUpdater(requireActivity());
         colorUpdater.setup("loading", "Loading", "Tap back Button", true);
         // The loader shows for up to 7000 ms unless the progress client dismisses it earlier at
         // 100.
@@ -196,18 +196,5 @@ public class WebFragment extends Fragment {
         if (this.webView != null) {
             this.webView.onResume();
         }
-    }
-
-    // Fragment members under the build's obfuscated names, as the code calls them.
-    public final android.content.Context l() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity j() {
-        return getActivity();
-    }
-
-    public final androidx.fragment.app.FragmentActivity Q() {
-        return requireActivity();
     }
 }

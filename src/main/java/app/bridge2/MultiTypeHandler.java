@@ -321,10 +321,10 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
                 // Whether notification policy access is granted decides which of the two toasts is
                 // shown.
                 if (((NotificationManager)permissionFragment.context.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
-                    CustomToast.showToast(true, permissionFragment.context, permissionFragment.q(2131952187) + permissionFragment.q(2131952356) + permissionFragment.q(2131951948), 0, 2);
+                    CustomToast.showToast(true, permissionFragment.context, permissionFragment.getString(2131952187) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951948), 0, 2);
                     return;
                 }
-                CustomToast.showToast(true, permissionFragment.context, permissionFragment.q(2131952187) + permissionFragment.q(2131952356) + permissionFragment.q(2131951845), 0, 3);
+                CustomToast.showToast(true, permissionFragment.context, permissionFragment.getString(2131952187) + permissionFragment.getString(2131952356) + permissionFragment.getString(2131951845), 0, 3);
                 return;
             }
             case 8: {
@@ -596,10 +596,10 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
         final SettingsFragment settingsFragment = (SettingsFragment)target;
         // The message depends only on whether the view's id matches firstView's id.
         if (id == settingsFragment.firstView.getId()) {
-            CustomToast.showToast(false, settingsFragment.context, settingsFragment.q(2131952369), 0, 5);
+            CustomToast.showToast(false, settingsFragment.context, settingsFragment.getString(2131952369), 0, 5);
         }
         else {
-            CustomToast.showToast(false, settingsFragment.context, settingsFragment.q(2131952368), 0, 5);
+            CustomToast.showToast(false, settingsFragment.context, settingsFragment.getString(2131952368), 0, 5);
         }
     }
 

@@ -388,7 +388,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                     try {
                         // The toast appears before the flow starts. If starting the flow throws, a
                         // failure toast follows.
-                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.update_initiated), 1, 4);
+                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.update_initiated), 1, 4);
                         byte setFlags = (byte) ((byte) ((byte) (0 | 1) | 2) | 2);
                         if (setFlags != 3) {
                             StringBuilder missing = new StringBuilder();
@@ -402,10 +402,10 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                         }
                         updateManager.startUpdateFlowForResult(updateInfo, notificationSheet.launcher, AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(false).build());
                     } catch (Exception e) {
-                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.update_failed), 1, 4);
+                        CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.update_failed), 1, 4);
                     }
                 } else {
-                    CustomToast.showToast(false, notificationSheet.context, notificationSheet.q(com.torrenex.batterychargealarm.R.string.no_update_available), 1, 4);
+                    CustomToast.showToast(false, notificationSheet.context, notificationSheet.getString(com.torrenex.batterychargealarm.R.string.no_update_available), 1, 4);
                 }
                 break;
             }

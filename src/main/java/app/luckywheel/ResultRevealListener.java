@@ -140,9 +140,9 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
         // Only the two-hour perks get the extra button and note.
         if (str2.equals("1") || str2.equals("2")) {
             materialButton3.setVisibility(0);
-            materialButton3.setText(luckyWheelDialog.q(2131952277));
+            materialButton3.setText(luckyWheelDialog.getString(2131952277));
             textView3.setVisibility(0);
-            textView3.setText(luckyWheelDialog.q(2131952278));
+            textView3.setText(luckyWheelDialog.getString(2131952278));
         } else {
             textView3.setVisibility(8);
             materialButton3.setVisibility(8);
@@ -154,9 +154,9 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
         } else {
             imageView2.setImageDrawable(ContextCompat.getDrawable(luckyWheelDialog.context, 2131231046));
         }
-        textView.setText(luckyWheelDialog.q(str2.equals("0") ? 2131952167 : 2131951821));
+        textView.setText(luckyWheelDialog.getString(str2.equals("0") ? 2131952167 : 2131951821));
         textView2.setText(((PrizeItem) luckyWheelDialog.wheelItems.get(i)).message);
-        materialButton2.setText(luckyWheelDialog.q(2131952168));
+        materialButton2.setText(luckyWheelDialog.getString(2131952168));
         // The second argument tells the three click actions apart.
         materialButton2.setOnClickListener(new ActionClickListener2(luckyWheelDialog, 0));
         materialButton3.setOnClickListener(new ActionClickListener2(luckyWheelDialog, 1));
