@@ -1,4 +1,4 @@
-// Stand-in for Material 1.10+ NavigationView's back-handling members, which the served Material 1.4.0
+// Stand-in for Material 1.10+ NavigationView's back-handling members, which the served Material 1.9.0
 // NavigationView lacks: u = its MaterialBackOrchestrator (Q1.y_2), q = drawer corner-size back animation
 // enabled, p = that animation's corner size, g(width, height) = update the drawer's corner size. Used only
 // by NavigationListener's library branch (NavigationView's own drawer listener), which the app never builds.

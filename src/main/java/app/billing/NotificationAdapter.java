@@ -13,6 +13,8 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.torrenex.batterychargealarm.R;
 
@@ -114,37 +116,33 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         EdgeTreatment bottomLeftCornerEdge = new EdgeTreatment();
         EdgeTreatment bottomRightCornerEdge = new EdgeTreatment();
 
-        CornerTreatment topLeftCorner = n4.b_2.g(0);
-        d4.l_2.e(topLeftCorner);
+        CornerTreatment topLeftCorner = new RoundedCornerTreatment();
         AbsoluteCornerSize topLeftCornerSize= new AbsoluteCornerSize(topLeftValue);
 
-        CornerTreatment topRightCorner = n4.b_2.g(0);
-        d4.l_2.e(topRightCorner);
+        CornerTreatment topRightCorner = new RoundedCornerTreatment();
         AbsoluteCornerSize topRightCornerSize= new AbsoluteCornerSize(topRightValue);
 
-        CornerTreatment bottomLeftCorner = n4.b_2.g(0);
-        d4.l_2.e(bottomLeftCorner);
+        CornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
         AbsoluteCornerSize bottomLeftCornerSize= new AbsoluteCornerSize(bottomLeftValue);
 
-        CornerTreatment bottomRightCorner = n4.b_2.g(0);
-        d4.l_2.e(bottomRightCorner);
+        CornerTreatment bottomRightCorner = new RoundedCornerTreatment();
         AbsoluteCornerSize bottomRightCornerSize= new AbsoluteCornerSize(bottomRightValue);
 
-        d4.m_2 shapeAppearanceModel = new  d4.m_2(0);
-        shapeAppearanceModel.a = topLeftCorner;
-        shapeAppearanceModel.b = topRightCorner;
-        shapeAppearanceModel.c = bottomRightCorner;
-        shapeAppearanceModel.d = bottomLeftCorner;
+        ShapeAppearanceModel.Builder shapeAppearanceModel = ShapeAppearanceModel.builder();
+        shapeAppearanceModel.setTopLeftCorner(topLeftCorner);
+        shapeAppearanceModel.setTopRightCorner(topRightCorner);
+        shapeAppearanceModel.setBottomRightCorner(bottomRightCorner);
+        shapeAppearanceModel.setBottomLeftCorner(bottomLeftCorner);
 
-        shapeAppearanceModel.e = topLeftCornerSize;
-        shapeAppearanceModel.f = topRightCornerSize;
-        shapeAppearanceModel.g = bottomRightCornerSize;
-        shapeAppearanceModel.h = bottomLeftCornerSize;
+        shapeAppearanceModel.setTopLeftCornerSize(topLeftCornerSize);
+        shapeAppearanceModel.setTopRightCornerSize(topRightCornerSize);
+        shapeAppearanceModel.setBottomRightCornerSize(bottomRightCornerSize);
+        shapeAppearanceModel.setBottomLeftCornerSize(bottomLeftCornerSize);
 
-        shapeAppearanceModel.i = topLeftCornerEdge;
-        shapeAppearanceModel.j = topRightCornerEdge;
-        shapeAppearanceModel.k = bottomLeftCornerEdge;
-        shapeAppearanceModel.l = bottomRightCornerEdge;
+        shapeAppearanceModel.setTopEdge(topLeftCornerEdge);
+        shapeAppearanceModel.setRightEdge(topRightCornerEdge);
+        shapeAppearanceModel.setBottomEdge(bottomLeftCornerEdge);
+        shapeAppearanceModel.setLeftEdge(bottomRightCornerEdge);
 
         MaterialShapeDrawable background = new MaterialShapeDrawable(shapeAppearanceModel.build());
 
