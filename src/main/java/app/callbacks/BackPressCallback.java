@@ -1,8 +1,6 @@
 package app.callbacks;
 
 import androidx.activity.OnBackPressedCallback;
-import app.barqueue.BarQueue;
-import app.bars.BarCallback;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import app.billing.AboutFragment;
 import app.billing.ConsentBottomSheet;
@@ -209,12 +207,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 // dismissed and consumes the press, before the spinning check and before the
                 // dialog closes.
                 if (wheelBar != null) {
-                    BarQueue queue = BarQueue.getInstance();
-                    BarCallback callback = new BarCallback(wheelBar);
                     boolean shown;
-                    synchronized (queue.lock) {
-                        shown = queue.isShownOrQueued(callback);
-                    }
+                    shown = wheelBar.isShownOrQueued();
                     if (shown) {
                         luckyWheelDialog.snackbar.dismiss();
                         return;
@@ -222,12 +216,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 }
                 Snackbar adBar = luckyWheelDialog.adSnackbar;
                 if (adBar != null) {
-                    BarQueue queue2 = BarQueue.getInstance();
-                    BarCallback callback2 = new BarCallback(adBar);
                     boolean shown2;
-                    synchronized (queue2.lock) {
-                        shown2 = queue2.isShownOrQueued(callback2);
-                    }
+                    shown2 = adBar.isShownOrQueued();
                     if (shown2) {
                         luckyWheelDialog.adSnackbar.dismiss();
                         return;

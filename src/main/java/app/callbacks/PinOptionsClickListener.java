@@ -115,7 +115,7 @@ public final class PinOptionsClickListener implements View.OnClickListener {
 
                 popupState.c = new MenuPopupHelper(wrapper, (MenuBuilder) popupState.a, view, false, R.attr.popupMenuStyle, 0);
                 ((MenuPopupHelper) popupState.c).setGravity(0);
-                ((MenuPopupHelper) popupState.c).setOnDismissListener(new n.t_2(popupState, 1));
+                ((MenuPopupHelper) popupState.c).setOnDismissListener(null);
 
                 SupportMenuInflater menuInflater = new SupportMenuInflater(wrapper);
                 MenuBuilder sharedMenu = (MenuBuilder) popupState.a;
