@@ -1,4 +1,5 @@
-// Stand-in for AppCompat's ToolbarActionBar menu-populate holder merged into app.runner.TaskRunnable kind 25.
+// Stand-in for AppCompat 1.6.1 ToolbarActionBar's menu-populate holder (mWindowCallback package-private, getMenu
+// private there) merged into app.runner.TaskRunnable kind 25.
 package appmenu
 
 import android.view.Menu

@@ -1,15 +1,7 @@
-// Stand-in for androidx's ViewDragHelper internals (setDragState is package-private there) used by
-// app.runner.TaskRunnable kind 23 and the drawer peek branch.
+// Stand-in for androidx customview 1.1.0 ViewDragHelper as the target of its set-idle runnable
+// (setDragState is package-private there, with no public equivalent), used by app.runner.TaskRunnable kind 23.
 package drag
 
-import android.view.View
-
 class DragHelper {
-    var edgeSize: Int = 0
-
     fun setDragState(state: Int) {}
-
-    fun smoothSlideViewTo(child: View, finalLeft: Int, finalTop: Int): Boolean = false
-
-    fun continueSettling(): Boolean = false
 }

@@ -1,14 +1,15 @@
-// Stand-in for DrawerLayout's ViewDragCallback / LayoutParams / package-private members used by the drawer
-// peek branch merged into app.runner.TaskRunnable (else branch).
+// Stand-in for drawerlayout 1.1.1 DrawerLayout's ViewDragCallback (private there) / LayoutParams.isPeeking /
+// package-private members (findDrawerWithGravity, mChildrenCanceledTouch, isDrawerView) used by the drawer peek
+// branch merged into app.runner.TaskRunnable (else branch); its drag helper is the real ViewDragHelper.
 package drawer
 
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import drag.DragHelper
+import androidx.customview.widget.ViewDragHelper
 
 class DrawerDragCallback {
-    lateinit var dragHelper: DragHelper
+    lateinit var dragHelper: ViewDragHelper
     var gravity: Int = 0
     lateinit var drawerLayout: DrawerLayout
 }

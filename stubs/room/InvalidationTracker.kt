@@ -1,5 +1,6 @@
-// Stand-in for Room's InvalidationTracker internals (room-runtime is not served; its fields are internal)
-// merged into app.runner.TaskRunnable kinds 0-5 (room_table_modification_log refresh). Only the members used.
+// Stand-in for Room's InvalidationTracker internals (room-runtime 2.2.5 is served, but mDatabase, mPendingRefresh,
+// mCleanupStatement, mObserverMap and ensureInitialization are package-private there, with no public equivalent)
+// merged into app.runner.TaskRunnable kind 5 (room_table_modification_log refresh). Only the members used.
 package room
 
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's ListenableWorker.Result as used by the WorkManager code merged into
-// app.runner.TaskRunnable kind 17 and ActionRunnable (library code no job reaches).
+// app.runnable.ActionRunnable (library code no job reaches).
 package work;
 
 public class WorkResult {

@@ -1,4 +1,5 @@
-// Stand-in for material's BottomSheetBehavior.SettleRunnable fields, used by app.runner.TaskRunnable kind 0.
+// Stand-in for material 1.9.0 BottomSheetBehavior.StateSettlingTracker (a private inner class there), used by
+// app.runner.TaskRunnable kind 0.
 package app.runner
 
 class StateSettlingTracker {

@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestManager under its R8 name m (lifecycle c, addListener i), used by
-// app.runner.TaskRunnable kind 19; the served Glide's RequestManager keeps these members private.
+// app.runner.TaskRunnable kind 19; Glide 4.12.0's RequestManager keeps its lifecycle field package-private.
 package com.bumptech.glide
 
 class m_2 {

@@ -2,12 +2,6 @@ package app.runner
 
 import androidx.sqlite.db.SimpleSQLiteQuery
 
-import empty.EmptySets
-
-import builders.BuildableSet
-
-import sets.SetBuilders
-
 import room.InvalidationTracker
 import room.ObserverWrapper
 
@@ -56,12 +50,12 @@ import staggered.StaggeredGridLayoutManager
 import pagerx.ViewPager
 import work.Worker
 
-import work.WorkResult
+import androidx.work.ListenableWorker
 
 import com.google.android.gms.common.api.internal.N_2
 import com.google.android.gms.tasks.Tasks
 import sheets.BottomSheetBehavior
-import textinput.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.torrenex.batterychargealarm.activity.MainActivity
 import com.torrenex.batterychargealarm.flow.view.AppRunningView
@@ -81,7 +75,7 @@ import java.util.concurrent.TimeUnit
 import app.ads.dialog.InterstitialAdController
 import app.settings.listeners.AlertSettingsFragment
 import autoscroll.ListAutoScroller
-import connection.ConnectionOutcome
+import com.google.android.gms.common.ConnectionResult
 import drag.DragHelper
 import drawer.DrawerDragCallback
 import drawer.DrawerParams
@@ -98,9 +92,9 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
      * 1, then runs cleanupStatement to clear those flags. It expects an open transaction, which
      * kind 5 starts before calling it. It returns an empty set when nothing is flagged.
      */
-    fun collectInvalidatedTables(): BuildableSet<Int> {
+    fun collectInvalidatedTables(): Set<Int> {
         val tracker = target as InvalidationTracker
-        val tableIds = BuildableSet<Int>()
+        val tableIds = mutableSetOf<Int>()
         (tracker.database.query(SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null) as Closeable).use { closeable ->
             val cursor = closeable as Cursor
             // The cursor is closed by use even if reading a row throws.
@@ -108,7 +102,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                 tableIds.add(cursor.getInt(0))
             }
         }
-        val invalidatedTableIds = SetBuilders.build(tableIds)
+        val invalidatedTableIds = tableIds.toSet()
         // The cleanup update runs only when rows were found, so an idle check writes nothing.
         if (!invalidatedTableIds.isEmpty()) {
             // A null statement with pending ids throws IllegalStateException, which kind 5 catches
@@ -135,7 +129,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                 settlingTracker.isPosted=false
                 val behavior = settlingTracker.behavior as BottomSheetBehavior<*>
                 val dragHelper = behavior.M
-                if (dragHelper!=null&&dragHelper.continueSettling()){
+                if (dragHelper!=null&&dragHelper.continueSettling(true)){
                     settlingTracker.continueSettlingToState(settlingTracker.targetState)
                 }else if (behavior.L==2){
                     behavior.K(settlingTracker.targetState)
@@ -219,10 +213,10 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                     }
                 } catch (e: IllegalStateException) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e)
-                    EmptySets.EMPTY
+                    emptySet()
                 } catch (e2: SQLiteException) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e2)
-                    EmptySets.EMPTY
+                    emptySet()
                 } finally {
                     // The read lock covers only the database read; observers are notified after it
                     // is released.
@@ -247,7 +241,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                 val mainActivity: MainActivity=this.target as MainActivity
                 try{
                     val behavior=mainActivity.bottomSheetBehavior
-                    if (behavior!=null && behavior.L==3 && mainActivity.sheetMode.equals("Amp")){
+                    if (behavior!=null && behavior.state==3 && mainActivity.sheetMode.equals("Amp")){
                         mainActivity.sheetAmpereView.setText(mainActivity.ampereText())
                         mainActivity.ampHandler.postDelayed(mainActivity.ampRunnable,3000L)
 
@@ -610,7 +604,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                 // Both results and throwables, including Errors, are routed through worker.a, so
                 // nothing escapes run.
                 try {
-                    val result: WorkResult = worker.doWork()
+                    val result: ListenableWorker.Result = worker.doWork()
                     worker.a.i(result)
                 } catch (th: Throwable) {
                     worker.a.j(th)
@@ -646,7 +640,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
             }
             22->{
                 var apiCallback: N_2=this.target as N_2
-                apiCallback.g.h(ConnectionOutcome(4))
+                apiCallback.g.h(ConnectionResult(4))
                 return
             }
             23->{
@@ -683,7 +677,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
             26->{
                 var til: TextInputLayout=this.target as TextInputLayout
 
-                var fl= til.c.g
+                var fl= til.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!
                 fl.performClick()
                 fl.jumpDrawablesToCurrentState()
                 return

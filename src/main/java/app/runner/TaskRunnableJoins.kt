@@ -24,7 +24,6 @@ import com.torrenex.batterychargealarm.view.FloatWaveView
 
 // Kind 6 (MainActivity 3 s refresh): the detail sheet, its card type and Amp value, the refresh handler/task.
 val MainActivity.bottomSheetBehavior: com.google.android.material.bottomsheet.BottomSheetBehavior<*>? get() = detailSheet
-val com.google.android.material.bottomsheet.BottomSheetBehavior<*>.L: Int get() = state
 val MainActivity.sheetMode: String get() = infoType
 val MainActivity.sheetAmpereView: TextView get() = detailValue
 fun MainActivity.ampereText(): String = formatCurrent()
