@@ -1,4 +1,5 @@
-// Stand-in for Glide's ActiveResources reference-queue cleaner merged into app.runner.TaskRunnable kinds 2, 27.
+// Stand-in for Glide 4.12.0's ActiveResources reference-queue cleaner (a package-private class there) merged into
+// app.runner.TaskRunnable kinds 2, 27.
 package refs
 
 import java.lang.ref.ReferenceQueue

@@ -1,4 +1,5 @@
-// Stand-in for Glide's ActiveResources.ResourceWeakReference (merged into app.runner.TaskRunnable kind 2).
+// Stand-in for Glide 4.12.0's ActiveResources.ResourceWeakReference (package-private there), merged into
+// app.runner.TaskRunnable kind 2.
 package resources
 
 class ResourceReference
