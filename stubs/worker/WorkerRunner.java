@@ -1,12 +1,13 @@
-// Stand-in for WorkManager's WorkerWrapper (package-private members): its result future, spec,
-// worker and result, as ActionRunnable kinds 26 and 27 use them.
+// Stand-in for WorkManager's WorkerWrapper (package-private members): its result future (the real
+// SettableFuture), spec, worker and result, as ActionRunnable kinds 26 and 27 use them.
 package worker;
 
 import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public class WorkerRunner {
     public static final String TAG = "WorkerWrapper";
-    public final futures.SettableResultFuture resultFuture = new futures.SettableResultFuture();
+    public final SettableFuture resultFuture = SettableFuture.create();
     public Spec workSpec = new Spec();
     public ListenableWorker worker;
     public Object result;

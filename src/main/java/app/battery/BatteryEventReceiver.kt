@@ -12,13 +12,12 @@ import app.ui.FloatingTimerRunnable
 import com.google.android.gms.internal.measurement.zzrl
 import com.torrenex.batterychargealarm.R
 import com.torrenex.batterychargealarm.flow.view.FloatingTimerView
-import app.constraints.ConstraintController
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
 import java.util.ArrayList
 import java.util.WeakHashMap
 import app.tasks.HostTask
 import app.measurement.MeasurementConstants
 import app.measurement.MeasurementHost
-import app.work.WorkerHolder
 
 /**
  * kind picks both the branch in onReceive and the type that owner is cast to, so the two must
@@ -230,7 +229,7 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                         detail.waveView.setProgressValue(detail.batteryLevel)
                         detail.levelProgress.setProgress(detail.batteryLevel)
                         detail.updateLevelViews()
-                        if (detail.sheetBehavior != null && detail.sheetBehavior!!.L == 3) {
+                        if (detail.sheetBehavior != null && detail.sheetBehavior!!.state == 3) {
                             detail.updateSheet()
                         }
                     } catch (e: Exception) {
@@ -246,10 +245,10 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                 )
             }
             4 -> {
-                (owner as WorkerHolder).run()
+                (owner as Runnable).run()
             }
             5 -> {
-                (owner as ConstraintController).handle(intent!!)
+                (owner as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(context, intent!!)
             }
             else -> {
                 // Each rejected intent logs a warning and returns. Work is submitted only for

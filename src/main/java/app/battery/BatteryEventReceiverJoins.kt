@@ -2,7 +2,6 @@ package app.battery
 
 import app.dialogs.SettingsPrefs
 import app.settings.listeners.BatteryDetailFragment
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 // Joins for BatteryEventReceiver's app kinds: the names it uses for members that SettingsPrefs and
 // BatteryDetailFragment declare under other names (as FloatingTimerView and BatteryDetailFragment read them).
@@ -13,10 +12,9 @@ fun SettingsPrefs.isRightAligned(): Boolean = !getFatPosStart()
 fun SettingsPrefs.fullColor(): String = getOutCirColor()
 fun SettingsPrefs.color(): String = getInCirColor()
 
-// Kind 3 (battery screen): charging, discharging and low-battery colours, sheet state, card tints and sheet.
+// Kind 3 (battery screen): charging, discharging and low-battery colours, card tints and sheet.
 fun SettingsPrefs.t(): String = getChargeBatteryColor()
 fun SettingsPrefs.w(): String = getDischargeBatteryColor()
 fun SettingsPrefs.V(): String = getLowBatteryColor()
-val BottomSheetBehavior<*>.L: Int get() = state
 fun BatteryDetailFragment.updateLevelViews() = updateCardTints()
 fun BatteryDetailFragment.updateSheet() = updateDetailView()

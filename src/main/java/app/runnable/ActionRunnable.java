@@ -59,18 +59,17 @@ import androidx.core.content.ContextCompat;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import consumers.ResultConsumer;
+import androidx.core.util.Consumer;
 
-import coroutines.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import executors.StrictThreadFactory;
 
 import failure.FailureLogger;
 
-import fonts.TypefaceReceiver;
+import androidx.core.content.res.ResourcesCompat;
 
-import futures.FutureCancellation;
-import futures.SettableResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import handlers.ClickListener;
 import handlers.ToggleRunnable;
@@ -99,8 +98,8 @@ import app.presenter.PopupPresenter;
 import app.menu.MenuHost;
 import app.bridge2.MultiTypeHandler;
 
-import work.WorkLogger;
-import work.WorkResult;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 
 import worker.WorkerRunner;
 
@@ -327,7 +326,7 @@ implements Runnable {
      * Completes the payload future with the worker's foreground info, or with whatever it threw.
      */
     private final void setForegroundResult() {
-        SettableResultFuture future = (SettableResultFuture) this.payload;
+        SettableFuture future = (SettableFuture) this.payload;
         try {
             // Catching Throwable, not only Exception, means even an Error completes the future, so
             // waiters never block forever.
@@ -364,14 +363,14 @@ implements Runnable {
      */
     private final void startWorkRequest() {
         // If the result future was already cancelled, the worker is never started.
-        if (((WorkerRunner) this.target).resultFuture.value instanceof FutureCancellation) {
+        if (((WorkerRunner) this.target).resultFuture.isCancelled()) {
             return;
         }
         // get() blocks until the payload future completes. If that future failed, its exception
         // reaches resultFuture through the catch below and startWork is not called.
         try {
             ((ListenableFuture) this.payload).get();
-            WorkLogger.get().debug(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) this.target).workSpec.workerClassName);
+            Logger.get().debug(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) this.target).workSpec.workerClassName);
             WorkerRunner workerRunner = (WorkerRunner) this.target;
             workerRunner.resultFuture.setFuture(workerRunner.worker.startWork());
         }
@@ -387,27 +386,25 @@ implements Runnable {
         String string = (String) this.payload;
         WorkerRunner workerRunner = (WorkerRunner) this.target;
         try {
-            WorkResult workResult = (WorkResult) workerRunner.resultFuture.get();
+            ListenableWorker.Result workResult = (ListenableWorker.Result) workerRunner.resultFuture.get();
             // A null result is logged as a failure and leaves workerRunner.result unchanged.
             if (workResult == null) {
-                WorkLogger.get().error(WorkerRunner.TAG, workerRunner.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
+                Logger.get().error(WorkerRunner.TAG, workerRunner.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
             } else {
-                WorkLogger.get().debug(WorkerRunner.TAG, workerRunner.workSpec.workerClassName + " returned a " + workResult + ".");
+                Logger.get().debug(WorkerRunner.TAG, workerRunner.workSpec.workerClassName + " returned a " + workResult + ".");
                 workerRunner.result = workResult;
             }
         }
         catch (CancellationException cancellationException) {
-            WorkLogger logger = WorkLogger.get();
+            Logger logger = Logger.get();
             String tag = WorkerRunner.TAG;
             String message = string + " was cancelled";
             // Cancellation is logged only when the logger's minimum level allows info output. It
             // is not treated as an error.
-            if (logger.minimumLevel <= 4) {
-                Log.i(tag, message, cancellationException);
-            }
+            logger.info(tag, message, cancellationException);
         }
         catch (InterruptedException | ExecutionException exception) {
-            WorkLogger.get().errorWithCause(WorkerRunner.TAG, string + " failed because it threw an exception/error", exception);
+            Logger.get().error(WorkerRunner.TAG, string + " failed because it threw an exception/error", exception);
         }
         finally {
             // onWorkFinished runs on every path: success, null result, cancellation and failure.
@@ -932,15 +929,15 @@ implements Runnable {
                 return;
             }
             case 18: {
-                TypefaceReceiver typefaceReceiver = (TypefaceReceiver) ((AppComponentAdapter) this.payload).target;
+                ResourcesCompat.FontCallback typefaceReceiver = (ResourcesCompat.FontCallback) ((AppComponentAdapter) this.payload).target;
                 // A receiver that is already gone is skipped silently.
                 if (typefaceReceiver != null) {
-                    typefaceReceiver.onTypefaceLoaded((Typeface) this.target);
+                    typefaceReceiver.onFontRetrieved((Typeface) this.target);
                 }
                 return;
             }
             case 19: {
-                ((ResultConsumer) this.target).accept(this.payload);
+                ((Consumer) this.target).accept(this.payload);
                 return;
             }
             case 20: {
@@ -954,7 +951,7 @@ implements Runnable {
             case 22: {
                 // Failures are unwrapped to their cause when one exists. A CancellationException
                 // cancels the continuation instead of resuming it.
-                ResumableContinuation continuation = (ResumableContinuation) this.payload;
+                CancellableContinuation continuation = (CancellableContinuation) this.payload;
                 try {
                     continuation.resumeWith(((ListenableFuture) this.target).get());
                 }
