@@ -1,5 +1,5 @@
-// Stand-in for WorkManager's internal WorkGenerationalId (obfuscated l1.j): a work spec id and its
-// generation.
+// Stand-in for WorkManager 2.8's WorkGenerationalId (obfuscated l1.j; not in the served 2.7.1): a work
+// spec id and its generation.
 package l1;
 
 public class j {

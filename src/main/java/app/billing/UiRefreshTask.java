@@ -69,7 +69,7 @@ public final class UiRefreshTask implements Runnable {
                 synchronized (processor.k) {
                     Iterator it = processor.j.iterator();
                     while (it.hasNext()) {
-                        ((d1.d_2) it.next()).d(generationalId, value);
+                        ((androidx.work.impl.ExecutionListener) it.next()).onExecuted(generationalId.a, value);
                     }
                 }
         }
