@@ -2,10 +2,11 @@
 // app.bridge2.Dispatcher's DataCallback branch reads.
 package app.permission;
 
-import app.request.LoadRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public class StoragePermissionFragment {
-    public LoadRequest currentRequest;
+    public ModelLoader.LoadData<?> currentRequest;
     public ReadyCallback dispatcher;
     public Object request;
     public Owner owner;
@@ -22,6 +23,6 @@ public class StoragePermissionFragment {
 
     /** Stands in for Glide's DecodeHelper, of which only the disk cache strategy is read. */
     public static class Owner {
-        public BatteryFragment batteryFragment;
+        public DiskCacheStrategy batteryFragment;
     }
 }

@@ -19,13 +19,13 @@ import app.registry.StoreCallback;
 
 import app.provider.TextProvider;
 
-import app.io.ByteSource;
-import app.io.Buffer;
+import okio.ByteString;
+import okio.Buffer;
 
 import androidx.core.content.ContextCompat;
 
 import app.permission.StoragePermissionFragment;
-import app.permission.BatteryFragment;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.layout.AnchorInfo;
 import app.layout.LayoutHelper;
@@ -39,7 +39,7 @@ import app.text.SpanInfo;
 
 import app.tags.TagHandler;
 
-import app.request.LoadRequest;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -73,8 +73,6 @@ import app.settings.AppSettings;
 import app.drawable.DrawableOwner;
 
 import app.executor.WorkerRunnable;
-
-import app.log.CompositionLog;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieResult;
@@ -272,9 +270,9 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * followed by "...", while a buffer of exactly 64 bytes is shown whole with no suffix.
      */
     public static String readPreview(Buffer buffer) {
-        long j = buffer.size;
+        long j = buffer.size();
         if (j <= 64) {
-            return buffer.snapshotAll().utf8();
+            return buffer.snapshot().utf8();
         }
         return buffer.snapshot((int) Math.min(j, 64)).utf8() + "...";
     }
@@ -456,14 +454,14 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     @Override
     public void onLoadFailed(Exception exc) {
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest = (LoadRequest) this.primary;
-        LoadRequest loadRequest2 = storagePermissionFragment.currentRequest;
+        LoadData loadRequest = (LoadData) this.primary;
+        LoadData loadRequest2 = storagePermissionFragment.currentRequest;
         if (loadRequest2 == null || loadRequest2 != loadRequest) {
             return;
         }
         StoragePermissionFragment storagePermissionFragment2 = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest3 = (LoadRequest) this.primary;
-        storagePermissionFragment2.dispatcher.reportFailure(storagePermissionFragment2.request, exc, loadRequest3.fetcher, loadRequest3.fetcher.d());
+        LoadData loadRequest3 = (LoadData) this.primary;
+        storagePermissionFragment2.dispatcher.reportFailure(storagePermissionFragment2.request, exc, loadRequest3.fetcher, loadRequest3.fetcher.getDataSource());
     }
 
     @Override
@@ -525,16 +523,16 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     @Override
     public void onDataReady(Object obj) {
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest = (LoadRequest) this.primary;
-        LoadRequest loadRequest2 = storagePermissionFragment.currentRequest;
+        LoadData loadRequest = (LoadData) this.primary;
+        LoadData loadRequest2 = storagePermissionFragment.currentRequest;
         if (loadRequest2 == null || loadRequest2 != loadRequest) {
             return;
         }
         StoragePermissionFragment storagePermissionFragment2 = (StoragePermissionFragment) this.secondary;
-        LoadRequest loadRequest3 = (LoadRequest) this.primary;
-        BatteryFragment batteryFragment = storagePermissionFragment2.owner.batteryFragment;
-        if (obj == null || !batteryFragment.allows(loadRequest3.fetcher.d())) {
-            storagePermissionFragment2.dispatcher.reportDataReady(loadRequest3.key, obj, loadRequest3.fetcher, loadRequest3.fetcher.d(), storagePermissionFragment2.request);
+        LoadData loadRequest3 = (LoadData) this.primary;
+        DiskCacheStrategy batteryFragment = storagePermissionFragment2.owner.batteryFragment;
+        if (obj == null || !batteryFragment.isDataCacheable(loadRequest3.fetcher.getDataSource())) {
+            storagePermissionFragment2.dispatcher.reportDataReady(loadRequest3.sourceKey, obj, loadRequest3.fetcher, loadRequest3.fetcher.getDataSource(), storagePermissionFragment2.request);
             return;
         }
         storagePermissionFragment2.data = obj;
@@ -863,7 +861,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
         CacheFormat cacheFormat;
         LottieResult<LottieComposition> fromZipStream;
         if (!isZip && !str2.contains("application/x-zip") && !str2.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
-            CompositionLog.trace();
+            com.airbnb.lottie.utils.Logger.debug("Received json response.");
             cacheFormat = CacheFormat.JSON;
             // When caching, the stream is written to the cache first and the composition is parsed
             // from that file, because the input stream is used up by the write.
@@ -874,7 +872,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
                 fromZipStream = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
             }
         } else {
-            CompositionLog.trace();
+            com.airbnb.lottie.utils.Logger.debug("Handling zip response.");
             cacheFormat = CacheFormat.ZIP;
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache2 = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
@@ -893,9 +891,9 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
             File file2 = new File(replace);
             boolean renameTo = file.renameTo(file2);
             file2.toString();
-            CompositionLog.trace();
+            com.airbnb.lottie.utils.Logger.debug("Copying temp file to real file (" + file2 + ")");
             if (!renameTo) {
-                CompositionLog.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");
+                com.airbnb.lottie.utils.Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");
             }
         }
         return fromZipStream;
@@ -987,13 +985,13 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
      * The size is read before the bytes are copied into a separate Buffer, and that Buffer feeds
      * the preview.
      */
-    public void logGoAway(int i, int i2, ErrorCode errorCode, ByteSource byteSource) {
+    public void logGoAway(int i, int i2, ErrorCode errorCode, ByteString byteSource) {
         if (isLoggable2()) {
             String describe = PrefsHelper.describe(i);
             String valueOf = String.valueOf(errorCode);
             int size = byteSource.size();
             Buffer buffer = new Buffer();
-            buffer.writeAll(byteSource);
+            buffer.write(byteSource);
             ((Logger) this.primary).log((Level) this.secondary, describe + " GO_AWAY: lastStreamId=" + i2 + " errorCode=" + valueOf + " length=" + size + " bytes=" + readPreview(buffer));
         }
     }
