@@ -1,4 +1,5 @@
-// Stand-in for the emoji processor's glyph checker held by app.bridge2.Dispatcher; no members used.
+// Stand-in for the emoji processor's span factory held by app.bridge2.Dispatcher (EmojiCompat.SpanFactory,
+// package-private); no members used.
 package app.tags;
 
 public class TagHandler {

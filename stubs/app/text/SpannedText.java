@@ -1,5 +1,5 @@
-// Stand-in for the emoji library's SpannableBuilder wrapper: holds the Spannable and forwards
-// setSpan, as app.bridge2.Dispatcher.addSpan uses it.
+// Stand-in for emoji2's UnprecomputeTextOnModificationSpannable (package-private): holds the
+// Spannable and forwards setSpan, as app.bridge2.Dispatcher.addSpan uses it.
 package app.text;
 
 public class SpannedText {
