@@ -517,7 +517,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
 
     /**
      * Success callback, with the same stale-request guard as above. If the data is null, or
-     * allows() rejects the fetcher's d() value, it is reported at once. Otherwise it is stored on
+     * isDataCacheable() rejects the fetcher's data source, it is reported at once. Otherwise it is stored on
      * the fragment and only a readiness notice is sent.
      */
     @Override
