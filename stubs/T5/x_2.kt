@@ -1,4 +1,5 @@
-// Stand-in for a library task scheduler (R8 T5.x), used by app.bridge.CallbackBridge.buildOverlays.
+// Stand-in for Firestore's SQLite persistence (R8 T5.x; m = runTransaction(action, Runnable)), used by the
+// SQLiteOverlayMigrationManager.buildOverlays code merged into app.bridge.CallbackBridge; Firestore is not served.
 package T5
 
 class x_2 {

@@ -1,4 +1,5 @@
-// Stand-in for androidx.webkit's WebMessageCompat (R8 a1.d) and WebMessageListener (R8 a1.j), used by
+// Stand-in for androidx.webkit's WebMessageCompat (R8 a1.d; the byte[] constructor is from a newer webkit than the
+// served 1.4.0) and WebViewCompat.WebMessageListener (R8 a1.j, kept because its onPostMessage takes a1.d), used by
 // app.bridge.CallbackBridge.
 package a1
 

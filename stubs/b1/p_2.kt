@@ -1,4 +1,5 @@
-// Stand-in for androidx.webkit's WebViewFeatureInternal (R8 b1.p) and JsReplyProxy (R8 b1.k), used by
+// Stand-in for androidx.webkit's WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER (R8 b1.p.d; b() =
+// isSupportedByWebView()), a feature the served androidx.webkit 1.4.0 does not have, used by
 // app.bridge.CallbackBridge.
 package b1
 
@@ -10,5 +11,3 @@ class p_2 {
         val d = p_2()
     }
 }
-
-open class k

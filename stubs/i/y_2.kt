@@ -1,5 +1,6 @@
-// Stand-in for AppCompatDelegateImpl and its menu panel callback (R8 i.y, i.G; members package-private or
-// obfuscated), used by the AppCompat menu code merged into app.bridge.CallbackBridge.
+// Stand-in for AppCompatDelegateImpl (R8 i.y: l = mWindow, r = checkCloseActionMenu, both package-private) and
+// the package-private ToolbarActionBar (R8 i.G: a = mDecorToolbar, a.a.p() = its Toolbar's isOverflowMenuShowing(),
+// b = mWindowCallback), used by the AppCompat menu code merged into app.bridge.CallbackBridge.
 package i
 
 import android.view.Window

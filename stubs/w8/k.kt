@@ -1,4 +1,5 @@
-// Stand-in for a kotlinx/okhttp timeout holder (R8 w8.k with unit v8.d.h), built by app.bridge.CallbackBridge kind 29.
+// Stand-in for an unidentified library value holder (R8 w8.k, built with v8.d.h and a TimeUnit) by
+// app.bridge.CallbackBridge kind 29; no class in the served Kotlin stdlib or kotlinx.coroutines has this constructor.
 package w8
 
 import java.util.concurrent.TimeUnit

@@ -20,8 +20,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
-import drawer.DrawerLayout
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.webkit.internal.JavaScriptReplyProxyImpl
+import androidx.webkit.internal.WebMessagePortImpl
 
 import app.callbacks.MenuExpandListener
 import app.concurrent.PrefsHelper
@@ -36,6 +39,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.material.resources.CancelableFontCallback
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.google.firebase.auth.internal.GenericIdpActivity
@@ -50,12 +54,10 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -64,7 +66,7 @@ import org.json.JSONObject
  * several callbacks share one method; the `target` field holds the object the
  * callback works on.
  */
-open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScrollChangeListener, ActivityResultCallback<Any?>, WebMessageListenerBoundaryInterface, Continuation<Any?, Any?>, MenuPresenter.Callback, h0.b_2, i5.a_2, V.t_2, k7.b_2, K7.a_2 {
+open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScrollChangeListener, ActivityResultCallback<Any?>, WebMessageListenerBoundaryInterface, Continuation<Any?, Any?>, MenuPresenter.Callback, h0.b_2, CancelableFontCallback.ApplyFont, AccessibilityViewCommand, k7.b_2, javax.inject.Provider<Any?> {
 
     val kind: Int
     var target: Any? = null
@@ -117,13 +119,13 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
         (target as y_2).r(p0)
     }
 
-    override fun b(p0: View): Boolean {
+    override fun perform(p0: View, p1: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = target as DrawerLayout
-        // This returns true only when c(p0, true) was called. In every other case it reports
+        // This returns true only when closeDrawer(p0, true) was called. In every other case it reports
         // false.
-        if (DrawerLayout.m(p0)) {
-            if (drawerLayout.i(p0) != 2) {
-                drawerLayout.c(p0, true)
+        if (drawer.DrawerLayout.m(p0)) {
+            if (drawerLayout.getDrawerLockMode(p0) != 2) {
+                drawerLayout.closeDrawer(p0, true)
                 return true
             }
         }
@@ -265,7 +267,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
     }
 
     override fun get(): Any {
-        val packageName = ((target as K7.a_2).get() as Context).packageName
+        val packageName = ((target as javax.inject.Provider<*>).get() as Context).packageName
         // A null package name throws instead of returning, keeping the non-null contract named in
         // the message.
         if (packageName == null) {
@@ -285,7 +287,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
         return (target as OneArgFunction).invoke(p0)
     }
 
-    override fun i(p0: Typeface?) {
+    override fun apply(p0: Typeface?) {
         val handler = target as U3.b_2
         if (handler.m(p0)) {
             handler.i(false)
@@ -377,26 +379,22 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
         webView: WebView, javaObjectBoundary: InvocationHandler, uri: Uri,
         z: Boolean, jsObjectBoundary: InvocationHandler
     ) {
-        val boundaryInterface = H8.b_2.d(
+        val boundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebMessageBoundaryInterface::class.java,
             javaObjectBoundary
         ) as WebMessageBoundaryInterface
         val handlerArray = boundaryInterface.getPorts()
         // The port array matches the incoming handler array in size and order, so index i wraps
         // handler i.
-        val portArray = arrayOfNulls<z1.c_2>(handlerArray.size)
+        val portArray = arrayOfNulls<WebMessagePortImpl>(handlerArray.size)
         for (index in handlerArray.indices) {
             val handler = handlerArray[index]
-            val port = z1.c_2(10)
-            port.c = H8.b_2.d(
-                WebMessagePortBoundaryInterface::class.java,
-                handler
-            ) as WebMessagePortBoundaryInterface
+            val port = WebMessagePortImpl(handler)
             portArray[index] = port
         }
         val message: a1.d_2?
         if (b1.p_2.d.b()) {
-            val payload = H8.b_2.d(
+            val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 boundaryInterface.getMessagePayload()
             ) as WebMessagePayloadBoundaryInterface
@@ -419,11 +417,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
             message = a1.d_2(data, portArray)
         }
         if (message != null) {
-            val jsInterface: IsomorphicObjectBoundaryInterface = H8.b_2.d(
-                JsReplyProxyBoundaryInterface::class.java,
-                jsObjectBoundary
-            ) as JsReplyProxyBoundaryInterface
-            val peer = jsInterface.getOrCreatePeer(A0.b_2(jsInterface, 6)) as b1.k
+            val peer = JavaScriptReplyProxyImpl.forInvocationHandler(jsObjectBoundary)
             (target as a1.j).onPostMessage(webView, message, uri, z, peer)
         }
     }
