@@ -1,4 +1,6 @@
-// Stand-in for a DataStore/serializer callback pair (R8 h0.a, h0.b) used by app.bridge.CallbackBridge.
+// Stand-in for androidx.datastore's CorruptionException and CorruptionHandler (R8 h0.a, h0.b; h = handleCorruption),
+// implemented by app.bridge.CallbackBridge kind 19 as ReplaceFileCorruptionHandler(produceNewData); DataStore is not
+// on the classpath.
 package h0
 
 open class a_2
