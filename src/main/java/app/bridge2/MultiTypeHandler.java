@@ -12,15 +12,14 @@ import scheduling.EventScheduler;
 import scheduling.EventUploader;
 import scheduling.WorkQueue;
 
-import loading.AssetFetcherFactory;
-import loading.BatteryIntentSource;
-import loading.DataLoader;
-import loading.DelegatingLoader;
-import loading.LoaderFactory;
-import loading.LoaderRegistry;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.airbnb.lottie.network.LottieNetworkCacheProvider;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ModelCache;
-import loading.UriFetcherFactory;
-import loading.UriModelLoader;
+import com.bumptech.glide.load.model.UriLoader;
 
 import crypto.CryptoEngine;
 import crypto.EnginePolicy;
@@ -138,7 +137,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; which interface is served depends on kind and the type of target.
-public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
+public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
 
     /**
      * Only onActivityResult and build branch on kind. Every other method relies on target having the type
@@ -406,7 +405,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public final void k() {
+    public final void teardown() {
     }
 
     @Override
@@ -437,7 +436,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher buildUriFetcher(final Uri uri) {
+    public com.bumptech.glide.load.data.DataFetcher build(final Uri uri) {
         return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) target, uri);
     }
 
@@ -474,25 +473,25 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher buildAssetFetcher(final AssetManager assetManager, final String s) {
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(final AssetManager assetManager, final String s) {
         return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, s);
     }
 
     @Override
-    public DataLoader build(final LoaderRegistry registry) {
+    public ModelLoader build(final MultiModelLoaderFactory registry) {
         // Kind 19 wraps the AssetManager target. Kind 21 wraps Resources over the registry's
         // Uri-to-InputStream loader. Any other kind builds a UriModelLoader.
         final int i = this.kind;
         if (i == 19) {
-            return new DelegatingLoader(0, (AssetManager) target, this);
+            return new AssetUriLoader((AssetManager) target, this);
         }
-        DataLoader dataLoader;
+        ModelLoader dataLoader;
         if (i == 21) {
-            final DataLoader uriLoader = registry.create(Uri.class, InputStream.class);
-            dataLoader = new DelegatingLoader((Resources) target, uriLoader);
+            final ModelLoader uriLoader = registry.build(Uri.class, InputStream.class);
+            dataLoader = new ResourceLoader((Resources) target, uriLoader);
         }
         else {
-            dataLoader = new UriModelLoader(this);
+            dataLoader = new UriLoader(this);
         }
         return dataLoader;
     }
@@ -624,9 +623,9 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     public File getNetworkCacheDir() {
-        final BatteryIntentSource batteryIntentSource = (BatteryIntentSource) target;
+        final LottieNetworkCacheProvider batteryIntentSource = (LottieNetworkCacheProvider) target;
         batteryIntentSource.getClass();
-        final File file = new File(batteryIntentSource.context.getCacheDir(), "lottie_network_cache");
+        final File file = batteryIntentSource.getCacheDir();
         // A plain file at this path is deleted first so the directory can be created in its place.
         if (file.isFile()) {
             file.delete();
