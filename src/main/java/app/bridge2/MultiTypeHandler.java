@@ -40,9 +40,7 @@ import app.ui.CustomToast;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import insets.WindowInsetsUtil;
-
-import tasks.TaskCallback;
+import androidx.core.view.ViewCompat;
 
 import adsconfig.FlagRegistry;
 
@@ -124,7 +122,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -137,7 +134,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; which interface is served depends on kind and the type of target.
-public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, InstanceProvider, EventCounter, TaskCallback, PinChangeListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
+public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, InstanceProvider, EventCounter, PinChangeListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
 
     /**
      * Only onActivityResult and build branch on kind. Every other method relies on target having the type
@@ -300,7 +297,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public void c() {
+    public void cleanup() {
     }
 
     @Override
@@ -373,7 +370,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public Object i() {
+    public Object rewindAndGet() {
         final ByteBuffer byteBuffer = (ByteBuffer)target;
         // The same buffer is rewound and returned. Its limit is left unchanged.
         byteBuffer.position(0);
@@ -454,10 +451,9 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
         final InsetsCollapsingLayout collapsingToolbarLayout = (InsetsCollapsingLayout) target;
         collapsingToolbarLayout.getClass();
-        final WeakHashMap viewMap = WindowInsetsUtil.viewMap;
         WindowInsetsCompat newInsets;
         // Insets are kept only when the layout fits system windows. Otherwise null is stored.
-        if (collapsingToolbarLayout.getFitsSystemWindows()) {
+        if (ViewCompat.getFitsSystemWindows(collapsingToolbarLayout)) {
             newInsets = windowInsets;
         }
         else {
@@ -480,7 +476,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     @Override
     public ModelLoader build(final MultiModelLoaderFactory registry) {
         // Kind 19 wraps the AssetManager target. Kind 21 wraps Resources over the registry's
-        // Uri-to-InputStream loader. Any other kind builds a UriModelLoader.
+        // Uri-to-InputStream loader. Any other kind builds a UriLoader.
         final int i = this.kind;
         if (i == 19) {
             return new AssetUriLoader((AssetManager) target, this);
@@ -687,18 +683,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
         }
     }
 
-    // Real-library entry points of the roles above: the Glide rewinder, the billing connection
-    // listener and the activity-result callback forward to the merged methods.
-    @Override
-    public Object rewindAndGet() {
-        return this.i();
-    }
-
-    @Override
-    public void cleanup() {
-        this.c();
-    }
-
+    // Real-library entry point of the billing connection listener role.
     @Override
     public final void onBillingServiceDisconnected() {
     }
