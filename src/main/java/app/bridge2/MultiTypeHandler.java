@@ -54,7 +54,7 @@ import factory.UploaderFactory;
 
 import overlay.OverlayTracker;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import registry.SessionRegistry;
 
@@ -134,7 +134,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; which interface is served depends on kind and the type of target.
-public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, InstanceProvider, EventCounter, PinChangeListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
+public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, Provider, EventCounter, PinChangeListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
 
     /**
      * Only onActivityResult and build branch on kind. Every other method relies on target having the type
