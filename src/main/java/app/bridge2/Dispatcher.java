@@ -77,6 +77,7 @@ import app.executor.WorkerRunnable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.network.FileExtension;
 
 import app.fragment.FragmentHost;
 import app.fragment.BaseFragment;
@@ -858,11 +859,11 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
         }
         boolean isZip = str2.contains("application/zip");
         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.primary;
-        CacheFormat cacheFormat;
+        FileExtension cacheFormat;
         LottieResult<LottieComposition> fromZipStream;
         if (!isZip && !str2.contains("application/x-zip") && !str2.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
             com.airbnb.lottie.utils.Logger.debug("Received json response.");
-            cacheFormat = CacheFormat.JSON;
+            cacheFormat = FileExtension.JSON;
             // When caching, the stream is written to the cache first and the composition is parsed
             // from that file, because the input stream is used up by the write.
             if (str3 != null && multiTypeHandler != null) {
@@ -873,7 +874,7 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
             }
         } else {
             com.airbnb.lottie.utils.Logger.debug("Handling zip response.");
-            cacheFormat = CacheFormat.ZIP;
+            cacheFormat = FileExtension.ZIP;
             if (str3 != null && multiTypeHandler != null) {
                 File writeToCache2 = multiTypeHandler.writeToCache(str, inputStream, cacheFormat);
                 fromZipStream = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(writeToCache2)), str);

@@ -191,7 +191,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
      * Non-word characters are stripped. "anim-1.v2" with extension ".json" and b true gives
      * "lottie_cache_anim1v2.temp.json". Keys that differ only in punctuation map to the same file.
      */
-    public static String cacheFileName(final String s, final CacheExtension cacheExtension, final boolean b) {
+    public static String cacheFileName(final String s, final com.airbnb.lottie.network.FileExtension cacheExtension, final boolean b) {
         final StringBuilder sb = new StringBuilder("lottie_cache_");
         sb.append(s.replaceAll("\\W+", ""));
         final String extension = cacheExtension.extension;
@@ -202,7 +202,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     /**
      * Writes under the temporary (b = true) name and returns that file without renaming it.
      */
-    public final File writeToCache(final String s, final InputStream inputStream, final CacheExtension cacheExtension) throws IOException {
+    public final File writeToCache(final String s, final InputStream inputStream, final com.airbnb.lottie.network.FileExtension cacheExtension) throws IOException {
         final String cacheFileName = cacheFileName(s, cacheExtension, true);
         final File file = new File(this.getNetworkCacheDir(), cacheFileName);
         // The input stream is closed in every case, after the output stream, even when a read or
