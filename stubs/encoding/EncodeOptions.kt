@@ -1,14 +1,5 @@
-// Stand-in for Glide's Options / Encoder (StreamEncoder role of app.ui.misc.AppComponentAdapter) and Tink's
-// Hex (util.bytes.ByteArrayValue.toString).
+// Stand-in for Tink's Hex (util.bytes.ByteArrayValue.toString).
 package encoding
-
-import java.io.File
-
-class EncodeOptions
-
-interface StreamEncoder {
-    fun encodeStream(data: Any?, file: File, options: EncodeOptions): Boolean
-}
 
 object HexFormatter {
     @JvmStatic

@@ -17,8 +17,8 @@ import clientstream.RequestWriter
 import clientstream.StreamRequest
 import crypto.CipherFactory
 import crypto.ProviderSource
-import encoding.EncodeOptions
-import encoding.StreamEncoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.Encoder
 import geometry.BoundsHelper
 import layout.ChildAccess
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
@@ -31,14 +31,14 @@ import loaders.RequestListener
 import loaders.RequestSpec
 import loaders.ResourceAdapter
 import loaders.ResourceResolver
-import migrations.Migration
+import androidx.room.migration.Migration
 import netlog.AdSizes
 import netlog.Defaults
 import netlog.SizeProvider
 import parsing.ParsedResult
 import pin.ui.PinHolder
-import pools.ArrayPool
-import profiling.Marker
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import rpc.RequestCallback
 import app.billing.SettingsFragment as ErrorFragment
 import app.billing.PermissionFragment as OverlayPermissionFragment
@@ -86,7 +86,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.Serializable
 import java.security.GeneralSecurityException
 import java.security.Provider
 import java.security.Security
@@ -98,8 +97,8 @@ import java.util.TreeMap
 import org.json.JSONObject
 
 /** Shared callback class; [kind] selects which role it plays for [target]. */
-class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
-    ClickListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
+class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, DiagnosticsCallback, ChildAccess, zzgcf,
+    ClickListener, PinHolder, CompoundCheckListener, Encoder<Any?>, RequestListener,
     ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
 
     companion object {
@@ -179,7 +178,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         jsonWriter.endObject()
     }
 
-    override fun reportInstallResult(code: Int, throwable: Serializable?) {
+    override fun onResultReceived(code: Int, throwable: Any?) {
         val string = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -309,7 +308,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun encodeStream(data: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val data = data as InputStream
 
         val pool = target as ArrayPool
@@ -353,7 +352,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         return (target as LayoutManager).width - (target as LayoutManager).paddingRight
     }
 
-    override fun logCompressedDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
