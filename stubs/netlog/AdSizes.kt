@@ -1,9 +1,6 @@
 // Stand-in for ad-SDK network-log helpers merged into app.ui.misc.AppComponentAdapter (JsonBodyWriter role).
 package netlog
 
-import android.net.Uri
-import com.bumptech.glide.load.data.e_2
-
 object AdSizes {
     @JvmStatic
     fun digest(text: String, algorithm: String): String? = null
@@ -14,8 +11,4 @@ class Defaults {
         @JvmField
         val instance = Defaults()
     }
-}
-
-interface SizeProvider {
-    fun createDataFetcher(model: Uri): e_2
 }

@@ -24,17 +24,17 @@ import layout.ChildAccess
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import loaders.ByteArrayPool
 import loaders.CompoundCheckListener
-import loaders.DefaultRequestHandler
+import com.bumptech.glide.load.model.UriLoader
 import loaders.PoolAdapter
-import loaders.RequestHandler
-import loaders.RequestListener
-import loaders.RequestSpec
-import loaders.ResourceAdapter
-import loaders.ResourceResolver
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UnitModelLoader
 import androidx.room.migration.Migration
 import netlog.AdSizes
 import netlog.Defaults
-import netlog.SizeProvider
+import com.bumptech.glide.load.data.DataFetcher
 import parsing.ParsedResult
 import pin.ui.PinHolder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -74,7 +74,7 @@ import recyclerx.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.bumptech.glide.load.data.n_2
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.internal.ads.zzdff
@@ -97,8 +97,8 @@ import java.util.TreeMap
 import org.json.JSONObject
 
 /** Shared callback class; [kind] selects which role it plays for [target]. */
-class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, DiagnosticsCallback, ChildAccess, zzgcf,
-    ClickListener, PinHolder, CompoundCheckListener, Encoder<Any?>, RequestListener,
+class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, UriLoader.LocalUriFetcherFactory<InputStream>, DiagnosticsCallback, ChildAccess, zzgcf,
+    ClickListener, PinHolder, CompoundCheckListener, Encoder<Any?>, ModelLoaderFactory<Any, Any>,
     ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
 
     companion object {
@@ -458,8 +458,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     // connection does nothing here.
     override fun onBillingServiceDisconnected() {}
 
-    override fun createDataFetcher(model: Uri): com.bumptech.glide.load.data.e_2 {
-        val fetcher = n_2(1, model, target as ContentResolver)
+    override fun build(model: Uri): DataFetcher<InputStream> {
+        val fetcher = StreamLocalUriFetcher(target as ContentResolver, model)
         return fetcher
     }
 
@@ -484,20 +484,23 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun createRequestHandler(spec: RequestSpec): RequestHandler {
+    override fun build(spec: MultiModelLoaderFactory): ModelLoader<Any, Any> {
 
         val handler = when (kind) {
             20 -> PoolAdapter(
                 (target as ByteArrayPool),
                 1
             )
-            21 -> ResourceAdapter(
-                (target as Resources), ResourceResolver.instance
+            21 -> ResourceLoader(
+                (target as Resources), UnitModelLoader.getInstance()
             )
-            else -> DefaultRequestHandler(this)
+            else -> UriLoader(this)
         }
-        return handler
+        return handler as ModelLoader<Any, Any>
     }
+
+    // ModelLoaderFactory's other callback: none of these factories holds anything to release.
+    override fun teardown() {}
 
     override fun getEndOffset(view: View): Int {
         val offset = (view.getLayoutParams() as LayoutParams).rightMargin + (target as LayoutManager).getDecoratedRight(view)
