@@ -17,28 +17,28 @@ import clientstream.RequestWriter
 import clientstream.StreamRequest
 import crypto.CipherFactory
 import crypto.ProviderSource
-import encoding.EncodeOptions
-import encoding.StreamEncoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.Encoder
 import geometry.BoundsHelper
 import layout.ChildAccess
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import loaders.ByteArrayPool
 import loaders.CompoundCheckListener
-import loaders.DefaultRequestHandler
+import com.bumptech.glide.load.model.UriLoader
 import loaders.PoolAdapter
-import loaders.RequestHandler
-import loaders.RequestListener
-import loaders.RequestSpec
-import loaders.ResourceAdapter
-import loaders.ResourceResolver
-import migrations.Migration
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import androidx.room.migration.Migration
 import netlog.AdSizes
 import netlog.Defaults
-import netlog.SizeProvider
+import com.bumptech.glide.load.data.DataFetcher
 import parsing.ParsedResult
 import pin.ui.PinHolder
-import pools.ArrayPool
-import profiling.Marker
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import rpc.RequestCallback
 import app.billing.SettingsFragment as ErrorFragment
 import app.billing.PermissionFragment as OverlayPermissionFragment
@@ -74,7 +74,7 @@ import recyclerx.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.bumptech.glide.load.data.n_2
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.internal.ads.zzdff
@@ -86,7 +86,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.Serializable
 import java.security.GeneralSecurityException
 import java.security.Provider
 import java.security.Security
@@ -98,8 +97,8 @@ import java.util.TreeMap
 import org.json.JSONObject
 
 /** Shared callback class; [kind] selects which role it plays for [target]. */
-class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, SizeProvider, Marker, ChildAccess, zzgcf,
-    ClickListener, PinHolder, CompoundCheckListener, StreamEncoder, RequestListener,
+class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, UriLoader.LocalUriFetcherFactory<InputStream>, DiagnosticsCallback, ChildAccess, zzgcf,
+    ClickListener, PinHolder, CompoundCheckListener, Encoder<Any?>, ModelLoaderFactory<Any, Any>,
     ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
 
     companion object {
@@ -179,7 +178,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         jsonWriter.endObject()
     }
 
-    override fun reportInstallResult(code: Int, throwable: Serializable?) {
+    override fun onResultReceived(code: Int, throwable: Any?) {
         val string = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -309,7 +308,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun encodeStream(data: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val data = data as InputStream
 
         val pool = target as ArrayPool
@@ -353,7 +352,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         return (target as LayoutManager).width - (target as LayoutManager).paddingRight
     }
 
-    override fun logCompressedDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -459,8 +458,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     // connection does nothing here.
     override fun onBillingServiceDisconnected() {}
 
-    override fun createDataFetcher(model: Uri): com.bumptech.glide.load.data.e_2 {
-        val fetcher = n_2(1, model, target as ContentResolver)
+    override fun build(model: Uri): DataFetcher<InputStream> {
+        val fetcher = StreamLocalUriFetcher(target as ContentResolver, model)
         return fetcher
     }
 
@@ -485,20 +484,23 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun createRequestHandler(spec: RequestSpec): RequestHandler {
+    override fun build(spec: MultiModelLoaderFactory): ModelLoader<Any, Any> {
 
         val handler = when (kind) {
             20 -> PoolAdapter(
                 (target as ByteArrayPool),
                 1
             )
-            21 -> ResourceAdapter(
-                (target as Resources), ResourceResolver.instance
+            21 -> ResourceLoader(
+                (target as Resources), UnitModelLoader.getInstance()
             )
-            else -> DefaultRequestHandler(this)
+            else -> UriLoader(this)
         }
-        return handler
+        return handler as ModelLoader<Any, Any>
     }
+
+    // ModelLoaderFactory's other callback: none of these factories holds anything to release.
+    override fun teardown() {}
 
     override fun getEndOffset(view: View): Int {
         val offset = (view.getLayoutParams() as LayoutParams).rightMargin + (target as LayoutManager).getDecoratedRight(view)
