@@ -1,16 +1,16 @@
-// Stand-in for AppCompat menu internals (MenuBuilder, MenuPresenter.Callback, CascadingMenuPopup) merged
-// into app.bridge.TaggedHolder; only the members that file uses.
+// Stand-in for AppCompat menu internals merged into app.bridge.TaggedHolder: MenuBuilder and MenuBuilder.Callback
+// (kept while app.bridge2.MultiTypeHandler builds a MenuModel for the kind 5 call) and the package-private
+// CascadingMenuPopup / CascadingMenuInfo; only the members that file uses.
 package menu
 
 import android.os.Handler
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 
 class MenuModel
 
-class MenuEntry
-
 class PopupInfo {
-    var menu: MenuModel? = null
+    var menu: MenuBuilder? = null
 }
 
 class CascadingPopup {

@@ -1,5 +1,5 @@
 // Stand-in for AppCompat Toolbar / ActionMenuView internals (private or package-private in the served
-// appcompat 1.3.1, or only in 1.4+) used by the toolbar-menu code merged into app.bridge.TaggedHolder.
+// appcompat 1.6.1) used by the toolbar-menu code merged into app.bridge.TaggedHolder.
 package toolbarx
 
 import menu.MenuCallback

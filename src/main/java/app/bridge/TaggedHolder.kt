@@ -74,11 +74,11 @@ import fragmentx.FragmentHook
 import gmsservice.ServiceBinder
 import gmsservice.ServiceClient
 
-import graphics.InsetBounds
+import androidx.core.graphics.Insets
 
 import hex.HexUtil
 
-import inject.ValueProvider
+import javax.inject.Provider
 
 import java.io.IOException
 import java.nio.channels.FileChannel
@@ -92,11 +92,9 @@ import mainmenu.MainMenuListener
 
 import menu.CascadingPopup
 import menu.MenuCallback
-import menu.MenuEntry
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuModel
 import menu.PopupInfo
-
-import modelfactory.DefaultFactories
 
 import modelprovider.ViewModelProviderCore
 
@@ -136,11 +134,11 @@ import tokens.TokenRefresher
 import toolbarx.ToolbarMenuListener
 
 import viewcompat.ContentInfoSource
-import viewcompat.InsetsListener
-import viewcompat.ViewInsets
-import viewcompat.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
-import widget.ItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import widget.PopupListener
 import widget.ToolbarItemClickListener
 
@@ -152,18 +150,18 @@ import widget.ToolbarItemClickListener
 class TaggedHolder :
 	ButtonSize,
 	ContentInfoSource,
-	InsetsListener,
+	OnApplyWindowInsetsListener,
 	FragmentHook,
 	MenuCallback,
 	com.google.android.gms.common.api.internal.t_2,
 	OnFailureListener,
 	Continuation<Any?, Any?>,
-	ItemHoverListener,
+	MenuItemHoverListener,
 	ToolbarItemClickListener,
 	EventReceiver,
 	BreadcrumbProvider,
 	PopupListener,
-	ValueProvider,
+	Provider<Any>,
 	ComponentSupplier,
 	ChannelOpener,
 	org.chromium.net.d_2,
@@ -198,7 +196,7 @@ class TaggedHolder :
 	constructor(owner: ViewModelStoreOwner) : this(
 		owner.viewModelStore,
 		if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory
-		else DefaultFactories.instance,
+		else ViewModelProvider.NewInstanceFactory.instance,
 		if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
 		else NoExtras
 	)
@@ -231,23 +229,23 @@ class TaggedHolder :
 		this.value = info
 	}
 
-	override fun applyWindowInsets(
+	override fun onApplyWindowInsets(
 		view: View,
-		insets: WindowInsetsWrapper
-	): WindowInsetsWrapper {
+		insets: WindowInsetsCompat
+	): WindowInsetsCompat {
 		val navigationView = value as ScrimInsetsLayout
 		if (navigationView.insets == null) {
 			navigationView.insets = Rect()
 		}
 		// The rectangle is reused across calls and overwritten with the latest inset values.
 		navigationView.insets.set(
-			insets.getLeftInset(),
-			insets.getTopInset(),
-			insets.getRightInset(),
-			insets.getBottomInset(),
+			insets.systemWindowInsetLeft,
+			insets.systemWindowInsetTop,
+			insets.systemWindowInsetRight,
+			insets.systemWindowInsetBottom,
 		)
 		val presenter = (navigationView as NavigationView).presenter
-		val topPadding = insets.getTopInset()
+		val topPadding = insets.systemWindowInsetTop
 		// Top padding is only recomputed when the top inset changes. It is zero when the header
 		// has children or the view is not drawn behind the status bar; otherwise it equals the top
 		// inset.
@@ -265,21 +263,21 @@ class TaggedHolder :
 		// under the bottom system bar.
 		presenter.menuView.setPadding(
 			0, presenter.menuView.paddingTop,
-			0, insets.getBottomInset(),
+			0, insets.systemWindowInsetBottom,
 		)
-		ViewInsets.dispatchInsets(
+		ViewCompat.dispatchApplyWindowInsets(
 			presenter.headerLayout,
 			insets,
 		)
-		val windowInsetsCompat = insets.impl
+		val windowInsetsCompat = insets
 		// Drawing is skipped when there are no system insets or no foreground to paint into them.
 		navigationView.setWillNotDraw(
-			windowInsetsCompat.getSystemInsets()
-				.equals(InsetBounds.NONE) || navigationView.insetForeground == null,
+			windowInsetsCompat.getSystemWindowInsets()
+				.equals(Insets.NONE) || navigationView.insetForeground == null,
 		)
 		navigationView.postInvalidateOnAnimation()
 		// System insets are consumed here, so children do not apply them a second time.
-		return windowInsetsCompat.consumeSystemInsets()
+		return windowInsetsCompat.consumeSystemWindowInsets()
 	}
 
 	override fun getClip2(): ClipData {
@@ -420,7 +418,7 @@ class TaggedHolder :
 	}
 
 	override fun get(): Any {
-		val clock = (value as ValueProvider).get() as TimeClock?
+		val clock = (value as Provider<*>).get() as TimeClock?
 		val configs = HashMap<EventPriority, ConfigValue>()
 		val defaultPriority = EventPriority.DEFAULT
 		val defaultFlags: Set<ScheduleFlag>? = Collections.emptySet()
@@ -614,11 +612,11 @@ class TaggedHolder :
 		}
 	}
 
-	override fun cancelClose(menu: MenuModel, item: MenuEntry) {
+	override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
 		(value as CascadingPopup).handler.removeCallbacksAndMessages(menu)
 	}
 
-	override fun scheduleClose(menu: MenuModel, item: MenuEntry) {
+	override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
 		val menuBuilder = value as CascadingPopup
 		val handler = menuBuilder.handler
 		val noInfo: PopupInfo? = null
@@ -645,7 +643,7 @@ class TaggedHolder :
 		val nextInfo = if (index < shownMenus.size) shownMenus[index] as PopupInfo else noInfo
 		val action = TaggedRunnable(this, nextInfo, item, menu, 9)
 		val time = SystemClock.uptimeMillis() + 200L
-		// The menu is used as the token, so cancelClose can remove exactly this close before its
+		// The menu is used as the token, so onItemHoverExit can remove exactly this close before its
 		// 200 ms delay runs out.
 		menuBuilder.handler.postAtTime(action, menu, time)
 	}
