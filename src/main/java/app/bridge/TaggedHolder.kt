@@ -96,8 +96,6 @@ import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuModel
 import menu.PopupInfo
 
-import modelprovider.ViewModelProviderCore
-
 import navigation.NavigationBarLayout
 
 import navview.ScrimInsetsLayout
@@ -186,7 +184,7 @@ class TaggedHolder :
 
 	constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: ModelExtras) {
 		this.kind = 7
-		this.value = ViewModelProviderCore(store, factory, defaultCreationExtras)
+		this.value = ViewModelProvider(store, factory, defaultCreationExtras)
 	}
 
 	/**
@@ -476,7 +474,7 @@ class TaggedHolder :
 		// The key pairs a fixed prefix with the class name, so each class maps to at most one
 		// instance per store.
 		val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(canonicalName)
-		return (value as ViewModelProviderCore).getViewModel(kClass, key)
+		return (value as ViewModelProvider).get(key, kClass.java as Class<ViewModel>)
 	}
 
 	override fun zza(): Any {
