@@ -76,7 +76,7 @@ import gmsservice.ServiceClient
 
 import androidx.core.graphics.Insets
 
-import hex.HexUtil
+import com.bumptech.glide.util.Util
 
 import javax.inject.Provider
 
@@ -103,7 +103,7 @@ import navview.ScrimInsetsLayout
 import org.json.JSONException
 import org.json.JSONObject
 
-import pool.PoolEntry
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 
 import priority.EventPriority
 
@@ -216,8 +216,7 @@ class TaggedHolder :
 			}
 
 			else -> {
-				val hexChars = HexUtil.hexChars
-				value = ArrayDeque<Any>(0)
+				value = Util.createQueue<Any>(0)
 			}
 		}
 	}
@@ -724,10 +723,9 @@ class TaggedHolder :
 	 * Synchronized because the deque is not thread-safe and several threads may return entries.
 	 */
 	@Synchronized
-	fun recycle(pair: PoolEntry) {
+	fun recycle(pair: GifHeaderParser) {
 		// Both fields are cleared so that pooled entries do not keep their old objects reachable.
-		pair.first = null
-		pair.second = null
-		(value as ArrayDeque<PoolEntry>).offer(pair)
+		pair.clear()
+		(value as ArrayDeque<GifHeaderParser>).offer(pair)
 	}
 }
