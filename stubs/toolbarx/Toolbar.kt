@@ -2,12 +2,12 @@
 // appcompat 1.6.1) used by the toolbar-menu code merged into app.bridge.TaggedHolder.
 package toolbarx
 
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder
 
 class Toolbar {
     lateinit var mMenuView: ActionMenuView
     val mMenuHostHelper = MenuHostHelper()
-    var mMenuBuilderCallback: MenuCallback? = null
+    var mMenuBuilderCallback: MenuBuilder.Callback? = null
     var mOnMenuItemClickListener: Any? = null
 
     class MenuHostHelper {
@@ -18,7 +18,7 @@ class Toolbar {
 }
 
 class ActionMenuView {
-    var mMenuBuilderCallback: MenuCallback? = null
+    var mMenuBuilderCallback: MenuBuilder.Callback? = null
     var mPresenter: Presenter? = null
     var mOnMenuItemClickListener: Any? = null
 

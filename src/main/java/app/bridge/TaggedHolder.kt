@@ -91,9 +91,7 @@ import java.util.concurrent.TimeoutException
 import mainmenu.MainMenuListener
 
 import menu.CascadingPopup
-import menu.MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder
-import menu.MenuModel
 import menu.PopupInfo
 
 import navigation.NavigationBarLayout
@@ -150,7 +148,7 @@ class TaggedHolder :
 	ContentInfoSource,
 	OnApplyWindowInsetsListener,
 	FragmentHook,
-	MenuCallback,
+	MenuBuilder.Callback,
 	com.google.android.gms.common.api.internal.t_2,
 	OnFailureListener,
 	Continuation<Any?, Any?>,
@@ -285,12 +283,12 @@ class TaggedHolder :
 		return (value as ContentInfo).flags
 	}
 
-	override fun closeMenu(menu: MenuModel) {
+	override fun onMenuModeChange(menu: MenuBuilder) {
 		when (kind) {
 			5 -> {}
 			26 -> {
 				val callback = (value as ActionMenuView).mMenuBuilderCallback
-				callback?.closeMenu(menu)
+				callback?.onMenuModeChange(menu)
 			}
 
 			else -> {
@@ -303,7 +301,7 @@ class TaggedHolder :
 							(provider as FragmentMenuProvider).fragmentManager.dispatchOptionsMenuClosed()
 						}
 					}
-					toolbar.mMenuBuilderCallback?.closeMenu(menu)
+					toolbar.mMenuBuilderCallback?.onMenuModeChange(menu)
 				}
 			}
 		}
@@ -484,7 +482,7 @@ class TaggedHolder :
 		return component
 	}
 
-	override fun onMenuItemClick(menu: MenuModel, menuItem: MenuItem): Boolean {
+	override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean {
 		when (kind) {
 			26 -> {
 				// Menu host providers get the item first. The toolbar's own click listener is
@@ -578,7 +576,7 @@ class TaggedHolder :
 
 			else -> {
 				val callback = (value as Toolbar).mMenuBuilderCallback
-				return callback != null && callback.onMenuItemClick(menu, menuItem)
+				return callback != null && callback.onMenuItemSelected(menu, menuItem)
 			}
 		}
 	}
@@ -717,7 +715,7 @@ class TaggedHolder :
 		}
 	}
 
-	private fun ignoreMenu(menu: MenuModel) {}
+	private fun ignoreMenu(menu: MenuBuilder) {}
 
 	/**
 	 * Synchronized because the deque is not thread-safe and several threads may return entries.

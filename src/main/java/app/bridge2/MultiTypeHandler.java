@@ -158,7 +158,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     public boolean onNavigationItemSelected(android.view.MenuItem item) {
         navigation.NavigationBarLayout navigationBar = new navigation.NavigationBarLayout();
         navigationBar.setItemSelectedListener(new mainmenu.MainMenuListener(target));
-        new app.bridge.TaggedHolder(navigationBar, 5).onMenuItemClick(new menu.MenuModel(), item);
+        new app.bridge.TaggedHolder(navigationBar, 5).onMenuItemSelected(new androidx.appcompat.view.menu.MenuBuilder((android.content.Context) target), item);
         return true;
     }
 
