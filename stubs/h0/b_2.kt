@@ -1,10 +1,11 @@
-// Stand-in for androidx.datastore's CorruptionException and CorruptionHandler (R8 h0.a, h0.b; h = handleCorruption),
-// implemented by app.bridge.CallbackBridge kind 19 as ReplaceFileCorruptionHandler(produceNewData); DataStore is not
-// on the classpath.
+// Stand-in for androidx.datastore's CorruptionHandler (R8 h0.b; h = handleCorruption, a suspend function in the real
+// one), implemented by app.bridge.CallbackBridge kind 19 as ReplaceFileCorruptionHandler(produceNewData); the served
+// datastore-core 1.0.0 declares CorruptionHandler Kotlin-internal, so the app cannot implement the real one. The
+// exception (R8 h0.a) is the real androidx.datastore.core.CorruptionException.
 package h0
 
-open class a_2
+import androidx.datastore.core.CorruptionException
 
 interface b_2 {
-    fun h(p0: a_2): Any?
+    fun h(p0: CorruptionException): Any?
 }

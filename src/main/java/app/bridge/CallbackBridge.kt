@@ -22,9 +22,13 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
+import androidx.datastore.core.CorruptionException
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
 import androidx.webkit.internal.JavaScriptReplyProxyImpl
 import androidx.webkit.internal.WebMessagePortImpl
+import androidx.webkit.internal.WebViewFeatureInternal
 
 import app.callbacks.MenuExpandListener
 import app.concurrent.PrefsHelper
@@ -283,7 +287,7 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
         )
     }
 
-    override fun h(p0: h0.a_2): Any? {
+    override fun h(p0: CorruptionException): Any? {
         return (target as OneArgFunction).invoke(p0)
     }
 
@@ -392,8 +396,8 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
             val port = WebMessagePortImpl(handler)
             portArray[index] = port
         }
-        val message: a1.d_2?
-        if (b1.p_2.d.b()) {
+        val message: WebMessageCompat?
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 boundaryInterface.getMessagePayload()
@@ -406,19 +410,19 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
                     message = null
                 } else {
                     val byteArray = payload.getAsArrayBuffer()
-                    message = a1.d_2(byteArray, portArray)
+                    message = WebMessageCompat(byteArray, portArray)
                 }
             } else {
                 val text = payload.getAsString()
-                message = a1.d_2(text, portArray)
+                message = WebMessageCompat(text, portArray)
             }
         } else {
             val data = boundaryInterface.getData()
-            message = a1.d_2(data, portArray)
+            message = WebMessageCompat(data, portArray)
         }
         if (message != null) {
             val peer = JavaScriptReplyProxyImpl.forInvocationHandler(jsObjectBoundary)
-            (target as a1.j).onPostMessage(webView, message, uri, z, peer)
+            (target as WebViewCompat.WebMessageListener).onPostMessage(webView, message, uri, z, peer)
         }
     }
 
