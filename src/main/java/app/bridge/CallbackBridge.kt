@@ -244,14 +244,14 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
         val threshold = p2 + 12
         // The isShown checks stop repeated hide or show calls while it is already in that state.
         if (p1 > threshold && fragment.fab.isShown) {
-            fragment.fab.d(true)
+            fragment.fab.hide()
         }
         if (p1 < p2 - 12 && !fragment.fab.isShown) {
-            fragment.fab.f(true)
+            fragment.fab.show()
         }
         // At p1 = 0 the button is shown even if it is already visible.
         if (p1 == 0) {
-            fragment.fab.f(true)
+            fragment.fab.show()
         }
     }
 
