@@ -1,4 +1,5 @@
-// Stand-in for a library host holding a map (R8 N1.w), read by app.bridge.CallbackBridge(host).
+// Stand-in for an unidentified library host (R8 N1.w) whose map a is copied read-only by the
+// app.bridge.CallbackBridge(host) constructor (kind 11), which the app never calls; no served library has a class of this shape.
 package N1
 
 class w_2 {

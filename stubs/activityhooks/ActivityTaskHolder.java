@@ -1,4 +1,5 @@
-// Stand-in for a library holder whose callback receives an Activity (ActionRunnable kind 25).
+// Stand-in for an outside-SDK holder (billing/ads code around it) whose callback field receives an Activity
+// (ActionRunnable kind 25, never constructed by the app); the used member is a field, and no served library has it.
 package activityhooks;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for Remote Config's realtime completion callback merged into app.runner.TaskRunnable kind 28.
+// Stand-in for Remote Config's realtime completion callback merged into app.runner.TaskRunnable kind 28 (Remote Config
+// is not served).
 package handlers
 
 import com.google.android.gms.tasks.Continuation

@@ -1,6 +1,7 @@
 // Stand-in for Glide 4.12 model-loader factory internals merged into app.ui.misc.AppComponentAdapter that
 // can't be told apart by the members used (the kind-20 factory's opener and the loader it builds: FileLoader or
-// DataUrlLoader), and the one-shot stream supplier; only the members that file uses.
+// DataUrlLoader; kind 20 is never constructed by the app), and gRPC's one-shot stream supplier
+// (StreamListener.MessageProducer, not served); only the members that file uses.
 package loaders
 
 import com.bumptech.glide.load.Options

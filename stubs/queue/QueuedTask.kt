@@ -1,4 +1,5 @@
-// Stand-in for a library queued task merged into app.runner.TaskRunnable kind 1.
+// Stand-in for an unidentified library queued task merged into app.runner.TaskRunnable kind 1 (never constructed by
+// the app); its members are fields and no served library has it.
 package queue
 
 import scheduler.QueueScheduler

@@ -1,4 +1,5 @@
-// Stand-in for a library task-queue scheduler merged into app.runner.TaskRunnable kind 1.
+// Stand-in for an unidentified library task-queue scheduler merged into app.runner.TaskRunnable kind 1 (never
+// constructed by the app); fields only, no served library has it.
 package scheduler
 
 class QueueScheduler {

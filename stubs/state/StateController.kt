@@ -1,4 +1,5 @@
-// Stand-in for a paging load-state controller merged into app.runner.TaskRunnable kind 8.
+// Stand-in for a paging load-state controller merged into app.runner.TaskRunnable kind 8 (androidx.paging is not
+// served).
 package state
 
 import signals.Signals

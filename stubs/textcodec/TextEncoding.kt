@@ -1,4 +1,5 @@
-// Stand-in for a Base64 text encoding (client-stream GET requests) used by app.ui.misc.AppComponentAdapter.
+// Stand-in for Guava's BaseEncoding.base64() as gRPC's OkHttp client stream uses it for GET requests
+// (app.ui.misc.AppComponentAdapter.sendRequest); Guava is only on the test classpath, not served to the app.
 package textcodec
 
 class TextEncoding {

@@ -1,5 +1,6 @@
-// Stand-in for an unidentified library value holder (R8 w8.k, built with v8.d.h and a TimeUnit) by
-// app.bridge.CallbackBridge kind 29; no class in the served Kotlin stdlib or kotlinx.coroutines has this constructor.
+// Stand-in for a library value holder (R8 w8.k, built from v8.d.h and TimeUnit.MINUTES) by app.bridge.CallbackBridge
+// kind 29, which the app never constructs. The shape fits OkHttp 4's RealConnectionPool(TaskRunner.INSTANCE, 5, 5, MINUTES)
+// behind ConnectionPool(); no served library has it (the served okhttp is 3.10.0, without TaskRunner/RealConnectionPool).
 package w8
 
 import java.util.concurrent.TimeUnit

@@ -1,5 +1,5 @@
-// Stand-in for a library cache object read by app.bridge2.Dispatcher.handle(); it has no members
-// that the code uses.
+// Stand-in for an unidentified library cache read (unused) by app.bridge2.Dispatcher.handle(); Dispatcher kinds other
+// than 7 are never constructed by the app. No members are used, and no served library could be matched.
 package app.battery;
 
 public class BatteryCache {

@@ -1,4 +1,5 @@
-// Stand-in for a library collector that app.bridge2.Dispatcher.collectResults calls.
+// Stand-in for an unidentified library collector that app.bridge2.Dispatcher.collectResults calls (kind 21, never
+// constructed by the app); no served library has collect(ArrayList, owner).
 package app.collect;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for a library kind-switch runnable posted by app.bridge2.Dispatcher.postTask.
+// Stand-in for a library kind-switch runnable (an R8-merged lambda class) posted by app.bridge2.Dispatcher.postTask
+// (Firebase Realtime Database websocket code, not served).
 package app.executor;
 
 public class WorkerRunnable implements Runnable {

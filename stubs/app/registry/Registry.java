@@ -1,4 +1,5 @@
-// Stand-in for a library singleton registry whose handler app.bridge2.Dispatcher.handle() reads.
+// Stand-in for an unidentified library singleton registry whose handler app.bridge2.Dispatcher.handle() reads
+// (a field; no served library has it).
 package app.registry;
 
 public class Registry {

@@ -1,4 +1,5 @@
-// Stand-in for a library service context whose executor app.bridge2.Dispatcher.postTask uses.
+// Stand-in for the Firebase Realtime Database websocket connection (not served) whose executor field
+// app.bridge2.Dispatcher.postTask uses (Dispatcher kind 20 plays its Tubesock client wrapper).
 package app.service;
 
 public class ServiceContext {

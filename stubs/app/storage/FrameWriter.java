@@ -1,5 +1,6 @@
-// Stand-in for a WebSocket/HTTP2 frame writer: the lock-protected sendFrame and charset used by
-// app.bridge2.Dispatcher.writeString, and the back-reference set by its kind 20 constructor.
+// Stand-in for the Tubesock WebSocket of Firebase Realtime Database (not served): the lock-protected send of a text
+// frame (opcode 1) and UTF-8 charset used by app.bridge2.Dispatcher.writeString, and the event-handler back-reference
+// set by its kind 20 constructor (never called by the app).
 package app.storage;
 
 import java.nio.charset.Charset;

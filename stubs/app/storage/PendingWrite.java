@@ -1,4 +1,5 @@
-// Stand-in for a queued write handed to app.bridge2.Dispatcher.postTask.
+// Stand-in for the Tubesock WebSocket message (Firebase Realtime Database, not served) handed to
+// app.bridge2.Dispatcher.postTask.
 package app.storage;
 
 public class PendingWrite {
