@@ -1,5 +1,6 @@
 // Stand-in for Firebase Installations' FirebaseInstallationsApi as used by the Remote Config realtime code
-// merged into app.runner.TaskRunnable kind 28; Firebase Installations is not served.
+// merged into app.runner.TaskRunnable kind 28; firebase-installations is served, but it needs
+// firebase-common's FirebaseApp, which stands in stubs/ for the Firebase products that are not served.
 package token
 
 import com.google.android.gms.tasks.Task

@@ -1,4 +1,5 @@
-// Stand-in for Firebase's com.google.firebase.FirebaseApp (Firebase is not served here). One local app per name;
+// Stand-in for Firebase's com.google.firebase.FirebaseApp (firebase-common is served, but the Firebase products
+// whose components the app asks for are not). One local app per name;
 // get(Class) hands out the stand-in components the app asks for.
 package com.google.firebase;
 

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's com.android.billingclient.api.AcknowledgePurchaseResponseListener (the billing library is not served here).
+// Stand-in for Google Play Billing's com.android.billingclient.api.AcknowledgePurchaseResponseListener (the Play Billing library is served, but it brings
+// play-services-base, whose Sign-In classes clash with the Sign-In stand-ins, and it needs the Play Store's billing service).
 package com.android.billingclient.api;
 
 import java.util.List;

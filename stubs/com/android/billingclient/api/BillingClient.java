@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient (the billing library is not served here).
+// Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient (the Play Billing library is served, but it brings
+// play-services-base, whose Sign-In classes clash with the Sign-In stand-ins, and it needs the Play Store's billing service).
 // It talks to no store and answers unpaid: it connects OK, lists products with placeholder details,
 // returns no purchases, and a purchase flow ends USER_CANCELED. Only a test's own call to
 // recordTestPurchase() puts a purchase in what queryPurchasesAsync() returns.

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's com.android.billingclient.api.ProductDetails (the billing library is not served here).
+// Stand-in for Google Play Billing's com.android.billingclient.api.ProductDetails (the Play Billing library is served, but it brings
+// play-services-base, whose Sign-In classes clash with the Sign-In stand-ins, and it needs the Play Store's billing service).
 // The stand-in client answers a product query with placeholder details (id and type as asked, price "-").
 package com.android.billingclient.api;
 
