@@ -13,7 +13,7 @@ public class g_2 {
 
     /** Stands in for the mutation queue. */
     public static class Queue {
-        public void a(V5.i_2 batch, com.google.protobuf.k token) {
+        public void a(V5.i_2 batch, com.google.protobuf.ByteString token) {
         }
 
         public void A(V5.i_2 batch) {

@@ -1,10 +1,9 @@
-// Stand-in for Tink's EngineWrapper, implemented by app.bridge2.MultiTypeHandler.
+// Stand-in for the engine Policy interface of Tink's EngineFactory (newer Tink; private there), implemented by
+// app.bridge2.MultiTypeHandler. Kept: Tink 1.7.0 (served) has no such type, public or otherwise.
 package crypto;
 
-import java.security.NoSuchAlgorithmException;
-
-import javax.crypto.NoSuchPaddingException;
+import java.security.GeneralSecurityException;
 
 public interface EnginePolicy {
-    Object createInstance(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException;
+    Object createInstance(String algorithm) throws GeneralSecurityException;
 }

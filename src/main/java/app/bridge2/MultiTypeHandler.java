@@ -21,7 +21,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.UriLoader;
 
-import crypto.CryptoEngine;
+import com.google.crypto.tink.subtle.EngineWrapper;
 import crypto.EnginePolicy;
 
 import headers.BatteryStatusReader;
@@ -114,7 +114,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,7 +126,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import javax.crypto.NoSuchPaddingException;
 
 import listener.ClickListener;
 
@@ -505,8 +504,8 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public Object createInstance(final String s) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        return ((CryptoEngine) target).getInstance(s, null);
+    public Object createInstance(final String s) throws GeneralSecurityException {
+        return ((EngineWrapper<?>) target).getInstance(s, null);
     }
 
     @Override

@@ -203,7 +203,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 localStore.getClass();
                 A1.i_2 batchResult = (A1.i_2) this.second;
                 V5.i_2 batch = (V5.i_2) batchResult.b;
-                localStore.c.a(batch, (com.google.protobuf.k) batchResult.e);
+                localStore.c.a(batch, (com.google.protobuf.ByteString) batchResult.e);
                 V5.i_2 appliedBatch = (V5.i_2) batchResult.b;
                 List mutations = appliedBatch.d;
                 List mutationResults = (List) batchResult.d;

@@ -2,7 +2,7 @@ package util.bytes;
 
 import java.util.Arrays;
 
-import encoding.HexFormatter;
+import com.google.crypto.tink.subtle.Hex;
 
 public final class ByteArrayValue {
 	public final byte[] bytes;
@@ -35,6 +35,6 @@ public final class ByteArrayValue {
 
 	@Override
 	public final String toString() {
-		return "Bytes(" + HexFormatter.format(bytes) + ")";
+		return "Bytes(" + Hex.encode(bytes) + ")";
 	}
 }

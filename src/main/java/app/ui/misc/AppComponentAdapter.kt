@@ -15,7 +15,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import billingparams.QueryParamsBuilder
 import clientstream.RequestWriter
 import clientstream.StreamRequest
-import crypto.CipherFactory
+import com.google.crypto.tink.subtle.EngineWrapper
 import crypto.ProviderSource
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.Encoder
@@ -520,7 +520,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         var outer: Exception? = null
         for (p in availableProviders) {
             try {
-                return (target as CipherFactory).getInstance(algorithm, p)
+                return (target as EngineWrapper<*>).getInstance(algorithm, p)
             } catch (e: Exception) {
                 if (outer == null) {
                     outer = e
