@@ -1,5 +1,5 @@
-// Stand-in for a gRPC channel callback type that app.bridge2.MultiTypeHandler declares; no
-// member of it is called.
+// Stand-in for a gRPC channel callback type that app.bridge2.MultiTypeHandler declares; no member of it
+// is called, so it can't be matched to a class of the served grpc 1.52.1.
 package channel;
 
 public interface ChannelCallback {

@@ -1,5 +1,5 @@
-// Stand-in for gRPC's ManagedChannelImpl: the shutdown state and helpers that
-// app.bridge2.MultiTypeHandler's transport-listener branch uses.
+// Stand-in for gRPC's ManagedChannelImpl (package-private in grpc-core 1.52.1, as are the members used): the
+// shutdown state and helpers that app.bridge2.MultiTypeHandler's transport-listener branch uses.
 package channel;
 
 import java.util.concurrent.atomic.AtomicBoolean;

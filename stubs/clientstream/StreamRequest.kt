@@ -1,5 +1,5 @@
-// Stand-in for a gRPC/cronet client-stream request merged into app.ui.misc.AppComponentAdapter.sendRequest
-// (library code no job reaches).
+// Stand-in for gRPC OkHttp's OkHttpClientStream and its TransportState.streamReady, merged into
+// app.ui.misc.AppComponentAdapter.sendRequest (Sink.writeHeaders); package-private in grpc-okhttp 1.52.1.
 package clientstream
 
 import android.net.Uri

@@ -1,5 +1,5 @@
-// Stand-in for gRPC OkHttp's OkHttpFrameLogger.SettingParams: the HTTP/2 settings that
-// app.bridge2.Dispatcher.logSettings lists, each with its id.
+// Stand-in for gRPC OkHttp's OkHttpFrameLogger.SettingParams (package-private in grpc-okhttp 1.52.1): the
+// HTTP/2 settings that app.bridge2.Dispatcher.logSettings lists, each with its id.
 package app.framing;
 
 public enum Setting {

@@ -5,9 +5,9 @@ import app.concurrent.PrefsHelper;
 import app.framing.FrameLogger;
 import app.framing.Setting;
 
-import app.errors.ErrorCode;
+import io.grpc.okhttp.internal.framed.ErrorCode;
 
-import app.util.Settings;
+import io.grpc.okhttp.internal.framed.Settings;
 import com.google.android.gms.common.internal.Preconditions;
 
 import app.battery.BatchTask;
@@ -301,8 +301,8 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
             sb.append(" SETTINGS: ack=false settings=");
             EnumMap enumMap = new EnumMap(Setting.class);
             for (Setting setting : Setting.values()) {
-                if (settings.has(setting.id)) {
-                    enumMap.put(setting, Integer.valueOf(((int[]) settings.values)[setting.id]));
+                if (settings.isSet(setting.id)) {
+                    enumMap.put(setting, Integer.valueOf(settings.get(setting.id)));
                 }
             }
             sb.append(enumMap.toString());

@@ -6,7 +6,7 @@ import channel.DeferredHighlight;
 import channel.TransportListener;
 
 import billingclient.BillingProduct;
-import billingclient.StateChecks;
+import com.google.common.base.Preconditions;
 
 import scheduling.EventScheduler;
 import scheduling.EventUploader;
@@ -59,8 +59,8 @@ import javax.inject.Provider;
 import registry.SessionRegistry;
 
 
-import rpc.CallStatus;
-import rpc.TransportAttributes;
+import io.grpc.Status;
+import io.grpc.Attributes;
 
 import session.MeasuredSession;
 
@@ -347,14 +347,14 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     }
 
     @Override
-    public final TransportAttributes filterTransport(final TransportAttributes attributes) {
+    public final Attributes filterTransport(final Attributes attributes) {
         return attributes;
     }
 
     @Override
-    public final void transportShutdown(final CallStatus status) {
+    public final void transportShutdown(final Status status) {
         // Throws unless the channel's shutdown flag is already set.
-        StateChecks.checkState("Channel must have been shut down", ((ClientChannel) target).shutdown.get());
+        Preconditions.checkState(((ClientChannel) target).shutdown.get(), "Channel must have been shut down");
     }
 
     @Override
@@ -497,7 +497,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
         final ClientChannel clientChannel = (ClientChannel) target;
         // Order matters here. terminating is set, and the resolver and subchannels are shut down,
         // before maybeTerminate runs.
-        StateChecks.checkState("Channel must have been shut down", clientChannel.shutdown.get());
+        Preconditions.checkState(clientChannel.shutdown.get(), "Channel must have been shut down");
         clientChannel.terminating = true;
         clientChannel.shutdownResolver(false);
         ClientChannel.shutdownSubchannels(clientChannel);

@@ -23,7 +23,7 @@ import geometry.BoundsHelper
 import layout.ChildAccess
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import loaders.ByteArrayPool
-import loaders.CompoundCheckListener
+import io.grpc.internal.StreamListener
 import com.bumptech.glide.load.model.UriLoader
 import loaders.PoolAdapter
 import com.bumptech.glide.load.model.ModelLoader
@@ -39,14 +39,14 @@ import parsing.ParsedResult
 import pin.ui.PinHolder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
-import rpc.RequestCallback
+import io.grpc.Metadata
 import app.billing.SettingsFragment as ErrorFragment
 import app.billing.PermissionFragment as OverlayPermissionFragment
 import app.billing.ProfileSheetFragment as SignInFragment
 import app.billing.SignInCompleteListener as SignInListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import textcodec.TextEncoding
-import tracing.Tracer
+import com.google.common.io.BaseEncoding
+import io.perfmark.PerfMark
 import transport.JsonBodyWriter
 import viewtree.TraversalContext
 import viewtree.ViewTraverser
@@ -98,7 +98,7 @@ import org.json.JSONObject
 
 /** Shared callback class; [kind] selects which role it plays for [target]. */
 class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : zzfpk, JsonBodyWriter, ActivityResultCallback<Any?>, ViewTraverser, UriLoader.LocalUriFetcherFactory<InputStream>, DiagnosticsCallback, ChildAccess, zzgcf,
-    ClickListener, PinHolder, CompoundCheckListener, Encoder<Any?>, ModelLoaderFactory<Any, Any>,
+    ClickListener, PinHolder, StreamListener.MessageProducer, Encoder<Any?>, ModelLoaderFactory<Any, Any>,
     ProviderSource, BillingClientStateListener, OnImageButtonClickedListener {
 
     companion object {
@@ -541,15 +541,15 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     fun sendRequest(
-        callback: RequestCallback?,
+        callback: Metadata?,
         requestBody: ByteArray?
     ) {
 
-        Tracer.startTask()
+        PerfMark.startTask("OkHttpClientStream\$Sink.writeHeaders")
         val request = target as StreamRequest
         val webUrl = ("/" + request.uri.path) + if (requestBody != null) {
             request.compressed = true
-            "?" + TextEncoding.DEFAULT.encode(requestBody)
+            "?" + BaseEncoding.base64().encode(requestBody)
         } else {
             ""
         }
