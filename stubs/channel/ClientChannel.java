@@ -7,7 +7,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ClientChannel {
     public final AtomicBoolean shutdown = new AtomicBoolean();
     public boolean terminating;
-    public final InUseState inUseState = new InUseState();
+    /** ManagedChannelImpl's inUseStateAggregator (the class is public in grpc-core 1.52.1; its handlers do nothing here). */
+    public final io.grpc.internal.InUseStateAggregator<Object> inUseState = new io.grpc.internal.InUseStateAggregator<Object>() {
+        @Override
+        protected void handleInUse() {
+        }
+
+        @Override
+        protected void handleNotInUse() {
+        }
+    };
     public Object delayedTransport;
 
     public void shutdownResolver(boolean restart) {
@@ -17,11 +26,5 @@ public class ClientChannel {
     }
 
     public static void maybeTerminate(ClientChannel channel) {
-    }
-
-    /** Stands in for gRPC's InUseStateAggregator. */
-    public static class InUseState {
-        public void updateInUse(Object object, boolean inUse) {
-        }
     }
 }

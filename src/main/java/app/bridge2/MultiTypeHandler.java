@@ -512,7 +512,7 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     @Override
     public final void transportInUse(boolean b) {
         ClientChannel clientChannel = (ClientChannel) target;
-        clientChannel.inUseState.updateInUse(clientChannel.delayedTransport, b);
+        clientChannel.inUseState.updateObjectInUse(clientChannel.delayedTransport, b);
     }
 
     @Override
