@@ -1,4 +1,5 @@
-// Stand-in for Google datatransport's event Metadata (R8 p2.j): name a and value b.
+// Stand-in for Google datatransport's SQLiteEventStore.Metadata (R8 p2.j): name a and value b. Kept: the
+// class and its fields are package-private in transport-runtime 3.1.9.
 package p2;
 
 public class j {

@@ -1,5 +1,6 @@
 // Stand-in for Google datatransport's SQLiteEventStore (R8 p2.k): the members that the event-store
-// branches of app.callbacks.CompositeListener call.
+// branches of app.callbacks.CompositeListener call are private or package-private in transport-runtime
+// 3.1.9 (config d, loadEvents f, toIdList t, getDb a), so this stand-in stays.
 package p2;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 public class k {
     public a_2 d = new a_2();
 
-    public ArrayList f(SQLiteDatabase database, i2.j context, int limit) {
+    public ArrayList f(SQLiteDatabase database, com.google.android.datatransport.runtime.TransportContext context, int limit) {
         return new ArrayList();
     }
 
@@ -26,8 +27,5 @@ public class k {
 
     public SQLiteDatabase a() {
         return null;
-    }
-
-    public void k(int count, l2.c_2 reason, String name) {
     }
 }

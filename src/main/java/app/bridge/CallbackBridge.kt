@@ -5,6 +5,9 @@ import N1.w_2
 import T5.x_2
 
 import android.content.Context
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.TransportFactory
 import android.graphics.Typeface
 import android.media.RingtoneManager
 import android.net.Uri
@@ -324,11 +327,11 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
 
     fun sendSessionEvent(event: o6.F_2) {
         val factory = (target as a6.b_2)
-            .get() as f2.e_2
-        val encoding = f2.b_2("json")
+            .get() as TransportFactory
+        val encoding = Encoding.of("json")
         val transformer = o6.k(this, 0)
-        (factory as i2.q_2).a("FIREBASE_APPQUALITY_SESSION", encoding, transformer).a(
-            f2.a_2(event, f2.c_2.DEFAULT),
+        factory.getTransport("FIREBASE_APPQUALITY_SESSION", o6.F_2::class.java, encoding, transformer).schedule(
+            Event.ofData(event),
             W0.k(13)
         )
     }

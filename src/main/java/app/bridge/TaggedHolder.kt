@@ -103,7 +103,7 @@ import org.json.JSONObject
 
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 
-import priority.EventPriority
+import com.google.android.datatransport.Priority
 
 import recaptcha.RecaptchaTokenCall
 
@@ -114,16 +114,16 @@ import rewarded.RewardedAdHandler
 import runtime.AdLoadRequest
 import runtime.TaggedRunnable
 
-import scheduling.ConfigValue
-import scheduling.ScheduleFlag
-import scheduling.SchedulerSettings
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 
 import settings.SettingsSource
 
 import statusview.StatusController
 
-import time.DefaultClocks
-import time.TimeClock
+import com.google.android.datatransport.runtime.time.WallTimeClock
+import com.google.android.datatransport.runtime.time.Clock
 
 import tokens.TokenRefresher
 
@@ -209,7 +209,7 @@ class TaggedHolder :
 			}
 
 			23 -> {
-				val clock = DefaultClocks.instance
+				val clock = WallTimeClock()
 				value = clock
 			}
 
@@ -413,43 +413,43 @@ class TaggedHolder :
 	}
 
 	override fun get(): Any {
-		val clock = (value as Provider<*>).get() as TimeClock?
-		val configs = HashMap<EventPriority, ConfigValue>()
-		val defaultPriority = EventPriority.DEFAULT
-		val defaultFlags: Set<ScheduleFlag>? = Collections.emptySet()
+		val clock = (value as Provider<*>).get() as Clock?
+		val configs = HashMap<Priority, ConfigValue>()
+		val defaultPriority = Priority.DEFAULT
+		val defaultFlags: Set<Flag>? = Collections.emptySet()
 		if (defaultFlags == null) {
 			throw NullPointerException("Null flags")
 		}
 		// Values are milliseconds: default priority uses 30 s and one day (86,400,000 ms), highest
 		// uses 1 s and one day, and very low waits a full day and needs the device-idle flag.
-		configs[defaultPriority] = ConfigValue(30_000L, 86_400_000L, defaultFlags)
-		val highestPriority = EventPriority.HIGHEST
-		val highestFlags: Set<ScheduleFlag>? = Collections.emptySet()
+		configs[defaultPriority] = ConfigValue.builder().setDelta(30_000L).setMaxAllowedDelay(86_400_000L).setFlags(defaultFlags).build()
+		val highestPriority = Priority.HIGHEST
+		val highestFlags: Set<Flag>? = Collections.emptySet()
 		if (highestFlags == null) {
 			throw NullPointerException("Null flags")
 		}
-		configs[highestPriority] = ConfigValue(1_000L, 86_400_000L, highestFlags)
-		val veryLowPriority = EventPriority.VERY_LOW
-		val veryLowDefaults: Set<ScheduleFlag>? = Collections.emptySet()
+		configs[highestPriority] = ConfigValue.builder().setDelta(1_000L).setMaxAllowedDelay(86_400_000L).setFlags(highestFlags).build()
+		val veryLowPriority = Priority.VERY_LOW
+		val veryLowDefaults: Set<Flag>? = Collections.emptySet()
 		if (veryLowDefaults == null) {
 			throw NullPointerException("Null flags")
 		}
-		val idleFlagArray = arrayOf(ScheduleFlag.DEVICE_IDLE)
-		val idleFlags: Set<ScheduleFlag>? = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlagArray)))
+		val idleFlagArray = arrayOf(Flag.DEVICE_IDLE)
+		val idleFlags: Set<Flag>? = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlagArray)))
 		if (idleFlags == null) {
 			throw NullPointerException("Null flags")
 		}
-		configs[veryLowPriority] = ConfigValue(86_400_000L, 86_400_000L, idleFlags)
+		configs[veryLowPriority] = ConfigValue.builder().setDelta(86_400_000L).setMaxAllowedDelay(86_400_000L).setFlags(idleFlags).build()
 		if (clock == null) {
 			throw NullPointerException("missing required property: clock")
 		}
-		// Every EventPriority value must have an entry in the map; otherwise building the settings
+		// Every Priority value must have an entry in the map; otherwise building the settings
 		// fails.
-		if (configs.keys.size < EventPriority.values().size) {
+		if (configs.keys.size < Priority.values().size) {
 			throw IllegalStateException("Not all priorities have been configured")
 		}
 		HashMap<Any, Any>()
-		return SchedulerSettings(clock, configs)
+		return SchedulerConfig.builder().setClock(clock).apply { configs.forEach { (priority, config) -> addConfig(priority, config) } }.build()
 	}
 
 	override fun accept(client: Any?, taskSource: Any?) {

@@ -22,6 +22,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
@@ -52,7 +59,7 @@ import app.ui.CustomToast;
  * switches on it, and `first` and `second` are cast to whatever that branch expects, so the
  * constructor arguments must match the kind.
  */
-public final class CompositeListener implements OnSuccessListener, WaveAnimationListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, Y5.l_2, Y5.j, Continuation, e5.d_2, a6.a_2, OnCompleteListener, q2.b_2, p2.i_2 {
+public final class CompositeListener implements OnSuccessListener, WaveAnimationListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, Y5.l_2, Y5.j, Continuation, e5.d_2, a6.a_2, OnCompleteListener, SynchronizationGuard.CriticalSection, p2.i_2 {
     // Selects which of the callback behaviours this instance provides
     public final int kind;
     public final Object first;
@@ -91,22 +98,22 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 p2.k eventStore = (p2.k) this.first;
                 p2.a_2 config = eventStore.d;
                 int maxEvents = config.b;
-                i2.j transportContext = (i2.j) this.second;
+                TransportContext transportContext = (TransportContext) this.second;
                 // Events for the context's own priority are read first, up to the `config.b`
                 // limit.
                 ArrayList events = eventStore.f(database, transportContext, maxEvents);
                 // The remaining room is then filled from the other priorities in enum order. For
                 // example, with a limit of 100 and 70 events already read, the next query asks for
                 // 30. Once the limit is reached, no further priority is read.
-                for (f2.c_2 priority : f2.c_2.values()) {
-                    i2.j currentContext = transportContext;
-                    if (priority != currentContext.c) {
+                for (Priority priority : Priority.values()) {
+                    TransportContext currentContext = transportContext;
+                    if (priority != currentContext.getPriority()) {
                         int size = events.size();
                         int limit = config.b;
                         if (limit - size <= 0) {
                             break;
                         }
-                        events.addAll(eventStore.f(database, currentContext.b(priority), limit - size));
+                        events.addAll(eventStore.f(database, currentContext.withPriority(priority), limit - size));
                     }
                 }
                 HashMap metadata = new HashMap();
@@ -114,7 +121,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 // (4,9)".
                 StringBuilder selection = new StringBuilder("event_id IN (");
                 for (int index = 0; index < events.size(); index++) {
-                    selection.append(((p2.b_2) events.get(index)).a);
+                    selection.append(((PersistedEvent) events.get(index)).getId());
                     if (index < events.size() - 1) {
                         selection.append(',');
                     }
@@ -143,14 +150,14 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 // order is kept.
                 ListIterator listIterator = events.listIterator();
                 while (listIterator.hasNext()) {
-                    p2.b_2 event = (p2.b_2) listIterator.next();
-                    if (metadata.containsKey(Long.valueOf(event.a))) {
-                        i2.h_2 eventBuilder = event.c.c();
-                        long eventId = event.a;
+                    PersistedEvent event = (PersistedEvent) listIterator.next();
+                    if (metadata.containsKey(Long.valueOf(event.getId()))) {
+                        EventInternal.Builder eventBuilder = event.getEvent().toBuilder();
+                        long eventId = event.getId();
                         for (p2.j entry : (Set<p2.j>) metadata.get(Long.valueOf(eventId))) {
-                            eventBuilder.a(entry.a, entry.b);
+                            eventBuilder.addMetadata(entry.a, entry.b);
                         }
-                        listIterator.set(new p2.b_2(eventId, event.b, eventBuilder.b()));
+                        listIterator.set(PersistedEvent.create(eventId, event.getTransportContext(), eventBuilder.build()));
                     }
                 }
                 return events;
@@ -168,7 +175,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
     }
 
     @Override
-    public Object c() {
+    public Object execute() {
         switch (this.kind) {
             case 15: {
                 p2.k eventStore = (p2.k) ((o2.h_2) this.first).c;
@@ -188,7 +195,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                 // Each entry's integer value and string key are recorded under the INVALID_PAYLOD
                 // reason.
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.second).entrySet()) {
-                    ((p2.k) uploader.i).k(((Integer) entry.getValue()).intValue(), l2.c_2.INVALID_PAYLOD, (String) entry.getKey());
+                    ((ClientHealthMetricsStore) uploader.i).recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
             }
