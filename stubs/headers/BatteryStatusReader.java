@@ -1,4 +1,5 @@
-// Stand-in for a Google datatransport dependency passed to scheduling.EventUploader.
+// Stand-in for a dependency of scheduling.EventUploader (a status reader), read by app.bridge2.MultiTypeHandler.get().
+// Kept with scheduling.EventUploader, which no served datatransport class matches.
 package headers;
 
 public class BatteryStatusReader {

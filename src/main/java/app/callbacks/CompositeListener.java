@@ -146,7 +146,7 @@ public void adjustBottomMargin(float bottomPadding , boolean isSwipeDown) {
                     cursor.close();
                 }
                 // Events that have metadata are replaced in place with a rebuilt copy that keeps
-                // the same id and `b`. Events without metadata are returned unchanged, and the
+                // the same id and transport context. Events without metadata are returned unchanged, and the
                 // order is kept.
                 ListIterator listIterator = events.listIterator();
                 while (listIterator.hasNext()) {
