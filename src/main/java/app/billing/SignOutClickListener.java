@@ -8,6 +8,7 @@ import android.widget.Toast;
 import app.dialogs.SettingsPrefs;
 import app.concurrent.PrefsHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 import com.torrenex.batterychargealarm.R;
@@ -42,32 +43,32 @@ public final class SignOutClickListener implements View.OnClickListener {
                 snackbar.dismiss();
                 // Same option building as in SignInClickListener. owner.signInClient is replaced
                 // before signOut() is called on it.
-                GoogleSignInOptions options = GoogleSignInOptions.k;
+                GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
                 new HashSet<>();
                 new HashMap<>();
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(options);
-                HashSet<Scope> originals = new HashSet<>(options.b);
-                String serverClientId = options.g;
-                Account account = options.c;
+                HashSet<Scope> originals = new HashSet<>(options.getScopes());
+                String serverClientId = options.getServerClientId();
+                Account account = options.getAccount();
                 String hdomain = options.h;
-                HashMap extensions = GoogleSignInOptions.s(options.i);
-                String nonce = options.j;
+                HashMap extensions = GoogleSignInOptions.s(options.getExtensions());
+                String nonce = options.getLogSessionId();
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("<WEB_CLIENT_ID>.apps.googleusercontent.com");
                 com.google.android.gms.common.internal.Preconditions.checkArgument(
                         serverClientId == null
                                 || serverClientId.equals("<WEB_CLIENT_ID>.apps.googleusercontent.com"), "two different server client ids provided");
-                originals.add(GoogleSignInOptions.l);
-                if (originals.contains(GoogleSignInOptions.o)) {
-                    Scope scope = GoogleSignInOptions.n;
+                originals.add(new Scope(Scopes.EMAIL));
+                if (originals.contains(new Scope(Scopes.GAMES))) {
+                    Scope scope = new Scope(Scopes.GAMES_LITE);
                     if (originals.contains(scope)) {
                         originals.remove(scope);
                     }
                 }
                 if (account == null || !originals.isEmpty()) {
-                    originals.add(GoogleSignInOptions.m);
+                    originals.add(new Scope(Scopes.OPEN_ID));
                 }
                 GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(originals), account,
-                        true, options.e, options.f,
+                        true, options.isServerAuthCodeRequested(), options.isForceCodeForRefreshToken(),
                         "<WEB_CLIENT_ID>.apps.googleusercontent.com", hdomain, extensions, nonce);
                 owner.signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(owner.activity,
                         gso);

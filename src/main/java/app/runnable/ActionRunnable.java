@@ -994,9 +994,9 @@ implements Runnable {
                 // Used with kind 28, set by the TokenRefresher constructor. payload is the app
                 // name.
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance((String) this.payload));
-                // Nothing happens when f is null.
-                if (firebaseAuth.f != null) {
-                    Task task = firebaseAuth.b(true);
+                // Nothing happens when getCurrentUser() is null.
+                if (firebaseAuth.getCurrentUser() != null) {
+                    Task task = firebaseAuth.getAccessToken(true);
                     TokenRefresher.LOGGER.info("Token refreshing started");
                     // Only failures get a listener. Success is not observed here.
                     task.addOnFailureListener(new FailureLogger(this, 11));

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuth (Firebase is not served here).
 // A local sign-in state per app: signInWithCredential() signs in the account the credential names,
 // signOut() clears it. Nothing is checked against a server.
-// b, c, d and f are the SDK's own fields under the names the merged library code in the project
-// reads them by: b/c/d the listener lists, f the current user (the app reads it via getCurrentUser()).
+// b, c and d are the SDK's own listener lists under the names the merged library code in the project
+// reads them by; the SDK keeps them private (no public getter), so they stay here.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -22,7 +22,7 @@ public class FirebaseAuth {
     public final CopyOnWriteArrayList c = new CopyOnWriteArrayList();
     @SuppressWarnings("rawtypes")
     public final CopyOnWriteArrayList d = new CopyOnWriteArrayList();
-    public FirebaseUser f;
+    private FirebaseUser currentUser;
 
     private final FirebaseApp app;
 
@@ -44,29 +44,24 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return f;
+        return currentUser;
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential == null || credential.getIdToken() == null) {
             return Tasks.forException(new IllegalArgumentException("stand-in: credential has no id token"));
         }
-        f = new FirebaseUser(credential.getIdToken(), credential.getEmail(), credential.getDisplayName(), credential.getPhotoUrl());
-        return Tasks.forResult(new AuthResult(f));
+        currentUser = new FirebaseUser(credential.getIdToken(), credential.getEmail(), credential.getDisplayName(), credential.getPhotoUrl());
+        return Tasks.forResult(new AuthResult(currentUser));
     }
 
     /** The current user's stand-in token; fails when nobody is signed in. */
     public Task<GetTokenResult> getAccessToken(boolean forceRefresh) {
-        if (f == null) return Tasks.forException(new IllegalStateException("stand-in: no signed-in user"));
-        return Tasks.forResult(new GetTokenResult(f.getUid()));
-    }
-
-    /** getAccessToken under the obfuscated name the merged library code calls. */
-    public Task<GetTokenResult> b(boolean forceRefresh) {
-        return getAccessToken(forceRefresh);
+        if (currentUser == null) return Tasks.forException(new IllegalStateException("stand-in: no signed-in user"));
+        return Tasks.forResult(new GetTokenResult(currentUser.getUid()));
     }
 
     public void signOut() {
-        f = null;
+        currentUser = null;
     }
 }

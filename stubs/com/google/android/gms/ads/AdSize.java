@@ -1,4 +1,5 @@
 // Stand-in for AdMob's com.google.android.gms.ads.AdSize (the SDK is not served here).
+// d is the SDK's internal anchored-adaptive flag (no public setter), kept under its obfuscated name.
 package com.google.android.gms.ads;
 
 import android.content.Context;

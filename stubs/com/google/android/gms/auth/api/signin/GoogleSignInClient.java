@@ -1,7 +1,7 @@
 // Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInClient (the Sign-In SDK is not served here).
 // getSignInIntent() opens the stand-in SignInHubActivity; signOut() forgets the last account.
 // c() is the SDK's own sign-in-mode getter, read by the project's inlined copy of getSignInIntent():
-// mode 4 there means "build the plain sign-in Intent".
+// mode 4 there means "build the plain sign-in Intent". The SDK keeps that getter private (no public equivalent).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 // Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.internal.SignInHubActivity (the Sign-In SDK is not served here).
 // There is no Google account here: the activity finishes cancelled unless a test hands back
 // resultIntentFor(...) itself. i and j are the SDK's result code and result data fields, under the
-// names the project's merged loader code reads them by.
+// names the project's merged loader code reads them by (private in the SDK, no public equivalent).
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
