@@ -51,7 +51,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, f
         int typeIndex;
         PurchaseDialogFragment settingsFragment = (PurchaseDialogFragment) this.target;
         settingsFragment.getClass();
-        if (result.a == 0 && !list.isEmpty()) {
+        if (result.getResponseCode() == 0 && !list.isEmpty()) {
             Objects.toString(list.get(0));
             settingsFragment.subscriptionDetails.addAll(list);
             // ProductMapper throws for any product type other than "subs" or "inapp". That

@@ -87,7 +87,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         // Holding VIP, AdsProSub or LuckyProSub blocks this purchase and shows the
                         // already-subscribed message instead.
                         if (!(fragment.loadingDialog.getAdsVip() || fragment.loadingDialog.prefs.getBoolean("AdsProSub", false) || fragment.loadingDialog.prefs.getBoolean("LuckyProSub", false))) {
-                            if (fragment.getBillingClient().c()) {
+                            if (fragment.getBillingClient().isReady()) {
                                 ArrayList tokens = fragment.purchaseTokens;
                                 owned = null;
                                 // owned stays null while purchaseTokens is null, and null gets the
@@ -152,7 +152,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                             // VIP, AdsPersonalization and LuckyPersonalization each block this
                             // purchase; the name below follows the same order.
                             if (!fragment.loadingDialog.getAdsVip() && !fragment.loadingDialog.getAdsPersonalization() && !fragment.loadingDialog.getLuckyPersonalization()) {
-                                if (fragment.getBillingClient().c()) {
+                                if (fragment.getBillingClient().isReady()) {
                                     ArrayList tokens = fragment.purchaseTokens;
                                     owned = null;
                                     if (tokens != null) {
@@ -210,7 +210,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         fragment.isQueryingProducts = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new FlagResetRunnable(fragment, 2), 3000);
                         if (!(fragment.loadingDialog.getAdsVip() || fragment.loadingDialog.getAdsFree() || fragment.loadingDialog.getLuckyAds() || fragment.loadingDialog.getAppAdsSub0())) {
-                            if (fragment.getBillingClient().c()) {
+                            if (fragment.getBillingClient().isReady()) {
                                 ArrayList tokens = fragment.purchaseTokens;
                                 owned = null;
                                 if (tokens != null) {
@@ -263,7 +263,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         new Handler(Looper.getMainLooper()).postDelayed(new FlagResetRunnable(fragment, 0), 3000);
                         // Unlike case 4, AppAdsSub0 does not block this purchase.
                         if (!(fragment.loadingDialog.getAdsVip() || fragment.loadingDialog.getAdsFree() || fragment.loadingDialog.getLuckyAds())) {
-                            if (fragment.getBillingClient().c()) {
+                            if (fragment.getBillingClient().isReady()) {
                                 ArrayList tokens = fragment.purchaseTokens;
                                 owned = null;
                                 if (tokens != null) {
@@ -311,7 +311,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         new Handler(Looper.getMainLooper()).postDelayed(new FlagResetRunnable(fragment, 5), 3000);
                         // VIP, AdsProduct or LuckyProduct block this purchase.
                         if (!(fragment.loadingDialog.getAdsVip() || fragment.loadingDialog.getAdsProduct() || fragment.loadingDialog.prefs.getBoolean("LuckyProduct", false))) {
-                            if (fragment.getBillingClient().c()) {
+                            if (fragment.getBillingClient().isReady()) {
                                 ArrayList tokens = fragment.purchaseTokens;
                                 owned = null;
                                 if (tokens != null) {

@@ -316,8 +316,8 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     // Processes the result of a specific purchase entry.
     public final void processPurchaseResult(PurchaseEntry purchaseEntry) {
         try {
-            // Silently does nothing unless getBillingClient().c() is true.
-            if (!getBillingClient().c()) {
+            // Silently does nothing unless getBillingClient().isReady() is true.
+            if (!getBillingClient().isReady()) {
                 return;
             }
             int status = purchaseEntry.status;
@@ -331,9 +331,9 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                 }
                 // A request goes out only for PURCHASED purchases that are not acknowledged yet.
                 // getPurchaseToken() supplies the token, and a null token aborts with an exception.
-                if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-                    if (!purchase.e()) {
-                        String purchaseToken = purchase.d();
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    if (!purchase.isAcknowledged()) {
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
@@ -346,7 +346,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                         getBillingClient().acknowledgePurchase(acknowledgeParams.build(), new BillingCallback(this, 2));
                     }
                 } else {
-                    purchase.b();
+                    purchase.getPurchaseState();
                 }
             } catch (Exception e) {
                 // Any failure, including a missing token, ends in the same
@@ -361,9 +361,9 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     // Acknowledges the purchase when its state is purchased and it is not acknowledged yet.
     public final void acknowledgePurchase(Purchase purchase) {
         try {
-            if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-                if (!purchase.e()) {
-                    String purchaseToken = purchase.d();
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                if (!purchase.isAcknowledged()) {
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
@@ -379,11 +379,11 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
             e.getLocalizedMessage();
         }
 
-        purchase.d();
-        purchase.c();
+        purchase.getPurchaseToken();
+        purchase.getPurchaseTime();
 
-        TextUtils.isEmpty(purchase.c.optString("orderId"));
-        purchase.e();
+        TextUtils.isEmpty(purchase.getOrderId());
+        purchase.isAcknowledged();
     }
 
     // Handles one purchase from BillingCallback.onPurchasesUpdated. Only a purchased purchase that
@@ -444,7 +444,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         try {
             // The connection attempt with MultiTypeHandler 26 starts only when c() is false. When
             // it is true, the service_Unavailable toast is shown instead.
-            if (!getBillingClient().c()) {
+            if (!getBillingClient().isReady()) {
                 MultiTypeHandler handler = new MultiTypeHandler(this, 26);
                 getBillingClient().startConnection(handler);
             } else {
@@ -483,7 +483,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         // ready, OK (0) or FEATURE_NOT_SUPPORTED otherwise. The client logs the result itself.
         BillingResult status = client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
 
-        int resultCode = status.a;
+        int resultCode = status.getResponseCode();
         if (resultCode != -1) {
             if (resultCode != 0) {
                 return 2;
@@ -496,7 +496,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
     // Launches the purchase flow for the given SKU.
     public final void launchPurchaseFlow(String skuId) {
         try {
-            if (getBillingClient().c()) {
+            if (getBillingClient().isReady()) {
                 // Requires productDetailsList from queryAllProducts. If it is still null, the
                 // exception lands in the catch below. Only the first entry matching the SKU is
                 // used.
@@ -568,7 +568,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
                     .filter(new ItemFilter(this, 2))
                     .collect(Collectors.toList())) {
 
-                ArrayList<String> productIds = purchase.a();
+                ArrayList<String> productIds = purchase.getProducts();
 
                 for (int i = 0; i < productIds.size(); i++) {
                     productIds.size();

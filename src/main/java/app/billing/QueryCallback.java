@@ -33,14 +33,14 @@ public final class QueryCallback implements PurchasesResponseListener, Continuat
             case 0:
                 PurchaseDialogFragment settingsFragment = (PurchaseDialogFragment) owner;
                 settingsFragment.getClass();
-                if (result.a == 0) {
+                if (result.getResponseCode() == 0) {
                     settingsFragment.activity.runOnUiThread(new SettingsUiTask(2, settingsFragment, list, refresh));
                 }
                 return;
             default:
                 PurchaseDialogFragment settingsFragment2 = (PurchaseDialogFragment) owner;
                 settingsFragment2.getClass();
-                if (result.a == 0) {
+                if (result.getResponseCode() == 0) {
                     settingsFragment2.activity.runOnUiThread(new UiRefreshTask(settingsFragment2, list, refresh));
                 }
 

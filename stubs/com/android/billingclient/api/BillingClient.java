@@ -70,11 +70,6 @@ public abstract class BillingClient {
 
     public abstract boolean isReady();
 
-    /** isReady() under the obfuscated name the app's billing screen calls it by. */
-    public final boolean c() {
-        return isReady();
-    }
-
     public abstract void startConnection(BillingClientStateListener listener);
 
     public abstract void endConnection();

@@ -3,17 +3,16 @@
 package com.android.billingclient.api;
 
 public final class BillingResult {
-    /** The response code, also under the obfuscated name a that the merged library code reads. */
-    public int a;
+    private int responseCode;
     private String debugMessage = "";
 
-    public int getResponseCode() { return a; }
+    public int getResponseCode() { return responseCode; }
 
     public static Builder newBuilder() { return new Builder(); }
 
     @Override
     public String toString() {
-        return "Response Code: " + a + ", Debug Message: " + debugMessage;
+        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
     }
 
     public static final class Builder {
@@ -34,7 +33,7 @@ public final class BillingResult {
 
         public BillingResult build() {
             BillingResult result = new BillingResult();
-            result.a = responseCode;
+            result.responseCode = responseCode;
             result.debugMessage = debugMessage;
             return result;
         }

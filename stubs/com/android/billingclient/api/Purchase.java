@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.Purchase (the Play Billing library is served, but it brings
 // play-services-base, whose Sign-In classes clash with the Sign-In stand-ins, and it needs the Play Store's billing service).
 // Read from the purchase JSON as the library does. The stand-in BillingClient never makes one; tests may.
+// getProducts() returns ArrayList here (billing 7.1.1 declares List; same list) as PurchaseDialogFragment reads it so.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -29,23 +30,7 @@ public class Purchase {
         this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
         this.acknowledged = json.optBoolean("acknowledged", false);
-        this.c = json;
     }
-
-    // The build's obfuscated names, as merged app code (PurchaseDialogFragment) calls them:
-    // a() = getProducts, b() = getPurchaseState, c() = getPurchaseTime, d() = getPurchaseToken,
-    // e() = isAcknowledged, c = the parsed purchase JSON.
-    public JSONObject c;
-
-    public ArrayList<String> a() { return getProducts(); }
-
-    public int b() { return getPurchaseState(); }
-
-    public long c() { return getPurchaseTime(); }
-
-    public String d() { return getPurchaseToken(); }
-
-    public boolean e() { return isAcknowledged(); }
 
     public String getOriginalJson() { return originalJson; }
 

@@ -218,7 +218,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val intent: Intent? = result.data
                 val responseCode: Int =
                     zzb.zze(intent, "ProxyBillingActivityV2")
-                        .a
+                        .responseCode
                 val resultReceiver: ResultReceiver? = billingActivity.d
                 resultReceiver?.send(responseCode, intent?.extras)
 
