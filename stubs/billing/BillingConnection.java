@@ -1,5 +1,6 @@
 // Stand-in for Play Billing's BillingClientImpl as used by ActionRunnable kinds 7-10: event
-// logging and the broadcast manager's purchases listener.
+// logging and the broadcast manager's purchases listener. Kept: in billing 7.1.1 the class is
+// package-private and both members are private (zzbe, zze), with no public equivalent.
 package billing;
 
 public class BillingConnection {

@@ -51,9 +51,9 @@ import billing.BillingConnection;
 import billing.BillingEvents;
 import com.android.billingclient.api.BillingResult;
 import billing.BillingStatuses;
-import billing.ListResultCallback;
-import billing.PurchasesListener;
-import billing.StatusCallback;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -505,7 +505,7 @@ implements Runnable {
                 BillingResult status = BillingStatuses.fallbackStatus;
                 billingConnection.logEvent(BillingEvents.create(24, 9, status));
                 zzai emptyList = zzai.zzk();
-                ((ListResultCallback) this.target).onResult(status, emptyList);
+                ((PurchasesResponseListener) this.target).onQueryPurchasesResponse(status, emptyList);
                 return;
             }
             case 8: {
@@ -520,8 +520,8 @@ implements Runnable {
                 BillingConnection billingConnection = (BillingConnection) this.payload;
                 BillingResult status = (BillingResult) this.target;
                 // Without a registered listener, the status is only logged.
-                if ((PurchasesListener) billingConnection.broadcastManager.listener != null) {
-                    ((PurchasesListener) billingConnection.broadcastManager.listener).onPurchasesUpdated(status, null);
+                if ((PurchasesUpdatedListener) billingConnection.broadcastManager.listener != null) {
+                    ((PurchasesUpdatedListener) billingConnection.broadcastManager.listener).onPurchasesUpdated(status, null);
                 } else {
                     zzb.zzk("BillingClient", "No valid listener is set in BroadcastManager");
                 }
@@ -531,7 +531,7 @@ implements Runnable {
                 BillingConnection billingConnection = (BillingConnection) this.payload;
                 BillingResult status = BillingStatuses.fallbackStatus;
                 billingConnection.logEvent(BillingEvents.create(24, 3, status));
-                ((StatusCallback) this.target).onStatus(status);
+                ((AcknowledgePurchaseResponseListener) this.target).onAcknowledgePurchaseResponse(status);
                 return;
             }
             case 11: {

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import com.google.firebase.auth.GoogleAuthProvider
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.BillingClientStateListener
-import billingparams.QueryParamsBuilder
+import com.android.billingclient.api.QueryPurchasesParams
 import clientstream.RequestWriter
 import clientstream.StreamRequest
 import com.google.crypto.tink.subtle.EngineWrapper
@@ -397,8 +397,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val activeProducts: MutableList<String> = mutableListOf()
                 if (adController.getBillingClient().isReady()) {
                     val inAppClient = adController.getBillingClient()
-                    val inAppParams = QueryParamsBuilder()
-                    inAppParams.productType = "inapp"
+                    val inAppParams = QueryPurchasesParams.newBuilder()
+                    inAppParams.setProductType("inapp")
                     inAppClient.queryPurchasesAsync(
                         inAppParams.build(),
                         PurchaseQueryListener(
@@ -408,8 +408,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
                         )
                     )
                     val subsClient = adController.getBillingClient()
-                    val subsParams = QueryParamsBuilder()
-                    subsParams.productType = "subs"
+                    val subsParams = QueryPurchasesParams.newBuilder()
+                    subsParams.setProductType("subs")
                     subsClient.queryPurchasesAsync(
                         subsParams.build(),
                         PurchaseQueryListener(
