@@ -1,4 +1,5 @@
-// Stand-in for Glide's DefaultImageHeaderParser.Reader.EndOfFileException.
+// Stand-in for Glide's DefaultImageHeaderParser.Reader.EndOfFileException (nested in the package-private Reader
+// interface of Glide 4.12, so out of reach).
 package headers;
 
 public class EndOfStreamException extends java.io.IOException {

@@ -1,4 +1,5 @@
-// Stand-in for AndroidX Loader's AsyncTaskLoader task slots (ActionRunnable kind 0).
+// Stand-in for AndroidX Loader's AsyncTaskLoader task slots (ActionRunnable kind 0); mTask, mCancellingTask, mAbandoned,
+// mListener and executePendingTask are package-private in androidx.loader 1.0.0.
 package loader;
 
 public class AsyncLoader {

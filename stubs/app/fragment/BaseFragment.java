@@ -1,5 +1,6 @@
 // Stand-in for AndroidX Fragment's parent-fragment view used by app.bridge2.Dispatcher kind 18:
-// its fragment manager's lifecycle-callbacks dispatcher.
+// its fragment manager's lifecycle-callbacks dispatcher (FragmentManager.getLifecycleCallbacksDispatcher() is
+// package-private in fragment 1.3.6).
 package app.fragment;
 
 public class BaseFragment {
