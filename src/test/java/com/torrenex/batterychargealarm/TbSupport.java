@@ -34,6 +34,22 @@ final class TbSupport {
         app.ads.dialog.InterstitialAdController.adLoadInProgress = false;
     }
 
+    /**
+     * No snackbar queued, as in a new process. Material's SnackbarManager is a JVM-wide singleton: a
+     * snackbar shown by an earlier test stays "current" (its timeout was dropped with that test's
+     * looper), so later snackbars would wait behind it forever.
+     */
+    static void freshSnackbars() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The purchase/ad/UI store (SettingsPrefs mode 0). */
     static SettingsPrefs flow(Application app) {
         return new SettingsPrefs(app, 0);
