@@ -34,12 +34,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class ColorSettingsTest {
     @Before
-    public void pauseFrames() throws ReflectiveOperationException {
+    public void pauseFrames() {
         // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
         GreenCode.reservedFlagSecond = false; // static: the main screen's "colours changed" mark
-        TbSupport.freshSnackbarQueue();
+        TbSupport.freshSnackbars();
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

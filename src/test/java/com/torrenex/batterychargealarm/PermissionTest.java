@@ -116,6 +116,8 @@ public class PermissionTest {
         Intent screen = systemScreen();
         assertEquals("com.android.settings", screen.getComponent().getPackageName());
         assertEquals("com.android.settings.DeviceAdminSettings", screen.getComponent().getClassName());
+        back(screen);
+        assertEquals("Device admin is denied", TbSupport.toast());
     }
 
     @Test

@@ -44,11 +44,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     @Before
-    public void pauseFrames() throws ReflectiveOperationException {
+    public void pauseFrames() {
         // Frames run only as idle() advances the clock, so endless view animations
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
-        TbSupport.freshSnackbarQueue();
+        TbSupport.freshSnackbars();
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

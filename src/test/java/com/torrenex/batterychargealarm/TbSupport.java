@@ -198,16 +198,4 @@ final class TbSupport {
         }
         return server;
     }
-
-    /**
-     * Material's snackbar queue as a new process has it. The queue is a static singleton; a snackbar that an
-     * earlier test left showing keeps it busy forever (its timeout was posted to that test's looper, which
-     * Robolectric clears), so every later snackbar would wait behind it and never show.
-     */
-    static void freshSnackbarQueue() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                .getDeclaredField("snackbarManager");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 }
