@@ -2,6 +2,8 @@
 // NavigationView lacks: u = its MaterialBackOrchestrator (Q1.y_2), q = drawer corner-size back animation
 // enabled, p = that animation's corner size, g(width, height) = update the drawer's corner size. Used only
 // by NavigationListener's library branch (NavigationView's own drawer listener), which the app never builds.
+// Material 1.11 is served, but keeps these members private, and it needs activity 1.8 and lifecycle 2.6, above the
+// versions the build pins.
 package navigation;
 
 import android.content.Context;
