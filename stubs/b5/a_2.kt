@@ -3,6 +3,6 @@ package b5
 
 import org.json.JSONObject
 
-class a_2(val kind: Int) : r5.b_2 {
+class a_2(kind: Int) : r5.b_2 {
     override fun g(clock: com.bumptech.glide.load.data.k, json: JSONObject): r5.a_2 = r5.a_2()
 }

@@ -24,16 +24,16 @@ class BackgroundWorker {
     fun submitTask(task: Runnable): Task<*>? = null
 }
 
-class LogWriteTask(val controller: CrashController, val elapsed: Long, val message: String) : Runnable {
+class LogWriteTask(val controller: CrashController, elapsed: Long, val message: String) : Runnable {
     override fun run() {}
 }
 
 class UncaughtExceptionTask(
     val core: CrashController,
     val time: Long,
-    val throwable: Throwable,
+    throwable: Throwable,
     val thread: Thread,
-    val settings: SettingsSource,
+    private val settings: SettingsSource,
 ) : Runnable {
     override fun run() {}
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.model.ModelLoader
 
 class ByteArrayPool(val kind: Int)
 
-class PoolAdapter(val pool: ByteArrayPool, val kind: Int) : ModelLoader<Any, Any> {
+class PoolAdapter(pool: ByteArrayPool, val kind: Int) : ModelLoader<Any, Any> {
     override fun buildLoadData(model: Any, width: Int, height: Int, options: Options): ModelLoader.LoadData<Any>? = null
 
     override fun handles(model: Any): Boolean = false

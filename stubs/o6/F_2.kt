@@ -4,7 +4,7 @@ package o6
 
 class F_2
 
-class k(val owner: Any?, val kind: Int) : com.google.android.datatransport.Transformer<F_2, ByteArray> {
+class k(owner: Any?, kind: Int) : com.google.android.datatransport.Transformer<F_2, ByteArray> {
     // The Sessions JSON encoder is not served; an empty payload stands in for the encoded event.
     override fun apply(input: F_2): ByteArray = ByteArray(0)
 }

@@ -8,6 +8,6 @@ class AdLoadRequest {
     var ad: Any? = null
 }
 
-class TaggedRunnable(val host: Any?, val info: Any?, val item: Any?, val menu: Any?, val kind: Int) : Runnable {
+class TaggedRunnable(host: Any?, info: Any?, item: Any?, private val menu: Any?, kind: Int) : Runnable {
     override fun run() {}
 }

@@ -6,4 +6,4 @@ package w8
 
 import java.util.concurrent.TimeUnit
 
-class k(val value: Any?, val unit: TimeUnit)
+class k(val value: Any?, unit: TimeUnit)

@@ -4,4 +4,4 @@ package work
 
 import android.content.Context
 
-class ToggleRunnable(val context: Context, val kind: Int)
+class ToggleRunnable(val context: Context, private val kind: Int)

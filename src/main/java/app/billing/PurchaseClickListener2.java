@@ -104,7 +104,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                                     CustomToast.showToast(false, fragment.context, fragment.getString(2131952523), 0, 6);
                                 }
                             } else {
-                                // When c() returns false, no purchase starts and 2131951753 is
+                                // When isReady() returns false, no purchase starts and 2131951753 is
                                 // shown.
                                 CustomToast.showToast(false, fragment.context, fragment.getString(2131951753), 0, 6);
                             }

@@ -442,7 +442,7 @@ public class PurchaseDialogFragment extends BottomSheetDialogFragment {
         }
 
         try {
-            // The connection attempt with MultiTypeHandler 26 starts only when c() is false. When
+            // The connection attempt with MultiTypeHandler 26 starts only when isReady() is false. When
             // it is true, the service_Unavailable toast is shown instead.
             if (!getBillingClient().isReady()) {
                 MultiTypeHandler handler = new MultiTypeHandler(this, 26);

@@ -5,21 +5,17 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 public class AuthCredential {
-    private final String provider;
     private final String idToken;
     private final String email;
     private final String displayName;
     private final Uri photoUrl;
 
-    AuthCredential(String provider, String idToken, String email, String displayName, Uri photoUrl) {
-        this.provider = provider;
+    AuthCredential(String idToken, String email, String displayName, Uri photoUrl) {
         this.idToken = idToken;
         this.email = email;
         this.displayName = displayName;
         this.photoUrl = photoUrl;
     }
-
-    public String getProvider() { return provider; }
 
     String getIdToken() { return idToken; }
 

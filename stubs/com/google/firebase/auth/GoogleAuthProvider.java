@@ -5,15 +5,14 @@ package com.google.firebase.auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class GoogleAuthProvider {
-    public static final String PROVIDER_ID = "google.com";
 
     private GoogleAuthProvider() {}
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
         GoogleSignInAccount account = GoogleSignInAccount.forIdToken(idToken);
         if (account != null) {
-            return new AuthCredential(PROVIDER_ID, idToken, account.getEmail(), account.getDisplayName(), account.getPhotoUrl());
+            return new AuthCredential(idToken, account.getEmail(), account.getDisplayName(), account.getPhotoUrl());
         }
-        return new AuthCredential(PROVIDER_ID, idToken, null, null, null);
+        return new AuthCredential(idToken, null, null, null);
     }
 }

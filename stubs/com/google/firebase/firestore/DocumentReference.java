@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore's com.google.firebase.firestore.DocumentReference (Firebase is not served here).
-// get() answers from the local store; set() and delete() change it (set() is how a test fills it).
+// get() answers from the local store; set() changes it (set() is how a test fills it).
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -24,11 +24,6 @@ public class DocumentReference {
 
     public Task<Void> set(Map<String, Object> data) {
         firestore.write(collection, id, data);
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> delete() {
-        firestore.remove(collection, id);
         return Tasks.forResult(null);
     }
 }

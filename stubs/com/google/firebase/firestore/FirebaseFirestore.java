@@ -35,9 +35,4 @@ public class FirebaseFirestore {
     synchronized void write(String collection, String document, Map<String, Object> data) {
         collections.computeIfAbsent(collection, key -> new HashMap<>()).put(document, new HashMap<>(data));
     }
-
-    synchronized void remove(String collection, String document) {
-        Map<String, Map<String, Object>> docs = collections.get(collection);
-        if (docs != null) docs.remove(document);
-    }
 }

@@ -3,7 +3,8 @@ package app.ads.dialog;
 import app.ui.misc.AppComponentAdapter;
 
 /**
- * Mode 0 calls b() only when a billing client exists. Other modes call g() when c() is false, and
+ * Mode 0 calls endConnection() only when a billing client exists. Other modes call startConnection()
+ * when isReady() is false, and
  * they need a non-null client.
  */
 public final class DelayedTask implements Runnable {

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 
 /**
  * Stream predicate. Mode 1 keeps strings found in target, which must then be a List. Every other
- * mode passes a Purchase's a and b fields to w().
+ * mode passes a Purchase's original JSON and signature to w().
  */
 public final class ItemFilter implements Predicate {
     public final int mode;

@@ -43,7 +43,7 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
                     for (Object purchase : ((List) list.stream().filter(new ItemFilter(host, 0)).collect(Collectors.toList()))) {
                         Purchase purchase12 = (Purchase) purchase;
                         purchases.addAll(purchase12.getProducts());
-                        // Only purchases with b() equal to 1 and e() false get the billing client
+                        // Only purchases in state 1 that are not yet acknowledged get the billing client
                         // call. A null token leaves through the catch, so the flags below stay as
                         // they were.
                         if (purchase12.getPurchaseState() == 1 && !purchase12.isAcknowledged()) {

@@ -4,6 +4,6 @@ package com.bumptech.glide.load.data
 
 import org.json.JSONObject
 
-class k(val kind: Int) : r5.b_2 {
+class k(kind: Int) : r5.b_2 {
     override fun g(clock: k, json: JSONObject): r5.a_2 = r5.a_2()
 }

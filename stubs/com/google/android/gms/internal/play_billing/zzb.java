@@ -18,10 +18,6 @@ public final class zzb {
     }
 
     /** Logs a warning with its cause. */
-    public static void zzl(String tag, String message, Throwable throwable) {
-        Log.w(tag, message, throwable);
-    }
-
     /** The BillingResult carried by a billing result Intent (RESPONSE_CODE, DEBUG_MESSAGE). */
     public static BillingResult zze(Intent intent, String tag) {
         if (intent == null) {

@@ -1,14 +1,12 @@
 // Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInClient (the Sign-In SDK is not served here).
-// getSignInIntent() opens the stand-in SignInHubActivity; signOut() forgets the last account.
+// signOut() forgets the last account.
 // c() is the SDK's own sign-in-mode getter, read by the project's inlined copy of getSignInIntent():
 // mode 4 there means "build the plain sign-in Intent". The SDK keeps that getter private (no public equivalent).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -26,10 +24,6 @@ public class GoogleSignInClient {
     public GoogleSignInOptions getApiOptions() { return options; }
 
     public int c() { return 4; }
-
-    public Intent getSignInIntent() {
-        return SignInHubActivity.signInIntent(context, options);
-    }
 
     public Task<Void> signOut() {
         GoogleSignIn.forget(context);
