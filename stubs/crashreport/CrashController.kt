@@ -29,11 +29,11 @@ class LogWriteTask(val controller: CrashController, elapsed: Long, val message: 
 }
 
 class UncaughtExceptionTask(
-    val core: CrashController,
+    core: CrashController,
     val time: Long,
     throwable: Throwable,
     val thread: Thread,
-    private val settings: SettingsSource,
+    settings: SettingsSource,
 ) : Runnable {
     override fun run() {}
 }

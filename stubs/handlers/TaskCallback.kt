@@ -5,6 +5,6 @@ package handlers
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
-class TaskCallback(private val kind: Int, target: Any?, extra: Any?) : Continuation<List<Task<*>>, Any?> {
+class TaskCallback(kind: Int, target: Any?, extra: Any?) : Continuation<List<Task<*>>, Any?> {
     override fun then(task: Task<List<Task<*>>>): Any? = null
 }

@@ -6,9 +6,9 @@ package loaders
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 
-class ByteArrayPool(val kind: Int)
+class ByteArrayPool(kind: Int)
 
-class PoolAdapter(pool: ByteArrayPool, val kind: Int) : ModelLoader<Any, Any> {
+class PoolAdapter(pool: ByteArrayPool, kind: Int) : ModelLoader<Any, Any> {
     override fun buildLoadData(model: Any, width: Int, height: Int, options: Options): ModelLoader.LoadData<Any>? = null
 
     override fun handles(model: Any): Boolean = false

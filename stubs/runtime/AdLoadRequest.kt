@@ -8,6 +8,6 @@ class AdLoadRequest {
     var ad: Any? = null
 }
 
-class TaggedRunnable(host: Any?, info: Any?, item: Any?, private val menu: Any?, kind: Int) : Runnable {
+class TaggedRunnable(host: Any?, info: Any?, item: Any?, menu: Any?, kind: Int) : Runnable {
     override fun run() {}
 }

@@ -4,4 +4,4 @@ package work
 
 import android.content.Context
 
-class ToggleRunnable(val context: Context, private val kind: Int)
+class ToggleRunnable(context: Context, kind: Int)

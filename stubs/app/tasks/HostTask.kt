@@ -2,7 +2,7 @@
 // app.battery.BatteryEventReceiver kind 6.
 package app.tasks
 
-class HostTask(private val kind: Int) : Runnable {
+class HostTask(kind: Int) : Runnable {
     var host: Any? = null
 
     override fun run() {}
