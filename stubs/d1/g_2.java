@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's internal Processor (obfuscated d1.g_2) as app.billing.UiRefreshTask
 // kind 1 uses it: j = outer execution listeners (real ExecutionListener), k = the lock guarding them
-// (both private in the served 2.7.1).
+// (both private in the served 2.9.1).
 package d1;
 
 import java.util.ArrayList;

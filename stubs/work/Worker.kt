@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Worker internals (mFuture is package-private in work-runtime 2.7.1), as used by
+// Stand-in for WorkManager's Worker internals (mFuture is package-private in work-runtime 2.9.1), as used by
 // app.runner.TaskRunnable kind 17 (library code no job reaches); doWork returns the real ListenableWorker.Result.
 package work
 

@@ -248,7 +248,7 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                 (owner as Runnable).run()
             }
             5 -> {
-                (owner as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(context, intent!!)
+                (owner as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(intent!!)
             }
             else -> {
                 // Each rejected intent logs a warning and returns. Work is submitted only for

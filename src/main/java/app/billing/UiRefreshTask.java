@@ -22,7 +22,7 @@ public final class UiRefreshTask implements Runnable {
         this.flag = refresh;
     }
 
-    public UiRefreshTask(d1.g_2 processor, l1.j generationalId) {
+    public UiRefreshTask(d1.g_2 processor, androidx.work.impl.model.WorkGenerationalId generationalId) {
         this.kind = 1;
         this.target = processor;
         this.data = generationalId;
@@ -62,14 +62,14 @@ public final class UiRefreshTask implements Runnable {
                 return;
             default:
                 d1.g_2 processor = (d1.g_2) target;
-                l1.j generationalId = (l1.j) data;
+                androidx.work.impl.model.WorkGenerationalId generationalId = (androidx.work.impl.model.WorkGenerationalId) data;
                 boolean value = flag;
                 // Listeners are iterated while holding processor.k. Code that changes the list
                 // under the same lock cannot interleave with this loop.
                 synchronized (processor.k) {
                     Iterator it = processor.j.iterator();
                     while (it.hasNext()) {
-                        ((androidx.work.impl.ExecutionListener) it.next()).onExecuted(generationalId.a, value);
+                        ((androidx.work.impl.ExecutionListener) it.next()).onExecuted(generationalId, value);
                     }
                 }
         }

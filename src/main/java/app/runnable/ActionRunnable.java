@@ -140,7 +140,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import worker.Worker;
+import androidx.work.Worker;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaup;
