@@ -1,5 +1,5 @@
-// Stand-in for the emoji processing callback's text result (EmojiProcessor's span callback, private;
-// not in the served emoji2 1.2.0) that app.bridge2.Dispatcher implements.
+// Stand-in for the result side (getResult) of emoji2 1.4.0's EmojiProcessor.EmojiProcessCallback
+// (package-private there), which app.bridge2.Dispatcher implements.
 package app.provider;
 
 public interface TextProvider {

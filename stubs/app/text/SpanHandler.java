@@ -1,7 +1,9 @@
-// Stand-in for the emoji processor's span callback interface that app.bridge2.Dispatcher
-// implements (private to EmojiProcessor; not in the served emoji2 1.2.0).
+// Stand-in for emoji2 1.4.0's EmojiProcessor.EmojiProcessCallback (package-private there), whose add-span
+// side app.bridge2.Dispatcher implements over the real TypefaceEmojiRasterizer.
 package app.text;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public interface SpanHandler {
-    boolean addSpan(CharSequence text, int start, int end, SpanInfo info);
+    boolean addSpan(CharSequence text, int start, int end, TypefaceEmojiRasterizer info);
 }

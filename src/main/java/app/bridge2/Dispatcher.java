@@ -33,11 +33,11 @@ import app.layout.LayoutHelper;
 import app.info.ContextHolder;
 
 import app.text.SpanHandler;
-import app.text.SpanWrapper;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 import app.text.SpannedText;
-import app.text.SpanInfo;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 
-import app.tags.TagHandler;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
@@ -466,9 +466,9 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
     }
 
     @Override
-    public boolean addSpan(CharSequence charSequence, int i4, int i5, SpanInfo spanInfo) {
+    public boolean addSpan(CharSequence charSequence, int i4, int i5, TypefaceEmojiRasterizer spanInfo) {
         // Spans with flag bit 4 set are skipped. True is still returned.
-        if ((spanInfo.flags & 4) > 0) {
+        if (spanInfo.isPreferredSystemRender()) {
             return true;
         }
         // The text is wrapped lazily on the first span. A non-Spannable sequence is copied into a
@@ -476,8 +476,8 @@ public final class Dispatcher implements TextProvider, com.bumptech.glide.load.d
         if (((SpannedText) this.primary) == null) {
             this.primary = new SpannedText(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
-        ((TagHandler) this.secondary).getClass();
-        ((SpannedText) this.primary).setSpan(new SpanWrapper(spanInfo), i4, i5, 33);
+        ((EmojiCompat.SpanFactory) this.secondary).getClass();
+        ((SpannedText) this.primary).setSpan(new TypefaceEmojiSpan(spanInfo), i4, i5, 33);
         return true;
     }
 
