@@ -394,7 +394,8 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
             0 -> {
                 adController.adPrefs.setAppDemoPro1(false)
                 adController.adPrefs.setAppDemoPro2(false)
-                val activeProducts: MutableList<String> = mutableListOf()
+                // Verified product ids go to the shared list that the purchase screens check.
+                val activeProducts: MutableList<String> = InterstitialAdController.pendingPurchases
                 if (adController.getBillingClient().isReady()) {
                     val inAppClient = adController.getBillingClient()
                     val inAppParams = QueryPurchasesParams.newBuilder()
