@@ -1,6 +1,7 @@
 // Stand-in for drawerlayout 1.1.1 DrawerLayout's ViewDragCallback (private there) / LayoutParams.isPeeking /
 // package-private members (findDrawerWithGravity, mChildrenCanceledTouch, isDrawerView) used by the drawer peek
 // branch merged into app.runner.TaskRunnable (else branch); its drag helper is the real ViewDragHelper.
+// drawerlayout 1.2.0 (served) keeps all of them as they are.
 package drawer
 
 import android.content.Context

@@ -1,5 +1,5 @@
 // Stand-in for Glide's DefaultImageHeaderParser.Reader (package-private), implemented by
-// app.bridge2.MultiTypeHandler over an InputStream.
+// app.bridge2.MultiTypeHandler over an InputStream. Still package-private in the served Glide 4.16.0 and 5.0.5.
 package headers;
 
 import java.io.IOException;

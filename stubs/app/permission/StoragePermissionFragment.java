@@ -1,5 +1,5 @@
-// Stand-in for Glide's SourceGenerator (package-private in Glide 4.12): only the fields that
-// app.bridge2.Dispatcher's DataCallback branch reads.
+// Stand-in for Glide's SourceGenerator (package-private in Glide 4.12 and the served 4.16.0 and 5.0.5): only the
+// fields that app.bridge2.Dispatcher's DataCallback branch reads.
 package app.permission;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

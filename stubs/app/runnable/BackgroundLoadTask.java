@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Loader's AsyncTaskLoader.LoadTask (package-private): ActionRunnable kind 0
-// delivers its result.
+// Stand-in for AndroidX Loader's AsyncTaskLoader.LoadTask (package-private in loader 1.0.0 and the served 1.1.0):
+// ActionRunnable kind 0 delivers its result.
 package app.runnable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
