@@ -1,15 +1,16 @@
-// Stand-in for Material 1.10+ NavigationView's back-handling members, which the served Material 1.9.0
-// NavigationView lacks: u = its MaterialBackOrchestrator (Q1.y_2), q = drawer corner-size back animation
-// enabled, p = that animation's corner size, g(width, height) = update the drawer's corner size. Used only
+// Stand-in for Material NavigationView's back-handling members, private in every served Material (1.12.0, the
+// version the build pins and the one NavigationListener's library branch matches, up to 1.13.0): u = its
+// MaterialBackOrchestrator (the real public class; the field is private), q = drawer corner-size back animation
+// enabled, p = the drawer's current corner size, g(width, height) = update the drawer's corner size. Used only
 // by NavigationListener's library branch (NavigationView's own drawer listener), which the app never builds.
-// Material 1.11 is served, but keeps these members private, and it needs activity 1.8 and lifecycle 2.6, above the
-// versions the build pins.
 package navigation;
 
 import android.content.Context;
 
+import com.google.android.material.motion.MaterialBackOrchestrator;
+
 public class NavigationView extends com.google.android.material.navigation.NavigationView {
-    public Q1.y_2 u = new Q1.y_2();
+    public MaterialBackOrchestrator u = new MaterialBackOrchestrator(this);
     public boolean q;
     public int p;
 

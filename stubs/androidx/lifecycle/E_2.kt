@@ -1,5 +1,5 @@
 // Stand-in for LiveData's internals under their R8 names (lock a = mDataLock, f = mPendingData, k = NOT_SET,
-// i = setValue; package-private or protected in the served lifecycle-livedata-core 2.5.1), as used by the
+// i = setValue; package-private or protected in the served lifecycle-livedata-core 2.6.1), as used by the
 // postValue runnable merged into app.runner.TaskRunnable kind 16.
 package androidx.lifecycle
 

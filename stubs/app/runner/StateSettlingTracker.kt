@@ -1,4 +1,4 @@
-// Stand-in for material 1.9.0 BottomSheetBehavior.StateSettlingTracker (a private inner class there), used by
+// Stand-in for material 1.12.0 BottomSheetBehavior.StateSettlingTracker (a private inner class there), used by
 // app.runner.TaskRunnable kind 0.
 package app.runner
 

@@ -14,6 +14,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import navigation.NavigationView;
+import com.google.android.material.motion.MaterialBackOrchestrator;
 import com.torrenex.batterychargealarm.R;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.PinActivity;
@@ -50,12 +51,12 @@ public final class NavigationListener extends DrawerLayout.SimpleDrawerListener 
             default:
                 NavigationView view0 = (NavigationView) this.callback;
                 if (view == view0) {
-                    Q1.y_2 backHandler = view0.u;
+                    MaterialBackOrchestrator backHandler = view0.u;
                     // requireNonNull fails here at once instead of inside the posted task later.
                     Objects.requireNonNull(backHandler);
                     // Posting runs the task from the view's message queue after this callback
                     // returns.
-                    view.post(new B7.n_2(backHandler, 12));
+                    view.post(backHandler::startListeningForBackCallbacksWithPriorityOverlay);
                 }
         }
     }
@@ -189,12 +190,8 @@ public final class NavigationListener extends DrawerLayout.SimpleDrawerListener 
             default:
                 NavigationView view0 = (NavigationView) listener;
                 if (view == view0) {
-                    Q1.y_2 backHandler = view0.u;
-                    W3.d_2 listener2 = (W3.d_2) backHandler.a;
-                    // The a field may be null, so c is only called when it is set.
-                    if (listener2 != null) {
-                        listener2.c((View) backHandler.c);
-                    }
+                    MaterialBackOrchestrator backHandler = view0.u;
+                    backHandler.stopListeningForBackCallbacks();
                     // p is reset and g is called with the current size only when q is true and p
                     // is nonzero.
                     if (view0.q && view0.p != 0) {
