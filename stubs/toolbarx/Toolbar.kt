@@ -3,6 +3,7 @@
 package toolbarx
 
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.MenuProvider
 
 class Toolbar {
     lateinit var mMenuView: ActionMenuView
@@ -11,7 +12,7 @@ class Toolbar {
     var mOnMenuItemClickListener: Any? = null
 
     class MenuHostHelper {
-        val menuProviders: MutableList<Any?> = ArrayList()
+        val menuProviders: MutableList<MenuProvider> = ArrayList()
 
         fun onMenuItemSelected(): Boolean = false
     }

@@ -67,7 +67,7 @@ import errors.ServiceException
 import androidx.lifecycle.viewmodel.CreationExtras as ModelExtras
 import androidx.lifecycle.viewmodel.CreationExtras.Empty as NoExtras
 
-import fragmenthost.FragmentMenuProvider
+import androidx.core.view.MenuProvider
 
 import fragmentx.FragmentHook
 
@@ -298,7 +298,7 @@ class TaggedHolder :
 					// an overflow show is still pending.
 					if (presenter == null || !presenter.isOverflowMenuShowPending()) {
 						for (provider in toolbar.mMenuHostHelper.menuProviders) {
-							(provider as FragmentMenuProvider).fragmentManager.dispatchOptionsMenuClosed()
+							(provider as MenuProvider).onMenuClosed(menu)
 						}
 					}
 					toolbar.mMenuBuilderCallback?.onMenuModeChange(menu)
