@@ -61,6 +61,9 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
+
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
@@ -89,12 +92,12 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
 
     constructor(kind: Int) {
         this.kind = kind
-        // Kind 29 starts with a w8.k value built with minutes as the unit. Every other kind starts
+        // Kind 29 starts with a RealConnectionPool built with minutes as the unit. Every other kind starts
         // with an empty list.
         when (kind) {
             29 -> {
                 val unit = TimeUnit.MINUTES
-                this.target = w8.k(v8.d_2.h, unit)
+                this.target = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit)
             }
 
             else -> this.target = ArrayList<Any?>()
