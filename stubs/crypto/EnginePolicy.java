@@ -1,5 +1,6 @@
 // Stand-in for the engine Policy interface of Tink's EngineFactory (newer Tink; private there), implemented by
-// app.bridge2.MultiTypeHandler. Kept: Tink 1.7.0 (served) has no such type, public or otherwise.
+// app.bridge2.MultiTypeHandler. Kept: the build's Tink 1.7.0 has no such type; the served 1.8.0 to 1.18.0 have it
+// package-private (com.google.crypto.tink.subtle.EngineFactory.Policy) and 1.24.0 drops it.
 package crypto;
 
 import java.security.GeneralSecurityException;

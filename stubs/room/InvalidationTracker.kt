@@ -1,6 +1,7 @@
-// Stand-in for Room's InvalidationTracker internals (room-runtime 2.2.5 is served, but mDatabase, mPendingRefresh,
-// mCleanupStatement, mObserverMap and ensureInitialization are package-private there, with no public equivalent)
-// merged into app.runner.TaskRunnable kind 5 (room_table_modification_log refresh). Only the members used.
+// Stand-in for Room's InvalidationTracker internals merged into app.runner.TaskRunnable kind 5 (room_table_modification_log
+// refresh), in the Kotlin form of room-runtime 2.5.0 (the build's, through WorkManager 2.9.1). Kept: there and in the
+// served 2.6.1, database, cleanupStatement, observerMap and ensureInitialization are Kotlin-internal (only pendingRefresh
+// is public), with no public equivalent. Only the members used.
 package room
 
 import java.util.concurrent.atomic.AtomicBoolean

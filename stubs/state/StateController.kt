@@ -1,5 +1,5 @@
-// Stand-in for a paging load-state controller merged into app.runner.TaskRunnable kind 8 (androidx.paging is not
-// served).
+// Stand-in for a load-state controller merged into app.runner.TaskRunnable kind 8, thought to be paging's. Kept: the
+// served androidx.paging 3.3.6 (paging-common-jvm, paging-runtime) has no class with shouldReset/moveTo.
 package state
 
 import signals.Signals
