@@ -3,7 +3,7 @@ package app.bridge2;
 import channel.ChannelCallback;
 import channel.ClientChannel;
 import channel.DeferredHighlight;
-import channel.TransportListener;
+import io.grpc.internal.ManagedClientTransport;
 
 import billingclient.BillingProduct;
 import com.google.common.base.Preconditions;
@@ -133,7 +133,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; which interface is served depends on kind and the type of target.
-public final class MultiTypeHandler implements TransportListener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, Provider, EventCounter, PinChangeListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
+public final class MultiTypeHandler implements ManagedClientTransport.Listener, ChannelCallback, OnApplyWindowInsetsListener, zzftn, NodeProcessor, Provider, EventCounter, PinChangeListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, EnginePolicy, AdDisplayListener, ByteReader, ViewCallback, DataRewinder, BillingClientStateListener, ActivityResultCallback, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
 
     /**
      * Only onActivityResult and build branch on kind. Every other method relies on target having the type
@@ -348,6 +348,10 @@ public final class MultiTypeHandler implements TransportListener, ChannelCallbac
     @Override
     public final Attributes filterTransport(final Attributes attributes) {
         return attributes;
+    }
+
+    @Override
+    public final void transportReady() {
     }
 
     @Override
