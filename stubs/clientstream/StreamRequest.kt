@@ -1,5 +1,5 @@
 // Stand-in for gRPC OkHttp's OkHttpClientStream and its TransportState.streamReady, merged into
-// app.ui.misc.AppComponentAdapter.sendRequest (Sink.writeHeaders); package-private in grpc-okhttp 1.52.1.
+// app.ui.misc.AppComponentAdapter.sendRequest (Sink.writeHeaders); package-private in grpc-okhttp 1.62.2.
 package clientstream
 
 import android.net.Uri

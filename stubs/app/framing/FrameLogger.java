@@ -1,4 +1,4 @@
-// Stand-in for gRPC OkHttp's OkHttpFrameLogger (package-private in grpc-okhttp 1.52.1), whose class name
+// Stand-in for gRPC OkHttp's OkHttpFrameLogger (package-private in grpc-okhttp 1.62.2), whose class name
 // names the frame Logger of app.bridge2.Dispatcher kind 1.
 package app.framing;
 

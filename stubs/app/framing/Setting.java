@@ -1,4 +1,4 @@
-// Stand-in for gRPC OkHttp's OkHttpFrameLogger.SettingParams (package-private in grpc-okhttp 1.52.1): the
+// Stand-in for gRPC OkHttp's OkHttpFrameLogger.SettingParams (package-private in grpc-okhttp 1.62.2): the
 // HTTP/2 settings that app.bridge2.Dispatcher.logSettings lists, each with its id.
 package app.framing;
 
