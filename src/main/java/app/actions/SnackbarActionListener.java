@@ -3,10 +3,12 @@ package app.actions;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.torrenex.batterychargealarm.flow.activity.SplashActivity;
 
 /**
  * Click listener for a snackbar's own views. Kind 4 is the bell icon of the splash screen's
- * notification prompt: it closes the prompt without changing any setting.
+ * notification prompt: it closes the prompt without changing any setting and lets the splash go
+ * on to its next screen, as the prompt's two buttons do.
  */
 public final class SnackbarActionListener implements View.OnClickListener {
     public final int kind;
@@ -24,6 +26,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
         switch (kind) {
             case 4:
                 snackbar.dismiss();
+                ((SplashActivity) host).navigateNext();
                 break;
         }
     }

@@ -36,7 +36,8 @@ public final class MessageCallback implements Handler.Callback {
         int temperature = service.batteryTemperature;
         if (level != lastLevel) {
             lastLevel = level;
-            if (service.wasCharging) {
+            // wasUnpluged holds the charging state of the last BATTERY_CHANGED (charging or full).
+            if (service.wasUnpluged) {
                 // Charge levels: 80, 90, 95 and 100 each have their own box; only 100 is on by
                 // default.
                 if (prefs.getIsAnnoCharger() && prefs.prefs.getBoolean("IsAnnoChaLevel", false)

@@ -77,10 +77,10 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
                             activity.instructionText.setText("PIN mismatch, Enter 4 digit PIN to verify");
                             CustomToast.showToast(false, activity.getApplicationContext(), "Wrong PIN, enter 4 digit PIN to verify", 0, 4);
                             activity.pinView.requestEditFocus();
-                            // setPackage limits the ACTION_MAX_VOLUME broadcast to receivers in
+                            // setPackage limits the alarmVolInc broadcast to the service's receiver in
                             // this app. It is sent only when the "incVol" preference is true.
                             if (activity.preferences.sharedPreferences.getBoolean("incVol", false)) {
-                                Intent intent = new Intent("ACTION_MAX_VOLUME");
+                                Intent intent = new Intent("ACTION_BATTERY_SERVICE_RECEIVER").putExtra("ACTION_ID", "alarmVolInc");
                                 intent.setPackage(activity.getPackageName());
                                 activity.sendBroadcast(intent);
                             }

@@ -8,7 +8,6 @@ import android.view.View;
 import app.ads.dialog.InterstitialAdController;
 import app.billing.AnimationDialog;
 import app.billing.PermissionHelpDialog;
-import app.dialogs.FlowUtil;
 import app.dialogs.SettingsPrefs;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.startapp.sdk.ads.banner.Banner;
@@ -177,7 +176,6 @@ public class AdsTest {
         start("1/0/0");
         TbSupport.offline();
         MainActivity main = TbSupport.main(app);
-        FlowUtil.showFragment(main, "noInternetFragment");
         TbSupport.idle();
         AnimationDialog dialog = (AnimationDialog) main.getSupportFragmentManager().findFragmentByTag("noInternetFragment");
         View retry = dialog.requireView().findViewById(R.id.animation_dialog_action);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
@@ -93,7 +94,7 @@ public class AlarmStopTest {
     @Test
     public void requiredPinMustMatchBeforeAlarmStops() {
         String stored = new PinEncoder(26).encode(Base64.encodeToString("1357".getBytes(StandardCharsets.UTF_16), Base64.DEFAULT));
-        new SettingsPrefs(app, 1).prefs.edit().putBoolean("ReqPin", true).putString("SecurePIN", stored).commit();
+        new SettingsPrefs(app, 1).prefs.edit().putBoolean("ReqPin", true).putBoolean("incVol", true).putInt("AlarmVolumeLevel", 3).putString("SecurePIN", stored).commit();
         AlarmActivity alarm = ringAndOpenAlarmScreen();
         alarm.iconView.performClick();
         Intent verify = shadowOf(alarm).getNextStartedActivityForResult().intent;
@@ -102,8 +103,14 @@ public class AlarmStopTest {
         assertTrue("still ringing until the PIN is verified", BatteryAppService.alarmRinging);
 
         PinActivity pin = Robolectric.buildActivity(PinActivity.class, verify).setup().get();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+        enterPin(pin, "2468");
+        enterPin(pin, "2468");
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_ALARM) < max);
         enterPin(pin, "2468");
         assertFalse("wrong PIN not accepted", pin.isFinishing());
+        assertEquals("third wrong PIN: full volume", max, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         enterPin(pin, "1357");
         assertTrue(pin.isFinishing());
         assertEquals(2021, shadowOf(pin).getResultCode());

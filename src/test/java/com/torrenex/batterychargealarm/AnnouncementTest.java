@@ -87,12 +87,16 @@ public class AnnouncementTest {
 
     @Test
     public void batteryLevelIsAnnouncedAfterBroadcast() throws Exception {
-        prefs.prefs.edit().putBoolean("IsAnnoBatteryLevel", true).commit();
+        prefs.prefs.edit().putBoolean("IsAnnoBatteryLevel", true).putBoolean("IsAnnoChaLevel", true).commit();
         BatteryAppService s = serviceWithSpeech();
         app.sendStickyBroadcast(battery(50, 3, 0, 300));
         idle(2000);
         String said = shadowOf(s.textToSpeech).getLastSpokenText();
         assertTrue(said, said.startsWith("Remaining battery is") && said.contains("50"));
+        // Charging, as the status of the broadcast says (no POWER_CONNECTED on the way): charge levels.
+        app.sendStickyBroadcast(battery(100, 2, 1, 300));
+        idle(2000);
+        assertEquals("Battery is charged fully, please disconnect the charger", shadowOf(s.textToSpeech).getLastSpokenText());
     }
 
     @Test

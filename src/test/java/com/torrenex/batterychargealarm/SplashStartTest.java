@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import app.dialogs.SettingsPrefs;
@@ -53,6 +54,17 @@ public class SplashStartTest {
         assertTrue(splash.isFinishing());
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
         assertFalse(intro.isFinishing());
+    }
+
+    @Test
+    public void notificationPromptBellGoesOnWritingNoSetting() {
+        TbSupport.freshSnackbars();
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        SplashActivity splash = launch();
+        assertNull("the prompt waits for an answer", TbSupport.started(app, IntroActivity.class));
+        splash.findViewById(R.id.img_snackBarPermProfile).performClick();
+        assertNotNull(TbSupport.started(app, IntroActivity.class));
+        assertTrue(TbSupport.plain(app).prefs.getBoolean("CheckNotyEnabled", true));
     }
 
     @Test

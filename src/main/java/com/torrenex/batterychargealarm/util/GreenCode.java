@@ -333,6 +333,8 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
                         owner.stateData.setValue(internetConnected ? "InternetConnected" : "InternetDisconnected");
                     }
                 }
+            } else {
+                FlowUtil.showFragment(currentActivity, "noInternetFragment");
             }
         } catch (Exception e) {
             String message = e.getLocalizedMessage();
@@ -560,7 +562,7 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         Parse.Configuration parseConfig = new Parse.Configuration.Builder(this)
                 .applicationId("YOUR_PARSE_APPLICATION_ID")
                 .clientKey("YOUR_PARSE_CLIENT_KEY")
-                .server(System.getProperty("parse.server", "http://localhost:1337/parse/"))
+                .server(System.getProperty("parse.server", "https://parseapi.back4app.com/"))
                 .build();
         Parse.initialize(parseConfig);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
