@@ -128,7 +128,14 @@ final class TbSupport {
 
     /** The internet probe answers "online": a listener on 127.0.0.1 that the probe connects to. */
     static void online() throws IOException {
-        if (internet == null) internet = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        if (internet == null) {
+            internet = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> { // takes each probe off the queue, so that a full backlog never reads as offline
+                while (true) try { internet.accept().close(); } catch (IOException e) { return; }
+            });
+            accept.setDaemon(true);
+            accept.start();
+        }
         System.setProperty("internet.probe.host", "127.0.0.1");
         System.setProperty("internet.probe.port", String.valueOf(internet.getLocalPort()));
     }

@@ -34,7 +34,8 @@ public class TourTest {
     }
 
     @Test
-    public void tourEndMarksDemoDoneAndRestartsAdTimer() {
+    public void tourEndMarksDemoDoneAndRestartsAdTimer() throws Exception {
+        TbSupport.online(); // offline, the no-internet dialog comes first
         SettingsPrefs prefs = TbSupport.flow(app);
         prefs.setAppTimeUse(99);
         ShadowChoreographer.setPaused(true); // the tour's pulse repeats forever: let frames run only as time advances
