@@ -109,7 +109,7 @@ public class AccountTest {
         serverGrant("AdsFree", "adsTime", until);
         signIn();
         PurchaseBottomSheet privileges = openPrivileges();
-        privileges.requireView().findViewById(R.id.vip_pass).performClick(); // wired to kind 1: the AdsFree lookup
+        TbSupport.byText(privileges.requireView(), "Ads free").performClick(); // the AdsFree lookup
         TbSupport.idle();
         assertTrue(prefs.getAdsFree());
         assertEquals(until, prefs.prefs.getLong("AdsFreeTime", 0));

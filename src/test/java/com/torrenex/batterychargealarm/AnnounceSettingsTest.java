@@ -15,6 +15,7 @@ import app.settings.listeners.AlertSettingsFragment;
 import app.settings.listeners.SettingsFragment;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
 import com.torrenex.batterychargealarm.flow.view.CheckBoxFullView;
+import com.google.android.material.slider.Slider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +70,20 @@ public class AnnounceSettingsTest {
         assertTrue("ring switched back on when all are off", prefs.getIsAnnoEnableRing());
         tap(f.batteryLowBox);
         assertFalse("DND needs policy access", prefs.getIsAnnoEnableDnd());
+    }
+
+    @Test
+    public void testSpeechSpeaksAndSliderStoresWhereItRests() {
+        AlertSettingsFragment f = openFromSettings();
+        TbSupport.byText(f.rootView, "Test speech").performClick();
+        assertEquals("This is a sample test for voice announcer", shadowOf(f.textToSpeech).getLastSpokenText());
+
+        Slider s = f.batteryLowSlider;
+        s.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        s.layout(0, 0, 1000, s.getMeasuredHeight());
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 630}, {MotionEvent.ACTION_UP, 630}})
+            s.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], s.getHeight() / 2f, 0));
+        assertEquals(s.getValue(), prefs.prefs.getInt("AnnoBatLow", -1), 0f);
     }
 }

@@ -69,6 +69,11 @@ public class LuckyWheelTest {
         assertTrue(wheel.spinButton.isEnabled());
         assertNotNull("result shown", wheel.snackbar);
         assertTrue("spin paid for", balance() >= before - 1000);
+
+        TbSupport.freshSnackbars();
+        wheel.closeButton.performClick(); // "Get spins"
+        TbSupport.idle();
+        assertTrue("the sheet offers the ad", wheel.watchAdButton.isShown());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,12 +42,16 @@ public class NotificationCentreTest {
     public void dailySyncStoresMessagesAndBellOpensThem() throws Exception {
         server.put("Noty", Map.of("type", "noty", "message", "Spin today/Free spins waiting/lucky"));
         server.put("Noty", Map.of("type", "code", "message", "SECRET"));
+        server.put("Noty", Map.of("type", "noty", "message", "Welcome/No action here"));
         Application app = RuntimeEnvironment.getApplication(); // GreenCode.onCreate posts the daily check
         assertTrue("row stored in table noty", TbSupport.await(
-                () -> new NotyDbHelper(app).getAllNotifications().contains("Spin today/Free spins waiting/lucky"), 10_000));
-        assertEquals(1, new NotyDbHelper(app).getAllNotifications().size());
+                () -> new NotyDbHelper(app).getAllNotifications().size() == 2, 10_000));
+        assertTrue(new NotyDbHelper(app).getAllNotifications().contains("Spin today/Free spins waiting/lucky"));
 
         MainActivity main = TbSupport.main(app);
+        TbSupport.drawerItem(main, main.notificationIcon.getId()); // the drawer's bell
+        ((NotificationSheet) main.getSupportFragmentManager().findFragmentByTag("notyFragment")).dismiss();
+        TbSupport.idle();
         main.findViewById(2131362291).performClick(); // bell FAB
         TbSupport.idle();
         NotificationSheet sheet = (NotificationSheet) main.getSupportFragmentManager().findFragmentByTag("notyFragment");
@@ -54,8 +59,15 @@ public class NotificationCentreTest {
         RecyclerView list = sheet.requireView().findViewById(R.id.items_recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertEquals(1, TbSupport.flow(app).prefs.getInt("NotySize", 0));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2, TbSupport.flow(app).prefs.getInt("NotySize", 0));
+        int lucky = -1;
+        for (int p = 0; p < 2; p++) {
+            View row = list.findViewHolderForAdapterPosition(p).itemView;
+            boolean action = ((TextView) row.findViewById(R.id.notification_item_title)).getText().toString().equals("Spin today");
+            if (action) lucky = p;
+            assertEquals("badge only on an action row", action, row.findViewById(R.id.notification_item_badge).getVisibility() == View.VISIBLE);
+        }
+        list.findViewHolderForAdapterPosition(lucky).itemView.performClick();
         TbSupport.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("luckyFragment") instanceof LuckyWheelDialog);
     }

@@ -61,7 +61,7 @@ public class RingtoneTest {
     }
 
     @Test
-    public void chosenSoundIsStoredAndRingsWithTheAlarm() {
+    public void chosenSoundIsStoredAndRingsWithTheAlarm() throws Exception {
         Intent i = new Intent(app, SwitchActivity.class).putExtra("switchAction", "sound");
         SwitchActivity host = Robolectric.buildActivity(SwitchActivity.class, i).setup().get();
         idle(200);
@@ -75,6 +75,10 @@ public class RingtoneTest {
 
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        host.findViewById(R.id.preview_sound_three).performClick();
+        try (java.io.InputStream preview = app.getContentResolver().openInputStream(shadowOf(f.player).getSourceUri())) {
+            assertTrue("the card's preview sound ships", preview.read() >= 0);
+        }
         BatteryAppService service = Robolectric.buildService(BatteryAppService.class).create().get();
         ((GreenCode) app).appOpenShown = true;
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));

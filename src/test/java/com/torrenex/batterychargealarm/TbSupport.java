@@ -110,6 +110,14 @@ final class TbSupport {
         return org.robolectric.Robolectric.buildActivity(com.torrenex.batterychargealarm.activity.MainActivity.class).setup().get();
     }
 
+    /** The view that reads exactly this text, as a user finds it on screen. */
+    static android.view.View byText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) if (((android.widget.TextView) v).getText().toString().equals(text)) return v;
+        throw new AssertionError("no view reads " + text);
+    }
+
     /** Taps a drawer entry of the main screen: open drawer, tap the item, drawer closes, its action runs. */
     static void drawerItem(com.torrenex.batterychargealarm.activity.MainActivity main, int id) {
         androidx.drawerlayout.widget.DrawerLayout drawer = main.drawerLayout;
