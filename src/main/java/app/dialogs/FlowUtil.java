@@ -20,6 +20,7 @@ import app.billing.RatingDialogFragment;
 import app.billing.SkuFilter;
 import app.billing.ThemeSheetDialog;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.ui.ColorUpdater;
@@ -64,6 +65,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.torrenex.batterychargealarm.R;
+import com.torrenex.batterychargealarm.activity.SwitchForActivity;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
 import com.torrenex.batterychargealarm.util.GreenCode;
 
@@ -823,11 +825,14 @@ public abstract class FlowUtil {
         }
     }
 
-    // About screen links (AboutClickListener). termsButton passes the same three arguments as the bug
-    // report, and the feedback button mails like contactUs; questions and the two social icons open their
-    // pages like the other launchers here.
+    // About screen links (AboutClickListener). termsButton opens the privacy-policy page, which holds the
+    // terms, in WebFragment like the about screen's privacy row; the feedback button mails like contactUs;
+    // questions and the two social icons open their pages like the other launchers here.
     public static void openTerms(Activity activity, SettingsPrefs session, @Nullable String prefixComment) {
-        sendBugReport(activity, session, prefixComment);
+        Intent terms = new Intent(activity, SwitchForActivity.class);
+        terms.putExtra("switchAction", "web");
+        terms.putExtra("action", "privacy");
+        activity.startActivity(terms, ActivityOptionsCompat.makeCustomAnimation(activity, 2130771980, 2130771981).toBundle());
     }
 
     public static void sendFeedback(Activity activity) {

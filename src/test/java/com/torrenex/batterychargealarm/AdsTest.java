@@ -178,6 +178,8 @@ public class AdsTest {
         MainActivity main = TbSupport.main(app);
         TbSupport.idle();
         AnimationDialog dialog = (AnimationDialog) main.getSupportFragmentManager().findFragmentByTag("noInternetFragment");
+        for (int i = 0; i < 100 && dialog.animationView.getComposition() == null; i++) { Thread.sleep(20); TbSupport.idle(); }
+        assertNotNull("the sheet shows an animation", dialog.animationView.getComposition());
         View retry = dialog.requireView().findViewById(R.id.animation_dialog_action);
         retry.performClick();
         TbSupport.idle();

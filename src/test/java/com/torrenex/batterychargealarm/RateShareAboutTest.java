@@ -11,6 +11,7 @@ import app.billing.RatingDialogFragment;
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.activity.MainActivity;
 import com.torrenex.batterychargealarm.activity.SwitchActivity;
+import com.torrenex.batterychargealarm.activity.SwitchForActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +67,11 @@ public class RateShareAboutTest {
         fragment.requireView().findViewById(R.id.rateUsButton).performClick();
         TbSupport.idle();
         assertTrue(about.getSupportFragmentManager().findFragmentByTag("appRateFragment") instanceof RatingDialogFragment);
+
+        TbSupport.drainStarted(app);
+        fragment.requireView().findViewById(R.id.termsButton).performClick(); // the terms are the privacy-policy page
+        Intent terms = shadowOf(app).getNextStartedActivity();
+        assertEquals(SwitchForActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("privacy", terms.getStringExtra("action"));
     }
 }
