@@ -25,9 +25,9 @@ public final class UnityAdsLoadCallback implements IUnityAdsLoadListener {
     public final void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
         host.adLoadFailed = false;
         try {
-            // The error's hash code is stored, with toString as the fallback. loadStartAppAd runs
+            // The error's name is stored, with toString as the fallback. loadStartAppAd runs
             // after a failure either way.
-            host.adPrefs.setUnRewError(String.valueOf(unityAdsLoadError.hashCode()));
+            host.adPrefs.setUnRewError(unityAdsLoadError.name());
         } catch (Exception e) {
             host.adPrefs.setUnRewError(unityAdsLoadError.toString());
         }
