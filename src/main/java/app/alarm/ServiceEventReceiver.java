@@ -100,9 +100,10 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                     // The result is unused, but a NumberFormatException here ends onReceive before
                     // the BATTERY_CHANGED handling below.
                     Integer.parseInt(BatteryAppService.readFirstLine("/sys/class/power_supply/battery/voocchg_ing"));
-                    // Divides charge counter by capacity percent as integers. This throws
-                    // ArithmeticException if capacity reads 0.
-                    int chargeRatio = batteryManager.getIntProperty(1) / batteryManager.getIntProperty(4);
+                    // Divides charge counter by capacity percent as integers. A capacity that
+                    // reads 0 gives 0.
+                    int capacityPercent = batteryManager.getIntProperty(4);
+                    int chargeRatio = capacityPercent != 0 ? batteryManager.getIntProperty(1) / capacityPercent : 0;
                     Integer.parseInt(BatteryAppService.readFirstLine("/sys/class/power_supply/battery/charge_full"));
                     // The magnitude of the reading picks the divisor. For example, 1,500,000
                     // becomes 1.5, 2,500 becomes 2.5, and 800 stays 800.
