@@ -72,8 +72,11 @@ public final class ServiceSensorListener implements SensorEventListener {
                     float y = values[1];
                     float z = values[2];
                     double sumXY = Math.pow(y, 2.0) + Math.pow(x, 2.0);
+                    // Flip detection sends gravity readings here: the screen facing down (z close
+                    // to -g, as in mode 0) stops the announcement like a shake.
+                    boolean facedDown = event.sensor.getType() == Sensor.TYPE_GRAVITY && z < -9.316318f;
                     // Deviation of the total acceleration from standard gravity.
-                    if (Math.sqrt(Math.pow(z, 2.0) + sumXY) - 9.806650161743164 > 4.25f) {
+                    if (facedDown || Math.sqrt(Math.pow(z, 2.0) + sumXY) - 9.806650161743164 > 4.25f) {
                         context.lastBatteryCheck = now;
                         BatteryAppService.stopAlarm(context);
                     }

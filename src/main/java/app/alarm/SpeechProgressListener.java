@@ -42,7 +42,11 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
                 }
             }
             if (context.preferences.isFlipDetectionEnabled()) {
-                context.sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+                Sensor sensor = context.sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+                if (sensor != null) {
+                    // Rate 3 is SENSOR_DELAY_NORMAL.
+                    context.sensorManager.registerListener(context.proximityListener, sensor, 3);
+                }
             }
             if (context.preferences.isVolumeKeyDetectionEnabled()) {
                 context.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, context.volumeObserver);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J6 voice announcements: triggers, ringer gates, repeats and the shake stop gesture. */
+/** J6 voice announcements: triggers, ringer gates, repeats and the shake and flip stop gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
     @Before
@@ -100,7 +100,7 @@ public class AnnouncementTest {
     }
 
     @Test
-    public void repeatsAsConfiguredUntilShakeStopsThem() throws Exception {
+    public void repeatsAsConfiguredUntilShakeOrFlipStopsThem() throws Exception {
         prefs.prefs.edit().putInt("AnnoRepeatTime", 1).putInt("AnnoRepeatDelay", 1)
                 .putBoolean("IsAnnoRepeatChaCon", true).commit();
         BatteryAppService s = serviceWithSpeech();
@@ -117,5 +117,16 @@ public class AnnouncementTest {
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[] {0f, 12f, 12f}).build());
         idle(10000);
         assertEquals("shake cancels the pending repeat", 3, spoken(s).size());
+
+        // A gesture within 1 s (wall clock) of the last one is ignored.
+        Thread.sleep(1100);
+        prefs.prefs.edit().putBoolean("IsAnnoStopMotion", false).putBoolean("IsAnnoStopFlip", true).commit();
+        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
+        shadowOf(sm).addSensor(gravity);
+        connect();
+        shadowOf(s.textToSpeech).getUtteranceProgressListener().onBeginSynthesis(s.utteranceId, 16000, 2, 1);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[] {0f, 0f, -9.8f}).build());
+        idle(10000);
+        assertEquals("turning the phone face down cancels it too", 4, spoken(s).size());
     }
 }
