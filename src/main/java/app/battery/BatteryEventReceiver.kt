@@ -106,7 +106,7 @@ class BatteryEventReceiver(val owner: Any, val kind: Int) : BroadcastReceiver() 
                                     }
                                 }
                                 intent.action == "Ft_Receiver_Invalidate_Pos" -> {
-                                    view.alignRight = !view.prefs!!.isRightAligned()
+                                    view.alignRight = view.prefs!!.isRightAligned()
                                     view.restorePosition()
                                 }
                                 intent.action == "Ft_Receiver_Invalidate_Paras" -> {
