@@ -81,6 +81,7 @@ class ScreenStateMonitor {
             map.remove(receiver)
         } else {
             context.unregisterReceiver(receiver)
+            if (receiver === this.receiver) registered = false
         }
     }
 }
