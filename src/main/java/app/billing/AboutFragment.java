@@ -134,9 +134,9 @@ public class AboutFragment extends Fragment {
         expandFab.setData(list);
         expandFab.setOnClickFabListener(new PurchaseUpdateListener(this, 7));
         logoView.setOnClickListener(new AboutClickListener(this, 2));
-        // Added without a lifecycle owner, so the callback stays with the activity's dispatcher
-        // and is added again each time the view is created.
-        Objects.requireNonNull(requireActivity().getOnBackPressedDispatcher()).addCallback(new BackPressCallback(this, 11));
+        // Added with the view's lifecycle owner, so the callback is removed when the view is
+        // destroyed and added again each time the view is created.
+        Objects.requireNonNull(requireActivity().getOnBackPressedDispatcher()).addCallback(getViewLifecycleOwner(), new BackPressCallback(this, 11));
     }
 
 }
