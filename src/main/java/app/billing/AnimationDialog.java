@@ -81,7 +81,7 @@ public class AnimationDialog extends BottomSheetDialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // H runs case 0 on every call, so a new ProgressAnimatorListener is added each time.
+        // H runs case 0 on every call, so the ProgressAnimatorListener is replaced each time.
         playAnimation(0);
     }
 
@@ -130,6 +130,7 @@ public class AnimationDialog extends BottomSheetDialogFragment {
                 animationView.playAnimation();
                 // Repeat count is set to 5 again on every case-0 call.
                 animationView.setRepeatCount(5);
+                animationView.removeAllAnimatorListeners();
                 animationView.addAnimatorListener(new ProgressAnimatorListener(this, 5));
                 break;
             case 1:
