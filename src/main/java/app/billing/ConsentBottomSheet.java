@@ -92,6 +92,11 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment {
     public final void onDestroy() {
         // ConsentListener reads consentInfo in both success handlers, so those callbacks must not
         // arrive after this clears it.
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
+        }
         consentInfo = null;
         consentForm = null;
         super.onDestroy();
