@@ -97,12 +97,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         int bottomLeftValue = 15;   // Change corner style on bottomLeft
         int bottomRightValue = 15;  // Change corner style on bottomRight
 
-        // With a single item, position 0 also counts as last and takes this branch, so the
-        // first-item branch below, including its emptyState corners, is not reached.
+        // With a single item, position 0 also counts as last and takes this branch, and the
+        // first-item branch below then applies as well, including its emptyState corners.
         if(pos>= iterables.size()-1){
             bottomLeftValue = 50;   // Change corner style on bottomLeft
             bottomRightValue = 50;  // Change corner style on bottomRight
-        } else if(pos==0){
+        }
+        if(pos==0){
             topLeftValue = 70;      // Change corner style on topLeft
             topRightValue = 70;     // Change corner style on topRight
             if(fragment.emptyState){
