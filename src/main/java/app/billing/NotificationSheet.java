@@ -78,9 +78,10 @@ public class NotificationSheet extends BottomSheetDialogFragment {
         dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         // Code 8 is the NotificationSheet case in DialogShowListener.
-        dialog.setOnShowListener(new DialogShowListener(this, 8));
+        final DialogInterface.OnShowListener showListener = new DialogShowListener(this, 8);
 
-        dialog.setOnShowListener(new DialogDimListener(this));
+        final DialogInterface.OnShowListener dimListener = new DialogDimListener(this);
+        dialog.setOnShowListener(d -> { showListener.onShow(d); dimListener.onShow(d); });
 
         return dialog;
     }
