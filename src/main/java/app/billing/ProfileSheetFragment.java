@@ -237,8 +237,8 @@ public class ProfileSheetFragment extends BottomSheetDialogFragment {
         if (existingName != null) {
             String userName = existingName.getDisplayName();
             String emailID = existingName.getEmail();
-            // String.valueOf turns a missing photo into the text "null", not "NA".
-            String userDP = String.valueOf(existingName.getPhotoUrl());
+            // A missing photo is stored as the "NA" marker.
+            String userDP = existingName.getPhotoUrl() != null ? String.valueOf(existingName.getPhotoUrl()) : "NA";
             prefs = new SettingsPrefs(context, 0);
             PrefsHelper.putString("UserName", prefs.preferences, userName);
             PrefsHelper.putString("EmailID", prefs.preferences, emailID);
