@@ -168,7 +168,7 @@ public class SettingsFragment extends Fragment {
         } else {
             this.premiumCheckBox.setOnCheckBoxClickedListener(this.checkBoxClickListener);
         }
-        requireActivity().getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 10));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this, 10));
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.adsLayoutGroup);
         selectRadioOption(radioGroup);
         radioGroup.setOnCheckedChangeListener(new OptionRadioListener(this, radioGroup, 2));
