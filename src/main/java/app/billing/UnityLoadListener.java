@@ -32,9 +32,9 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
 
 	@Override
 	public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-		// Stores the error's hashCode, not its name. If that throws, toString is saved instead.
+		// Stores the error's name. If that throws, toString is saved instead.
 		try {
-			rewardFragment.prefs.setUnRewError(String.valueOf(error.hashCode()));
+			rewardFragment.prefs.setUnRewError(error.name());
 		} catch (Exception e) {
 			rewardFragment.prefs.setUnRewError(error.toString());
 		}
