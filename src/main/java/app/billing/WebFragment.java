@@ -90,6 +90,10 @@ public class WebFragment extends Fragment {
         this.container = (FrameLayout) view.findViewById(R.id.layout_frame_for_web);
         // The context comes from the weak reference taken in A. If it has been cleared, get()
         // returns null here.
+        if (this.webView != null) {
+            this.webView.stopLoading();
+            this.webView.destroy();
+        }
         this.webView = new WebView((Context) contextRef.get());
         this.container.addView(this.webView);
         WebSettings settings = this.webView.getSettings();
@@ -151,8 +155,8 @@ public class WebFragment extends Fragment {
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         BackPressCallback backPressCallback = new BackPressCallback(this, 12);
         dispatcher.getClass();
-        // A new callback is registered on every onViewCreated.
-        dispatcher.addCallback(backPressCallback);
+        // A new callback is registered on every onViewCreated and removed with that view.
+        dispatcher.addCallback(getViewLifecycleOwner(), backPressCallback);
     }
 
     /**
