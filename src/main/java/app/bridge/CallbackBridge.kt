@@ -213,10 +213,13 @@ open class CallbackBridge : a4.a_2, MenuBuilder.Callback, NestedScrollView.OnScr
                     uri, projection, null, null, null
                 )
                 if (cursor != null) {
-                    cursor.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(projection.get(0))
-                    path = cursor.getString(columnIndex)
-                    cursor.close()
+                    try {
+                        cursor.moveToFirst()
+                        val columnIndex = cursor.getColumnIndex(projection.get(0))
+                        path = cursor.getString(columnIndex)
+                    } finally {
+                        cursor.close()
+                    }
                 }
             }
         } catch (e: Exception) {
