@@ -62,8 +62,9 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 }
                 return;
             default:
-                // Values 1, 2, 4, 5 and 6 show the bottom nav. On 3, setVisibility(4) is
-                // INVISIBLE, so the nav and floating button keep their layout space while hidden.
+                // Values 1, 2, 4, 5 and 6 show the bottom nav, and the floating button where
+                // AppNotyShow shows it at start. On 3, setVisibility(4) is INVISIBLE, so the nav
+                // and floating button keep their layout space while hidden.
                 // Unlisted values change nothing.
                 switch (number) {
                     case 1:
@@ -72,6 +73,9 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                     case 5:
                     case 6:
                         listener.bottomNav.setVisibility(0);
+                        if (listener.preferences.prefs.getBoolean("AppNotyShow", true)) {
+                            listener.floatingButton.setVisibility(0);
+                        }
                         break;
                     case 3:
                         BottomSheetBehavior behavior = listener.sheetBehavior;
