@@ -13,8 +13,11 @@ public final class DataCollectionConfig {
   public final boolean enabled;
 
   public DataCollectionConfig(Context context, String firebaseAppName) {
-      // Preferences are read through the returned context, not the one passed in.
+      // Preferences are read through the returned context, or the one passed in where none is returned.
       Context applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
+      if (applicationContext == null) {
+        applicationContext = context;
+      }
 
       SharedPreferences preferences =
           applicationContext.getSharedPreferences(
