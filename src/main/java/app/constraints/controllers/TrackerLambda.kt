@@ -21,7 +21,7 @@ class TrackerLambda(val kind: Int, val first: Any, val second: Any) : () -> Any?
             else -> {
                 val context = first as Context
                 val properties = second as PreferenceName
-                createDataStore(context, ".preferences_pb" + properties.name)
+                createDataStore(context, properties.name + ".preferences_pb")
             }
         }
     }
