@@ -9,6 +9,7 @@ import com.torrenex.batterychargealarm.flow.activity.IntroActivity;
 public final class IntroConsentCallback implements UserMessagingPlatform.OnConsentFormLoadFailureListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
         UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final IntroActivity activity;
+    private boolean reloadAttempted;
 
     public IntroConsentCallback(IntroActivity introActivity) {
         this.activity = introActivity;
@@ -16,11 +17,15 @@ public final class IntroConsentCallback implements UserMessagingPlatform.OnConse
 
     @Override
     public void onConsentFormLoadFailure(FormError consentFormError) {
+        if (this.reloadAttempted) {
+            return;
+        }
         int i = IntroActivity.DEFAULT_FLAG;
         IntroActivity introActivity = this.activity;
         introActivity.getClass();
         IntroConsentCallback introConsentCallback = new IntroConsentCallback(introActivity);
         IntroConsentCallback introConsentCallback2 = new IntroConsentCallback(introActivity);
+        introConsentCallback2.reloadAttempted = true;
         UserMessagingPlatform.loadConsentForm(introActivity, introConsentCallback, introConsentCallback2);
     }
 
