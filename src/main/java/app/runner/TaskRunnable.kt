@@ -152,7 +152,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
             2->{
                 var cleaner: ReferenceCleaner= this.target as ReferenceCleaner
                 // Blocks on the reference queue and passes each dequeued reference to cleanup.
-                // This branch never returns.
+                // This branch returns only when the thread is interrupted.
                 while (true){
                     try {
                         while (true) {
@@ -161,6 +161,7 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                     }catch(e: InterruptedException){
                         // Re-asserts the interrupt status instead of swallowing it.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
