@@ -134,6 +134,9 @@ public class AlertSettingsFragment extends Fragment {
 
         // The engine reports readiness later, through the listener. If the constructor throws,
         // ttsInitialized stays false and the user sees a toast.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         try {
             textToSpeech = new TextToSpeech(context, new TtsInitListener(this, 0));
         } catch (Exception e) {
@@ -245,6 +248,10 @@ public class AlertSettingsFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
         super.onDestroy();
     }
 
@@ -391,6 +398,7 @@ public class AlertSettingsFragment extends Fragment {
         chargerLevelSlider.setValueTo(minutesCount);
         // The stored index is read with default 1. It must stay within 0..minutesCount.
         chargerLevelSlider.setValue(settingsPrefs.preferences.getInt("AnnoChaLevel", 1));
+        setAnnouncementLabel(this, "chaLl", chargerLevelSlider.getValue());
         chargerLevelSlider.addOnSliderTouchListener(sliderListener);
         chargerLevelSlider.addOnChangeListener(sliderChangeListener);
 
@@ -406,6 +414,7 @@ public class AlertSettingsFragment extends Fragment {
 
         batteryLevelSlider.setValueTo(minutesCount);
         batteryLevelSlider.setValue(settingsPrefs.preferences.getInt("AnnoBatLevel", 3));
+        setAnnouncementLabel(this, "batLl", batteryLevelSlider.getValue());
         batteryLevelSlider.addOnSliderTouchListener(sliderListener);
         batteryLevelSlider.addOnChangeListener(sliderChangeListener);
 
@@ -512,7 +521,8 @@ public class AlertSettingsFragment extends Fragment {
         valBoolOptions = valBoolOptions.replaceAll("\n?null\n?", "");
         // Drops the last comma but keeps the space after it, so "Ring, DND, " becomes "Ring, DND
         // ".
-        valBoolOptions = new StringBuilder(valBoolOptions).deleteCharAt(valBoolOptions.lastIndexOf(",")).toString();
+        valBoolOptions = FlowUtil.isBlank(valBoolOptions) ? "None" :
+                new StringBuilder(valBoolOptions).deleteCharAt(valBoolOptions.lastIndexOf(",")).toString();
         return valBoolOptions;
     }
 
