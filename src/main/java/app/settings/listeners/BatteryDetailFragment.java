@@ -330,7 +330,7 @@ public class BatteryDetailFragment extends Fragment {
         closeButton.setOnClickListener(new BatteryClickListener(this, 4));
         sheetBehavior.addBottomSheetCallback(new SheetCallback(this, 1));
         final OnBackPressedDispatcher backPress = requireActivity().getOnBackPressedDispatcher();
-        backPress.addCallback(new BackPressCallback(this, 13));
+        backPress.addCallback(getViewLifecycleOwner(), new BackPressCallback(this, 13));
         // Puts the sheet into its neutral state before any card can be tapped, so the first
         // updateDetailView starts with all status icons visible and the range indicator hidden.
         resetDetailView();
@@ -381,14 +381,6 @@ public class BatteryDetailFragment extends Fragment {
                 String powerSource = chargeType;
                 switch (powerSource) {
                     case "WIRELESS": {
-                        wirelessIcon.setImageTintList(colorInactivePowerSource);
-                        acIcon.setImageTintList(colorInactivePowerSource);
-                        usbIcon.setImageTintList(colorInactivePowerSource);
-                        dockIcon.setImageTintList(colorActivePowerSource);
-                        unknownIcon.setImageTintList(colorInactivePowerSource);
-                        break;
-                    }
-                    case "AC": {
                         wirelessIcon.setImageTintList(colorActivePowerSource);
                         acIcon.setImageTintList(colorInactivePowerSource);
                         usbIcon.setImageTintList(colorInactivePowerSource);
@@ -396,7 +388,7 @@ public class BatteryDetailFragment extends Fragment {
                         unknownIcon.setImageTintList(colorInactivePowerSource);
                         break;
                     }
-                    case "USB": {
+                    case "AC": {
                         wirelessIcon.setImageTintList(colorInactivePowerSource);
                         acIcon.setImageTintList(colorActivePowerSource);
                         usbIcon.setImageTintList(colorInactivePowerSource);
@@ -404,11 +396,19 @@ public class BatteryDetailFragment extends Fragment {
                         unknownIcon.setImageTintList(colorInactivePowerSource);
                         break;
                     }
-                    case "DOCK": {
+                    case "USB": {
                         wirelessIcon.setImageTintList(colorInactivePowerSource);
                         acIcon.setImageTintList(colorInactivePowerSource);
                         usbIcon.setImageTintList(colorActivePowerSource);
                         dockIcon.setImageTintList(colorInactivePowerSource);
+                        unknownIcon.setImageTintList(colorInactivePowerSource);
+                        break;
+                    }
+                    case "DOCK": {
+                        wirelessIcon.setImageTintList(colorInactivePowerSource);
+                        acIcon.setImageTintList(colorInactivePowerSource);
+                        usbIcon.setImageTintList(colorInactivePowerSource);
+                        dockIcon.setImageTintList(colorActivePowerSource);
                         unknownIcon.setImageTintList(colorInactivePowerSource);
                         break;
                     }
@@ -694,9 +694,9 @@ public class BatteryDetailFragment extends Fragment {
         // Integer division: a counter of 3,250,000 becomes 3250.
         int mAMPS = chargeCounter / 1000;
         try {
-            // Integer arithmetic divides before it multiplies, so 3250 / 45 = 72, times 100 gives
-            // 7200. A level of 0 throws ArithmeticException, and the catch handles that case.
-            current = ((mAMPS) / batteryLevel) * 100;
+            // Multiplies before it divides, so 3250 times 100 / 45 gives 7222. A level of 0
+            // throws ArithmeticException, and the catch handles that case.
+            current = ((mAMPS) * 100L) / batteryLevel;
         } catch (ArithmeticException ae) {
             // A zero level falls back to the capacity property reported by the system
             ae.getLocalizedMessage();

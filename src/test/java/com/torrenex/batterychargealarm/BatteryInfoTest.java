@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 
 import app.settings.listeners.BatteryDetailFragment;
 import com.torrenex.batterychargealarm.activity.MainActivity;
@@ -51,6 +52,8 @@ public class BatteryInfoTest {
         assertEquals("45%", info.statusView.getText().toString());
         assertEquals("Charging", info.typeView.getText().toString());
         assertEquals("USB", info.voltageView.getText().toString());
+        info.cardChargeType.performClick();
+        assertEquals("the charge-type sheet marks the USB plug", Color.RED, info.usbIcon.getImageTintList().getDefaultColor());
 
         app.sendStickyBroadcast(battery(44, 3, 0, 300));
         idle(200);
