@@ -68,8 +68,8 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
      */
     public int selectedLevel = 0;
     /**
-     * Only updateColors assigns this, so onPause compares against the type seen at the last dialog
-     * dismissal.
+     * Only updateColors assigns this, so onPause compares against the type seen at the last
+     * updateColors call.
      */
     public int previousBatteryType = 0;
     public String savedLowColor="";
@@ -209,7 +209,7 @@ public class ColorSettingsFragment extends Fragment implements View.OnClickListe
         // The preview always opens in the low state.
         applyState(0);
 
-        updateLabelTints();
+        updateColors();
         helpIcon = view.findViewById(R.id.helpIcon);
         helpIcon.setOnClickListener(new ColorOptionsClickListener(this, 2));
 

@@ -96,6 +96,17 @@ public class ColorSettingsTest {
     }
 
     @Test
+    public void switchingTheWaveViewBackToTheMeterTellsTheMainScreen() {
+        prefs.edit().putBoolean("BatteryType", false).commit();
+        GreenCode.reservedFlagFirst = false;
+        ColorSettingsFragment f = openColors();
+        f.modeIcon.performClick();
+        screen.pause();
+        assertTrue(prefs.getBoolean("BatteryType", false));
+        assertTrue("main screen told to rebuild its battery view", GreenCode.reservedFlagFirst);
+    }
+
+    @Test
     public void resetRestoresDefaultColours() {
         String[] keys = {"LowBatteryColor", "ChargeBatteryColor", "DischargeBatteryColor", "IconUIColor", "TextUIColor"};
         SharedPreferences.Editor e = prefs.edit();
