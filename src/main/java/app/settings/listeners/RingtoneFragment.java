@@ -173,7 +173,10 @@ public class RingtoneFragment extends Fragment {
         // stop throws IllegalStateException when the player has never had a data source, as on the
         // first preview. The exception is dropped so callers can always call this method.
         try {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException ignored) {
+            }
             player.reset();
         } catch (Exception refe_) {
             refe_.getLocalizedMessage();
@@ -232,9 +235,10 @@ public class RingtoneFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        // Stops any preview sound when this callback runs; G does the same.
+        // Stops any preview sound when this callback runs, as G does, then releases the player.
         super.onDestroy();
         stopPreview();
+        player.release();
     }
 
     @Override
