@@ -690,14 +690,14 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
             return;
         }
 
-        if (playingView != null && playingView == view) {
+        if (playingView != null && playingView == view && mediaPlayer != null && mediaPlayer.isPlaying()) {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }
         } else {
             playingView = view;
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();
             try {
@@ -717,6 +717,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
             }
             mediaPlayer.start();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -784,11 +793,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
             // "Grant" button.
             switch (snackbarType) {
                 case "over" -> {
-                    message = "This requires Display Over Apps permission. Click GRANT, on the following screen select Battery Charge &amp; Theft Alarm app and Enable!";
+                    message = "This requires Display Over Apps permission. Click GRANT, on the following screen select Battery Charge & Theft Alarm app and Enable!";
                     button = "GRANT";
                 }
                 case "admin" -> {
-                    message = "Locking phone requires Device Admin permission. Click SHOW, on the following screen select Battery Charge &amp; Theft Alarm app and Enable!";
+                    message = "Locking phone requires Device Admin permission. Click SHOW, on the following screen select Battery Charge & Theft Alarm app and Enable!";
                     button = "SHOW";
                 }
             }
