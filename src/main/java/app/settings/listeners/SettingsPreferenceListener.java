@@ -283,8 +283,9 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                     Toast.LENGTH_LONG,
                     3);
         } else {
-            store.setRequirePin(Boolean.TRUE);
-            fragment.requirePinPref.setChecked(true);
+            boolean required = fragment.requirePinPref.isChecked();
+            store.setRequirePin(required);
+            fragment.requirePinPref.setChecked(required);
         }
     }
 

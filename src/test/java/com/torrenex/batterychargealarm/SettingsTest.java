@@ -57,7 +57,12 @@ public class SettingsTest {
 
     @Test
     public void togglesAndLevelsAreStored() {
+        prefs.edit().putString("SecurePIN", "a stored PIN").commit();
         SettingsFragment f = openSettings();
+        f.requirePinPref.performClick();
+        assertTrue(prefs.getBoolean("ReqPin", false));
+        f.requirePinPref.performClick();
+        assertFalse("with a PIN set, require-PIN turns off again", prefs.getBoolean("ReqPin", true));
         f.lowBatteryPref.performClick();
         assertTrue(prefs.getBoolean("lowBattery", false));
         f.lowBatteryPref.performClick();
