@@ -112,7 +112,7 @@ public final class TtsClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // Set parameters of tts engine
                     bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_STREAM, TextToSpeech.Engine.DEFAULT_STREAM);
-                    bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, screen.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2);
+                    bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, (screen.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) / (float) screen.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                     screen.textToSpeech.speak("This is a sample test for voice announcer", TextToSpeech.QUEUE_FLUSH, bundle, null);
                 }
                 break;
