@@ -39,8 +39,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     int errorCode = screen.textToSpeech.setLanguage(Locale.ENGLISH);
                     // Set language as English, if supported
                     screen.ttsReady = errorCode != TextToSpeech.LANG_MISSING_DATA &&
-                            errorCode != TextToSpeech.LANG_NOT_SUPPORTED &&
-                            errorCode != TextToSpeech.LANG_AVAILABLE;
+                            errorCode != TextToSpeech.LANG_NOT_SUPPORTED;
 
                     // English is tried first, then the device default language. If neither is
                     // usable, the label is "Na".
@@ -51,8 +50,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                         // switch to default language
                         int err = screen.textToSpeech.setLanguage(Locale.getDefault());
                         screen.ttsReady = err != TextToSpeech.LANG_MISSING_DATA &&
-                                err != TextToSpeech.LANG_NOT_SUPPORTED &&
-                                err != TextToSpeech.LANG_AVAILABLE;
+                                err != TextToSpeech.LANG_NOT_SUPPORTED;
 
                         if (screen.ttsReady) {
                             screen.pendingText = Locale.getDefault().getDisplayLanguage();
