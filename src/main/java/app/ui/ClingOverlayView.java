@@ -176,7 +176,7 @@ public final class ClingOverlayView extends View {
                                 break overlay;
                             }
 							// SRC_IN recolors every opaque icon pixel with iconColor.
-							icon.setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN));
+							icon.mutate().setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN));
 							int iconWidth = iconSize;
 							int iconHeight = iconSize;
 							// Centers the icon on the anchor. With iconSize 450 and center x 540,
@@ -217,8 +217,9 @@ public final class ClingOverlayView extends View {
 	
 	public void setAnchorView(View view) {
         this.anchor = view;
-        // This only requests a redraw and does not set dirty. The cached cutout is rebuilt on the
-        // next layout pass.
+        // Marks the cache dirty and requests a redraw, so the cutout is rebuilt around the new
+        // anchor on the next draw.
+        this.dirty = true;
         invalidate();
     }
 	
