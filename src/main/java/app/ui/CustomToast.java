@@ -20,6 +20,7 @@ import com.torrenex.batterychargealarm.util.GreenCode;
 public abstract class CustomToast extends Toast {
 	public static Toast activeToast;
 	public static Toast displayedToast;
+	private static ToastCallback displayedCallback;
 	
 	protected CustomToast() {
 		super(null);
@@ -95,13 +96,14 @@ public abstract class CustomToast extends Toast {
 		}
 		try {
 			if (CustomToast.displayedToast != null) {
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && toastCallBack != null) {
-					CustomToast.displayedToast.removeCallback(toastCallBack);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && CustomToast.displayedCallback != null) {
+					CustomToast.displayedToast.removeCallback(CustomToast.displayedCallback);
 				}
 				CustomToast.displayedToast.cancel();
 			}
 			// Remembered so the next call can cancel this toast.
 			CustomToast.displayedToast = CustomToast.activeToast;
+			CustomToast.displayedCallback = toastCallBack;
 		} catch (Exception e2) {
 			Log.d("onToastHidden e2 ", e2.toString());
 		}
