@@ -25,7 +25,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         }
         // Cling overlays are removed only when an overlay parent was set. Other children stay.
         if (dismissListener.overlayParent != null) {
-            for (int i = 0; i < dismissListener.overlayParent.getChildCount(); i++) {
+            for (int i = dismissListener.overlayParent.getChildCount() - 1; i >= 0; i--) {
                 View childAt = dismissListener.overlayParent.getChildAt(i);
                 if (childAt instanceof ClingOverlayView) {
                     dismissListener.overlayParent.removeView(childAt);
