@@ -353,7 +353,15 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+        val string = when (code) {
+            1 -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
+            2 -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
+            3 -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
+            4 -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
+            5 -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+            else -> ""
+        }
+        Log.d("ProfileInstaller", string)
     }
 
     override fun getViewBounds(view: View?): JSONObject? {
@@ -547,6 +555,7 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     ) {
 
         PerfMark.startTask("OkHttpClientStream\$Sink.writeHeaders")
+        try {
         val request = target as StreamRequest
         val webUrl = ("/" + request.uri.path) + if (requestBody != null) {
             request.compressed = true
@@ -557,6 +566,9 @@ class AppComponentAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         val session = request.session
         synchronized(session.lock) {
             RequestWriter.write(session, callback, webUrl)
+        }
+        } finally {
+            PerfMark.stopTask("OkHttpClientStream\$Sink.writeHeaders")
         }
     }
 
