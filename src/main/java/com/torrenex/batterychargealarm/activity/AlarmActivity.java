@@ -65,6 +65,7 @@ public class AlarmActivity extends AppCompatActivity {
     public final String tag = getClass().getSimpleName();
     public SettingsPrefs preferences;
     public Boolean isReset = Boolean.FALSE;
+    private AnimationListener resetListener;
     public final ActivityResultLauncher pinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmTintProvider(this, 0));
 
     /**
@@ -220,7 +221,9 @@ public class AlarmActivity extends AppCompatActivity {
         topAnimation.setRepeatCount(3);
         topAnimation.setAnimation(2131886086);
         topAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new DismissCallback(12));
-        topAnimation.addAnimatorListener(new AnimationListener(this, 2));
+        if (resetListener == null) resetListener = new AnimationListener(this, 2);
+        topAnimation.removeAnimatorListener(resetListener);
+        topAnimation.addAnimatorListener(resetListener);
         topAnimation.playAnimation();
     }
 
