@@ -369,8 +369,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // Recolor gate. It runs on the first call, since lastChargingState starts at -1.
                 // It also runs whenever charging flips, when onResume has set forceRefresh, or
-                // while discharging at 15% or less with colorApplied still false. Every recolor
-                // sets colorApplied, and only charging passes above clear it.
+                // while discharging at 15% or less with colorApplied still false. Only a recolor
+                // that applies the low colors sets colorApplied; other recolors and charging
+                // passes above clear it.
                 int currentState = charging ? 1 : 0;
 
                 // Check if state or battery level crosses 15% to update UI colors appropriately
@@ -379,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
                     // string fails to parse, the catch below ends the update, and the same state
                     // is not recolored until the next flip or forced refresh.
                     lastChargingState = currentState;
-                    colorApplied = true;
+                    colorApplied = !charging && batteryLevel <= 15;
                     forceRefresh = false;
 
                     // Initial color sync
