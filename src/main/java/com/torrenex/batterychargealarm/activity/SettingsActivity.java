@@ -130,7 +130,7 @@ public class SettingsActivity extends AppCompatActivity {
             int adWidth = (int) (widthPixels / density);
             AdSize adAdvertisementSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adAdvertisementSize);
-            if (!isDestroyed() || !isFinishing()) {
+            if (!isDestroyed() && !isFinishing()) {
                 final AdRequest adReq;
                 // Any stored consent status other than 0 sends a non-personalised request.
                 if (prefs.getConsentStatus() != 0) {
