@@ -65,6 +65,8 @@ public class SplashScreen extends AppCompatActivity {
 
     public PrefsManager prefs;
 
+    private final Handler splashHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -76,6 +78,8 @@ public class SplashScreen extends AppCompatActivity {
 
                 startActivity(mIntent);
                 finish();
+                super.onCreate(savedInstanceState);
+                return;
 
             }
         } catch (Exception e) {
@@ -240,7 +244,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // Posted to the main looper, so the runnable touches views on the UI thread after `time`
         // ms.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -297,6 +301,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onDestroy() {
         // Static flag on GreenCode, set once this screen is being destroyed.
         ((GreenCode) getApplicationContext()).splashDestroyed = true;
+        splashHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
