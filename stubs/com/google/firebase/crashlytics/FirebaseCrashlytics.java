@@ -1,5 +1,5 @@
-// Stand-in for Firebase Crashlytics' FirebaseCrashlytics (Crashlytics is not served): log() keeps the
-// message in the local log only.
+// Stand-in for Firebase Crashlytics' FirebaseCrashlytics (Crashlytics is not served): log() and
+// recordException() keep the message or the exception in the local log only.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -18,5 +18,9 @@ public class FirebaseCrashlytics {
     // The legacy screens call it as w8.d_2.a().b(key, value) and analytics.Tracker.setScreen(key, value).
     public void setCustomKey(String key, String value) {
         Log.d("FirebaseCrashlytics", key + "=" + value);
+    }
+
+    public void recordException(Throwable throwable) {
+        Log.w("FirebaseCrashlytics", throwable);
     }
 }

@@ -102,7 +102,7 @@ public class SwitchForActivity extends AppCompatActivity implements ColorPickerD
                 ((SettingsFragment) fragment).onColorPicked(requestCode, color);
             }
         } catch (Exception e) {
-            e.getLocalizedMessage();
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
