@@ -3,13 +3,21 @@ package com.google.android.ump;
 
 public class ConsentRequestParameters {
     private final String adMobAppId;
+    private final boolean tagForUnderAgeOfConsent;
 
     private ConsentRequestParameters(Builder builder) {
         this.adMobAppId = builder.adMobAppId;
+        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
     }
 
     public static final class Builder {
         private String adMobAppId;
+        private boolean tagForUnderAgeOfConsent;
+
+        public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
+            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+            return this;
+        }
 
         public Builder setAdMobAppId(String adMobAppId) {
             this.adMobAppId = adMobAppId;

@@ -276,6 +276,7 @@ public class IntroActivity extends AppCompatActivity {
         getApplicationContext();
         Builder paramsBuilder = new Builder();
         boolean underAge = GreenCode.tagForUnderAgeOfConsent;
+        paramsBuilder.setTagForUnderAgeOfConsent(underAge);
         paramsBuilder.setAdMobAppId("ca-app-pub-0000000000000000~0000000000");
         consentInformation.requestConsentInfoUpdate(this, paramsBuilder.build(), new IntroConsentCallback(IntroActivity.this), new IntroConsentCallback(IntroActivity.this));
         btn1.setOnClickListener(new IntroClickListener(IntroActivity.this, 3));
