@@ -156,7 +156,7 @@ public class AppRunningView extends LinearLayout {
             rootVisibility = -1;
         }
         // 0 is View.VISIBLE; all three conditions must hold.
-        boolean visible = attached && this.visibility == 0 && rootVisibility == 0;
+        boolean visible = Boolean.TRUE.equals(attached) && this.visibility == 0 && rootVisibility == 0;
         if (visible) {
             // The guard keeps a second runnable chain from starting on top of a running one.
             if (!animating)
