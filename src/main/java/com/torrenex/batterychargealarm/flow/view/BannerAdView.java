@@ -416,7 +416,7 @@ public class BannerAdView extends FrameLayout implements Application.ActivityLif
 
         // Skip if ads are disabled or reload is disabled on focus
         if (this.adsDisabled || this.disableAdOnFocus) {
-        } else if (this.attachedToWindow.booleanValue() && hasFocus) {
+        } else if (this.attachedToWindow.booleanValue() && hasFocus && !this.destroyed) {
             // The initial load is posted only while no load has been requested yet.
             if (!this.loadRequested.booleanValue()) {
                 new Handler(Looper.getMainLooper()).post(new BannerAdRunnable(this, 0));
