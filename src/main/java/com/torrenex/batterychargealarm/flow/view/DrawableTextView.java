@@ -110,6 +110,7 @@ public class DrawableTextView extends AppCompatTextView {
                 StateListDrawable baseStateDrawable = (StateListDrawable) ContextCompat.getDrawable(this.getContext(), 2131231075);
                 DrawableContainer.DrawableContainerState state = null;
                 if (baseStateDrawable != null) {
+                    baseStateDrawable = (StateListDrawable) baseStateDrawable.mutate();
                     state = (DrawableContainer.DrawableContainerState) baseStateDrawable.getConstantState();
                 }
                 if (state != null) {
@@ -146,10 +147,12 @@ public class DrawableTextView extends AppCompatTextView {
 
     public final void updateDrawableBounds() {
         Drawable[] relativeDrawables = this.getCompoundDrawablesRelative();
+        boolean relative = true;
         // The relative (start/end) drawables are used unless all four are null; only then are the
         // absolute ones used.
         if (Arrays.stream(relativeDrawables).allMatch(java.util.Objects::isNull)) {
             relativeDrawables = this.getCompoundDrawables();
+            relative = false;
         }
 
         // 공통 사이즈 우선
@@ -189,9 +192,13 @@ public class DrawableTextView extends AppCompatTextView {
                 }
             }
         }
-        // setCompoundDrawables is not overridden, so this call does not re-enter
-        // updateDrawableBounds.
-        this.setCompoundDrawables(relativeDrawables[0], relativeDrawables[1], relativeDrawables[2], relativeDrawables[3]);
+        // Relative drawables are set back through super and absolute ones through the
+        // non-overridden setCompoundDrawables, so neither call re-enters updateDrawableBounds.
+        if (relative) {
+            super.setCompoundDrawablesRelative(relativeDrawables[0], relativeDrawables[1], relativeDrawables[2], relativeDrawables[3]);
+        } else {
+            this.setCompoundDrawables(relativeDrawables[0], relativeDrawables[1], relativeDrawables[2], relativeDrawables[3]);
+        }
     }
 
     @Override
