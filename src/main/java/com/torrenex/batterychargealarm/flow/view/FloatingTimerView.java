@@ -92,7 +92,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
     public boolean isClick = false;
     public GestureDetector gestureDetector;
     /**
-     * Filters already passed to registerFilter. The same filter object is registered at most once.
+     * Filters already passed to registerFilter. A filter with the same actions is registered at most once.
      */
     public final ArrayList registeredFilters = new ArrayList<>();
     public FragmentManager navHost;
@@ -455,6 +455,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
             // Stores the offset between the view and the finger in raw screen coordinates, so the
             // grab point stays under the finger while moving.
             case MotionEvent.ACTION_DOWN:
+                isClick = true;
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
                 offsetX = v.getX() - downRawX;
@@ -466,7 +467,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
                 int dx = Math.round(event.getRawX() - downRawX);
                 int dy = Math.round(event.getRawY() - downRawY);
                 // Movement under 5 px on both axes counts as a click and leaves the view in place.
-                // isClick changes only on MOVE, so an UP without any MOVE reuses the last value.
+                // isClick is reset on DOWN, so an UP without any MOVE counts as a click.
                 isClick = Math.abs(dx) < 5 && Math.abs(dy) < 5;
                 if (!isClick) {
                     int fabWidth = v.getWidth();
@@ -546,10 +547,27 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
      * activity until stopTimer unregisters them.
      */
     public final void registerFilter(BroadcastReceiver receiver, IntentFilter filter) {
-        if (!registeredFilters.contains(filter)) {
+        if (!isFilterRegistered(filter)) {
             registeredFilters.add(filter);
             getContext().getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
+    }
+
+    private boolean isFilterRegistered(IntentFilter filter) {
+        for (Object o : registeredFilters) {
+            IntentFilter f = (IntentFilter) o;
+            if (f == filter) return true;
+            if (f.countActions() != filter.countActions()) continue;
+            boolean same = true;
+            for (int i = 0; i < filter.countActions(); i++) {
+                if (!f.hasAction(filter.getAction(i))) {
+                    same = false;
+                    break;
+                }
+            }
+            if (same) return true;
+        }
+        return false;
     }
 
     /**
@@ -568,6 +586,7 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
         } catch (Exception ignored) {
             var i = ignored.getMessage();
         }
+        registeredFilters.clear();
     }
 
     public final void startTimer() {
