@@ -98,7 +98,7 @@ public class IconImageView extends FrameLayout {
         var bg = ContextCompat.getDrawable(getContext(), iconBackGroundRes);
         if (bg != null) {
             if (iconBackGroundTint != -1)
-                bg.setColorFilter(new PorterDuffColorFilter(iconBackGroundTint, PorterDuff.Mode.SRC_IN));
+                bg.mutate().setColorFilter(new PorterDuffColorFilter(iconBackGroundTint, PorterDuff.Mode.SRC_IN));
             getIconView().setBackground(bg);
         }
     }
@@ -151,6 +151,7 @@ public class IconImageView extends FrameLayout {
         this.iconMargin = dpToPx(margin);
         LayoutParams layParam = (FrameLayout.LayoutParams) getIconView().getLayoutParams();
         layParam.setMargins(iconMargin, iconMargin, iconMargin, iconMargin);
+        getIconView().setLayoutParams(layParam);
     }
 
     public void setIconPadding(int padding) {
