@@ -403,7 +403,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
         if (drawable != null) {
             iconView.setImageDrawable(drawable);
             if (iconTint != null) {
-                iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), iconTint)));
+                iconView.setImageTintList(ColorStateList.valueOf(iconTint));
             }
 
             if (iconScale != -1) {
@@ -425,7 +425,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
         if (drawable != null) {
             selfView.setImageDrawable(drawable);
             if (iconSelfTint != null) {
-                selfView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), iconSelfTint)));
+                selfView.setImageTintList(ColorStateList.valueOf(iconSelfTint));
             }
 
             if (iconSelfScale != -1) {
@@ -444,7 +444,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
             if (iconSelfBackgroundTint != null) {
                 // SRC_IN keeps the drawable's alpha shape and paints it entirely in the tint
                 // colour.
-                drawable.setColorFilter(new PorterDuffColorFilter(
+                drawable.mutate().setColorFilter(new PorterDuffColorFilter(
                         iconSelfBackgroundTint, PorterDuff.Mode.SRC_IN));
             }
 
@@ -460,7 +460,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
         Drawable drawable = ContextCompat.getDrawable(getContext(), iconSelfBgRes);
         if (drawable != null) {
             if (iconSelfBgTint != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(
+                drawable.mutate().setColorFilter(new PorterDuffColorFilter(
                         iconSelfBgTint, PorterDuff.Mode.SRC_IN));
             }
 
@@ -744,7 +744,7 @@ public class ImageButtonFullView extends ConstraintLayout implements View.OnTouc
         Drawable drawable = ContextCompat.getDrawable(getContext(), rootBackgroundRes);
         if (drawable != null) {
             if (rootBackgroundTint != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(
+                drawable.mutate().setColorFilter(new PorterDuffColorFilter(
                         rootBackgroundTint, PorterDuff.Mode.SRC_IN));
             }
 
