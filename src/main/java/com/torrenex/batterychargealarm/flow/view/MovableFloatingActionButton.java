@@ -165,6 +165,10 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                ObjectAnimator.ofFloat(this, "scaleX", 1f).setDuration(100).start();
+                ObjectAnimator.ofFloat(this, "scaleY", 1f).setDuration(100).start();
+                break;
         }
 
         // Every event reaches the detector, and its result is returned as the touch result.
