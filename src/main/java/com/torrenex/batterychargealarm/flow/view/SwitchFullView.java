@@ -70,7 +70,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
      * null means no tint. Whenever the tint attribute is absent, the constructor sets this to
      * null.
      */
-    public Integer rootBackgroundTint = -1;
+    public Integer rootBackgroundTint = null;
     // ===== Icon Properties =====
     public boolean iconVisible = true;
     /**
@@ -396,7 +396,7 @@ public class SwitchFullView extends ConstraintLayout implements View.OnTouchList
             if (this.rootBackgroundTint != null) {
                 // SRC_IN keeps the drawable's shape and alpha but replaces its colors with the
                 // tint.
-                drawable.setColorFilter(new PorterDuffColorFilter(this.rootBackgroundTint, PorterDuff.Mode.SRC_IN));
+                drawable.mutate().setColorFilter(new PorterDuffColorFilter(this.rootBackgroundTint, PorterDuff.Mode.SRC_IN));
             }
 
             // This goes to the overridden getRootView, so the inner layout gets the background,
