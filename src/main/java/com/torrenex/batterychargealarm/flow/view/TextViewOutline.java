@@ -140,9 +140,21 @@ public class TextViewOutline extends AppCompatTextView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Uses the sizes from the measure specs, which can differ from the final measured size.
-        this.width = View.MeasureSpec.getSize(widthMeasureSpec);
-        this.height = View.MeasureSpec.getSize(heightMeasureSpec);
+        // Uses the measured size of this view.
+        this.width = getMeasuredWidth();
+        this.height = getMeasuredHeight();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.lastLength = -1;
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        this.lastLength = -1;
     }
 
     @Override
