@@ -18,6 +18,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.app.admin.DevicePolicyManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -309,6 +310,23 @@ public class BatteryAppService extends Service {
         return START_STICKY; // returns sticky for restart if killed
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterQuietly(getApplicationContext(), actionReceiver);
+        unregisterQuietly(this, userPresentReceiver);
+        unregisterQuietly(this, batteryReceiver);
+        unregisterQuietly(this, powerReceiver);
+        super.onDestroy();
+    }
+
+    private static void unregisterQuietly(Context context, BroadcastReceiver receiver) {
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.getLocalizedMessage();
+        }
+    }
+
     /**
      * appOpen picks which application flag to clear. Starts the activity at most once per
      * alarmRinging cycle, stops motion and flip detection, then runs the optional lock, wake,
@@ -381,7 +399,10 @@ public class BatteryAppService extends Service {
 
         try {
             // cameraId stays null when camera access fails, which skips the torch block below.
-            service.cameraId = service.cameraManager.getCameraIdList()[0];
+            String[] cameraIds = service.cameraManager.getCameraIdList();
+            if (cameraIds.length > 0) {
+                service.cameraId = cameraIds[0];
+            }
         } catch (CameraAccessException e) {
         }
 
@@ -393,6 +414,12 @@ public class BatteryAppService extends Service {
                if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                    // A new executor is made on each alarm start; flashRunnable runs every 150 ms
                    // measured from the end of its previous run, until flashTask is cancelled.
+                   if (service.flashTask != null) {
+                       service.flashTask.cancel(true);
+                   }
+                   if (service.flashExecutor != null) {
+                       service.flashExecutor.shutdownNow();
+                   }
                    service.flashExecutor =
                            Executors.newSingleThreadScheduledExecutor();
 
@@ -450,6 +477,7 @@ public class BatteryAppService extends Service {
             // Any earlier player is stopped and replaced.
             if (service.mediaPlayer != null) {
                 service.mediaPlayer.stop(); // stop current playback
+                service.mediaPlayer.release();
             }
             service.mediaPlayer = new MediaPlayer();
 
@@ -780,7 +808,7 @@ public class BatteryAppService extends Service {
         builder.setDeleteIntent(pendingIntentYes);
         builder.setSubText(HtmlCompat.fromHtml("<font color=\"" + ContextCompat.getColor(this, R.color.teal_700) + "\">Active</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
         notificationBuilder = builder;
-        builder.setContentText(alarmRinging ? "Battery Charge &amp; Theft Alarm is ringing" : "Tap for ongoing Alerts");
+        builder.setContentText(alarmRinging ? "Battery Charge & Theft Alarm is ringing" : "Tap for ongoing Alerts");
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText("Service is running for selected detection types!");
         notificationBuilder.setStyle(style);
