@@ -123,6 +123,7 @@ public class ForeNotyService extends Service {
             if (intent.getAction().equals("STOP_FOREGROUND_ACTION")) {
                 stopForeground(true);
                 stopSelfResult(startId);
+                return START_NOT_STICKY;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,13 +264,15 @@ public class ForeNotyService extends Service {
 
             // Remember the user's own alarm volume
             SharedPreferences.Editor editor = prefs.preferences.edit();
-            // Overwritten on every start, so a start while the warning volume is already applied
-            // stores that volume.
-            editor.putInt("UserAlarmVolume", mayBeAlarm);
-            editor.apply();
+            // Skipped while the warning volume is already applied, so the user's volume is kept.
+            if (mayBeAlarm != prefs.getWarningVolume()) {
+                editor.putInt("UserAlarmVolume", mayBeAlarm);
+                editor.apply();
+            }
 
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
             }
 
             mediaPlayer = new MediaPlayer();
