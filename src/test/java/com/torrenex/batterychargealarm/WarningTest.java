@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import app.dialogs.SettingsPrefs;
 import com.torrenex.batterychargealarm.service.BatteryAppService;
@@ -97,14 +98,20 @@ public class WarningTest {
 
     @Test
     public void dismissActionClearsWarning() throws Exception {
-        new SettingsPrefs(app, 1).prefs.edit().putBoolean("lowBattery", true).commit();
+        new SettingsPrefs(app, 1).prefs.edit().putBoolean("lowBattery", true).putInt("warningSoundLevel", 5).commit();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 2, 0);
         Robolectric.buildService(BatteryAppService.class).create();
         send(battery(15, 3, 0, 300));
-        runWarningService();
+        NotificationService warning = runWarningService();
+        assertEquals("the warning plays at its own level", 5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         Notification n = shadowOf(nm).getNotification(9010);
         n.actions[0].actionIntent.send();
         idle(200);
         runWarningService();
         assertNull(shadowOf(nm).getNotification(9010));
+        // The service that plays the sound takes the dismiss too: the user's alarm volume comes back.
+        warning.onStartCommand(shadowOf(n.actions[0].actionIntent).getSavedIntent(), 0, 2);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 }

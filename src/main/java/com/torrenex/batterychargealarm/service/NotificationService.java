@@ -50,6 +50,9 @@ public class NotificationService	extends Service	 {
 	
 	public int warningState = 1;
 	
+	// Alarm volume the user had before a warning forced it; -1 when there is none to restore.
+	private int savedAlarmVolume = -1;
+	
 	@Override
 	public final IBinder onBind (Intent intent) {
 		return null;
@@ -195,10 +198,12 @@ public class NotificationService	extends Service	 {
 				// Read the alarm volume before it is overwritten below, so RepeatSoundListener
 				// receives the volume the user had set.
 				int currentVolume = audioManager.getStreamVolume (AudioManager.STREAM_ALARM);
+				savedAlarmVolume = currentVolume;
 				// Stop any previous warning sound before replacing the player, so two alerts never
 				// play over each other.
 				if (mediaPlayer != null) {
 					mediaPlayer.stop();
+					mediaPlayer.release();
 				}
 				mediaPlayer = new MediaPlayer();
 				Uri soundPath = null;
@@ -272,15 +277,21 @@ public class NotificationService	extends Service	 {
 	}
 	
 	/**
-	 * Acts only while the player is playing; a player that is not playing stays referenced.
+	 * Stops the player if it is playing, then releases it and restores the user's alarm volume.
 	 */
 	public final void stopSound() {
 		try {
-			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-				mediaPlayer.stop();
-				mediaPlayer.reset();
+			if (mediaPlayer != null) {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+					mediaPlayer.reset();
+				}
 				mediaPlayer.release();
 				mediaPlayer = null;
+				if (savedAlarmVolume >= 0) {
+					audioManager.setStreamVolume (AudioManager.STREAM_ALARM, savedAlarmVolume, 0);
+					savedAlarmVolume = -1;
+				}
 			}
 		}
 		catch (Exception e) {
