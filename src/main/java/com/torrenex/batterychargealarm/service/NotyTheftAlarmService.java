@@ -44,7 +44,7 @@ public class NotyTheftAlarmService extends Service {
      // set up the notification channel for the ringing alarm
      if (android.os.Build.VERSION.SDK_INT >= 26) {
 
-         NotificationChannel notificationChan = new NotificationChannel(chan1, chan1_name, NotificationManager.IMPORTANCE_MIN);
+         NotificationChannel notificationChan = new NotificationChannel(chan1, chan1_name, NotificationManager.IMPORTANCE_HIGH);
          notificationChan.setDescription(chan1_desc);
          notificationChan.enableLights(true);
          notificationChan.setLightColor(Color.RED);
