@@ -254,7 +254,7 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
                 "android sdk built for x86", "sdk_x86", "vbox86p", "simulator",
                 "robolectric", "generic", "unknown", "goldfish", "ranchu",
                 "andy", "nox", "bluestacks", "genymotion"
-        ).contains(fingerprint.toLowerCase()) && !Build.PRODUCT.matches(".*_?sdk_?.*")
+        ).contains(Build.PRODUCT.toLowerCase()) && !Build.PRODUCT.matches(".*_?sdk_?.*")
                 && deviceSignature != null) {
             boolean isFirebaseTest = false;
             try {
@@ -674,7 +674,7 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (activity.getLocalClassName().equals("SplashActivity")) splashDestroyed = true;
+        if (activity.getLocalClassName().equals("flow.activity.SplashActivity")) splashDestroyed = true;
         if (activityStack.contains(activity)) activityStack.remove(activity);
     }
 
@@ -709,7 +709,17 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         currentActivity = activity;
         currentActivityClass = activity.getLocalClassName();
         lastScreenName = currentActivityClass;
-        internetConnected = checkInternetAccess();
+        // The probe runs off the main thread; the no-internet dialog follows its answer while this
+        // activity is still the current one.
+        new Thread(() -> {
+            Boolean connected = checkInternetAccess();
+            mainHandler.post(() -> {
+                internetConnected = connected;
+                if (currentActivity == activity && isAdAllowedScreen(activity.getLocalClassName()) && !isAppAdsSub1()) {
+                    showNoInternetFragment();
+                }
+            });
+        }).start();
         try {
             viewModel = null;
             // The view model is cleared on every resume and set only for activities that provide
@@ -724,7 +734,6 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
             activityInBackground = false;
             // Users with an ad-free purchase never get the no-internet or ad-block dialogs.
             if (!isAppAdsSub1()) {
-                showNoInternetFragment();
                 showAdBlockFragment();
             }
             // Removing first keeps only one pending run. It fires 2500 ms after the latest resume,
