@@ -95,8 +95,8 @@ public class FloatWaveView extends View {
             phase -= 0.1f;
             // One full sine period spans the view width.
             double width = 6.283185307179586d / getWidth();
-            wavePath.moveTo(getLeft(), getBottom());
-            waveEdgePath.moveTo(getLeft(), getBottom());
+            wavePath.moveTo(0.0f, getHeight());
+            waveEdgePath.moveTo(0.0f, getHeight());
             // Samples every 20 px; the final lineTo closes any gap to the right edge.
             for (float f = 0.0f; f <= getWidth(); f += 20.0f) {
                 double d = width * f;
@@ -111,8 +111,8 @@ public class FloatWaveView extends View {
                     ((CompositeListener) waveAnimationListener).adjustBottomMargin(cos, visible);
                 }
             }
-            wavePath.lineTo(getRight(), getBottom());
-            waveEdgePath.lineTo(getRight(), getBottom());
+            wavePath.lineTo(getWidth(), getHeight());
+            waveEdgePath.lineTo(getWidth(), getHeight());
             canvas.drawPath(wavePath, frontPaint);
             canvas.drawPath(waveEdgePath, backPaint);
             // Schedules the next frame; once hidden, no frame is posted and the animation stops.
