@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,7 +39,6 @@ public final class EncryptedPrefsFactory {
 
         private final SharedPreferences file;
         private final SecretKey key;
-        private final SecureRandom random = new SecureRandom();
         private final List<OnSharedPreferenceChangeListener> listeners = new ArrayList<>();
 
         EncryptedPrefs(SharedPreferences file, SecretKey key) {
@@ -49,10 +47,9 @@ public final class EncryptedPrefsFactory {
         }
 
         String encrypt(String plain) throws GeneralSecurityException {
-            byte[] iv = new byte[12];
-            random.nextBytes(iv);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            byte[] iv = cipher.getIV();
             byte[] sealed = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
             byte[] out = new byte[iv.length + sealed.length];
             System.arraycopy(iv, 0, out, 0, iv.length);
