@@ -201,7 +201,7 @@ public class ImageFullView extends ConstraintLayout implements View.OnTouchListe
     /**
      * null means no colour filter. The int setter can only store a non-null value.
      */
-    public Integer rootBackgroundTint = -1;
+    public Integer rootBackgroundTint = null;
 
     public ConstraintLayout rootLayout;
 
@@ -447,7 +447,7 @@ public class ImageFullView extends ConstraintLayout implements View.OnTouchListe
         }
 
         if (rootBackgroundTint != null) {
-            drawable.setColorFilter(new PorterDuffColorFilter(rootBackgroundTint, PorterDuff.Mode.SRC_IN));
+            drawable.mutate().setColorFilter(new PorterDuffColorFilter(rootBackgroundTint, PorterDuff.Mode.SRC_IN));
         }
 
         getRootView().setBackground(drawable);
@@ -572,7 +572,7 @@ public class ImageFullView extends ConstraintLayout implements View.OnTouchListe
         }
 
         if (iconSelfBgTint != null) {
-            drawable.setColorFilter(new PorterDuffColorFilter(iconSelfBgTint, PorterDuff.Mode.SRC_IN));
+            drawable.mutate().setColorFilter(new PorterDuffColorFilter(iconSelfBgTint, PorterDuff.Mode.SRC_IN));
         }
         getIconSelfBgView().setBackground(drawable);
     }
