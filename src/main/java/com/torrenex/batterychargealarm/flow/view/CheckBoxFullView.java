@@ -375,7 +375,7 @@ public class CheckBoxFullView extends ConstraintLayout implements View.OnTouchLi
         if (drawable != null) {
             if (rootBackgroundTint != null && rootBackgroundTint != -1) {
                 // SRC_IN replaces the drawable's colours with the tint and keeps its alpha.
-                drawable.setColorFilter(new PorterDuffColorFilter(rootBackgroundTint, PorterDuff.Mode.SRC_IN));
+                drawable.mutate().setColorFilter(new PorterDuffColorFilter(rootBackgroundTint, PorterDuff.Mode.SRC_IN));
             }
             // Applied to getRootView(), so setRootLayout decides which layout receives the
             // background.
