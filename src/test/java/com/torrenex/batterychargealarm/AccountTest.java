@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J36 Google/Firebase sign-in and J32 Firestore privileges keyed by the signed-in e-mail. */
+/** Google/Firebase sign-in and Firestore privileges keyed by the signed-in e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String EMAIL = "ann@example.com";

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J25 timed interstitial, J26 app-open ad, J27 banner, J28 remote ad-network choice, J29 blocking dialogs.
+ * Timed interstitial, app-open ad, banner, remote ad-network choice, blocking dialogs.
  * The application starts lazily so Remote Config holds the ad code before GreenCode.onCreate fetches it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J4 stopping a ringing alarm from AlarmActivity, with and without the PIN. */
+/** Stopping a ringing alarm from AlarmActivity, with and without the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmStopTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J15 voice-announcement settings, opened from the settings screen. */
+/** Voice-announcement settings, opened from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceSettingsTest {
     @Before

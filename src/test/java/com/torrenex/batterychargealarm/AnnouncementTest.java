@@ -30,7 +30,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J6 voice announcements: triggers, ringer gates, repeats and the shake and flip stop gestures. */
+/** Voice announcements: triggers, ringer gates, repeats and the shake and flip stop gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J11 battery information screen, opened from the bottom navigation. */
+/** Battery information screen, opened from the bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoTest {
     @Before

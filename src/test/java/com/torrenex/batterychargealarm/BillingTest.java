@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 purchase screen and J31 daily purchase re-verification, against the unpaid billing stand-in. */
+/** Purchase screen and daily purchase re-verification, against the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BillingTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J2 full-charge alarm: arming from the tile, the level/charging rule, ringing. */
+/** Full-charge alarm: arming from the tile, the level/charging rule, ringing. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeAlarmTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J18 battery colours: the ColorPicker rows of the colour screen and its Reset. */
+/** Battery colours: the ColorPicker rows of the colour screen and its Reset. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorSettingsTest {
     @Before

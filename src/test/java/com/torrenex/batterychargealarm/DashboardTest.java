@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J9 live battery dashboard and J10 detail cards on MainActivity. */
+/** Live battery dashboard and detail cards on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39 back handling and the exit dialog on the main screen. */
+/** Back handling and the exit dialog on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22 intro, privacy acceptance and UMP consent. */
+/** Intro, privacy acceptance and UMP consent. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroConsentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 lucky wheel: terms, spin cost, prize. */
+/** Lucky wheel: terms, spin cost, prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyWheelTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import parseserver.ParseServerStandIn;
 
-/** J34 in-app notification centre: daily Parse sync into SQLite table noty, bell sheet, row action. */
+/** In-app notification centre: daily Parse sync into SQLite table noty, bell sheet, row action. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class NotificationCentreTest {

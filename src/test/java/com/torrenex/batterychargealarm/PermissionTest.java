@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 permission centre: the system-screen rows and the runtime-permission rows (the overlay row is in SettingsTest). */
+/** Permission centre: the system-screen rows and the runtime-permission rows (the overlay row is in SettingsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import parseserver.ParseServerStandIn;
 
-/** J19 personalization screen (gated by isAppAdsSub2) and J20 ad settings screen. */
+/** Personalization screen (gated by isAppAdsSub2) and ad settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PersonalizationTest {

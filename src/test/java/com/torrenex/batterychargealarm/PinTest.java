@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J16 app PIN: set from the drawer, the PIN rules, change, the biometric path. */
+/** App PIN: set from the drawer, the PIN rules, change, the biometric path. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 FCM push: the MESSAGING_EVENT the system delivers becomes a heads-up notification. */
+/** FCM push: the MESSAGING_EVENT the system delivers becomes a heads-up notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38 rate prompt, share, about screen. */
+/** Rate prompt, share, about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RateShareAboutTest {
     private static final long DAY = 86_400_000L;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
-/** J13 alarm sound picker: the chosen card or custom file is stored and the alarm plays it. */
+/** Alarm sound picker: the chosen card or custom file is stored and the alarm plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     @Before

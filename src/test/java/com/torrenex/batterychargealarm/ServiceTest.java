@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J1 monitoring service, J7 start at boot, J8 stop the service. */
+/** Monitoring service, start at boot, stop the service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J12 alarm/general settings, J14 alarm-volume and warning-sound dialogs, J17 permission centre, J18 theme. */
+/** Alarm/general settings, alarm-volume and warning-sound dialogs, permission centre, theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start test (launcher on a fresh install) and J21 splash routing. */
+/** The start test (launcher on a fresh install) and splash routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
-/** J3 anti-theft alarm: arming from the tile, motion, flip and unplug triggers. */
+/** Anti-theft alarm: arming from the tile, motion, flip and unplug triggers. */
 @RunWith(RobolectricTestRunner.class)
 public class TheftAlarmTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J23 first-run guided tour on the main screen. */
+/** First-run guided tour on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TourTest {
     private static final int TOUR_NEXT = 2131363156;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37 version gate from Remote Config (BC_latest_ver). */
+/** Version gate from Remote Config (BC_latest_ver). */
 @RunWith(RobolectricTestRunner.class)
 public class VersionGateTest {
     private final Application app = RuntimeEnvironment.getApplication();

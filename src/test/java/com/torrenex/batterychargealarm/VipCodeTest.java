@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import parseserver.ParseServerStandIn;
 
-/** J24 hidden VIP code and owner kill-switch, against the Parse-server stand-in on 127.0.0.1; J31 VIP expiry. */
+/** Hidden VIP code and owner kill-switch, against the Parse-server stand-in on 127.0.0.1; VIP expiry. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VipCodeTest {

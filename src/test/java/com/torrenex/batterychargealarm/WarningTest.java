@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J5 low-battery and temperature warnings. */
+/** Low-battery and temperature warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningTest {
     private final Application app = RuntimeEnvironment.getApplication();
