@@ -234,7 +234,7 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
     }
 
     // Returns true for emulator-like builds, a missing android_id, or a Firebase Test Lab run.
-    public static boolean isGenuineDevice(Context context) {
+    public static boolean isTestDevice(Context context) {
         String deviceSignature = null;
         String fingerprint;
         try {
@@ -539,10 +539,10 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         }
         // The same hash in three casings, so a match does not depend on case.
         hashedDeviceIds = Arrays.asList(hashDeviceId, hashDeviceId.toUpperCase(), hashDeviceId.toLowerCase());
-        boolean isGenuine = isGenuineDevice(this);
+        boolean onTestDevice = isTestDevice(this);
         // When this check returns true, the hashes replace any configured test-device list. The
         // same flag turns on StartApp test ads and Unity test mode below.
-        if (isGenuine) {
+        if (onTestDevice) {
             List deviceIdsToAdd = hashedDeviceIds;
             testDevices.clear();
             if (deviceIdsToAdd != null) {
@@ -557,8 +557,8 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
                 testDevices
         ));
         StartAppSDK.init(this, getString(R.string.app_key), false);
-        StartAppSDK.setTestAdsEnabled(isGenuine);
-        UnityAds.initialize(getApplicationContext(), "YOUR_UNITY_GAME_ID", isGenuine, new UnityAdsInitListener());
+        StartAppSDK.setTestAdsEnabled(onTestDevice);
+        UnityAds.initialize(getApplicationContext(), "YOUR_UNITY_GAME_ID", onTestDevice, new UnityAdsInitListener());
         Parse.Configuration parseConfig = new Parse.Configuration.Builder(this)
                 .applicationId("YOUR_PARSE_APPLICATION_ID")
                 .clientKey("YOUR_PARSE_CLIENT_KEY")
@@ -618,7 +618,7 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
         // to 5.
         InterstitialAdController.maxAttempts = adManager.adPrefs.prefs.getInt("AdmobMaxClick", 5);
         InterstitialAdController.maxRetries = adManager.adPrefs.prefs.getInt("UnMaxClick", 5);
-        testDevice = isGenuineDevice(this);
+        testDevice = isTestDevice(this);
 
         int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         int savedDay = prefs.prefs.getInt("NotyCheckDay", 0);
