@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-    public enum PublisherPrivacyPersonalizationState { DEFAULT, ENABLED, DISABLED }
 
     private final int tagForChildDirectedTreatment;
     private final int tagForUnderAgeOfConsent;

@@ -548,7 +548,6 @@ public class GreenCode extends Application implements DefaultLifecycleObserver, 
             if (deviceIdsToAdd != null) {
                 testDevices.addAll(deviceIdsToAdd);
             }
-            Object jojo = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT;
         }
         MobileAds.setRequestConfiguration(new RequestConfiguration(
                 tagForChildDirectedTreatment,
