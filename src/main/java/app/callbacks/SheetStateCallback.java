@@ -34,9 +34,9 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         MainActivity listener = this.activity;
         switch (this.mode) {
             case 0:
-                // On 3 the status bar animates to a theme colour and f0 is set. On 4 it animates
-                // back to the stored statusBarColor and the detail card is cleared. Other values
-                // do nothing.
+                // On 3 the status bar animates to a theme colour and hasExpanded is set. On 4 it
+                // animates back to the stored statusBarColor and the detail card is cleared. Other
+                // values do nothing.
                 if (number != 3) {
                     if (number == 4) {
                         ObjectAnimator.ofArgb(listener.getWindow(), "statusBarColor", new int[]{listener.getWindow().getStatusBarColor(), listener.statusBarColor}).start();
@@ -54,10 +54,10 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                     }
                     ObjectAnimator.ofArgb(listener.getWindow(), "statusBarColor", new int[]{initStatusBarColor, splashScreenBColor}).start();
                     BottomSheetBehavior behavior = listener.detailSheet;
-                    // f0 is only set when the behavior is a LockableBottomSheetBehavior; other
-                    // behaviors are left untouched.
+                    // hasExpanded is only set when the behavior is a LockableBottomSheetBehavior;
+                    // other behaviors are left untouched.
                     if (behavior instanceof LockableBottomSheetBehavior) {
-                        ((LockableBottomSheetBehavior) behavior).f0 = true;
+                        ((LockableBottomSheetBehavior) behavior).hasExpanded = true;
                     }
                 }
                 return;
@@ -80,7 +80,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                     case 3:
                         BottomSheetBehavior behavior = listener.sheetBehavior;
                         if (behavior instanceof LockableBottomSheetBehavior) {
-                            ((LockableBottomSheetBehavior) behavior).f0 = true;
+                            ((LockableBottomSheetBehavior) behavior).hasExpanded = true;
                         }
                         listener.bottomNav.setVisibility(4);
                         listener.floatingButton.setVisibility(4);

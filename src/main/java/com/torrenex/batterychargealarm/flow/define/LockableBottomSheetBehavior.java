@@ -7,11 +7,11 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Bottom sheet behavior of the main screen's sheets. SheetStateCallback raises f0 once a sheet
- * has expanded.
+ * Bottom sheet behavior of the main screen's sheets. SheetStateCallback raises hasExpanded once a
+ * sheet has expanded.
  */
 public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
-    public boolean f0;
+    public boolean hasExpanded;
 
     public LockableBottomSheetBehavior() {
         super();
