@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 
 import app.dialogs.SettingsPrefs;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Full-charge alarm: arming from the tile, the level/charging rule, ringing. */
@@ -36,7 +34,7 @@ public class ChargeAlarmTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        // No camera here: the alarm rings on a device without one.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
