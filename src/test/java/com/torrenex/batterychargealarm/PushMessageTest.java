@@ -48,6 +48,9 @@ public class PushMessageTest {
         assertEquals("50% off", n.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+
+        app.getSystemService(NotificationManager.class).cancelAll();
+        assertNull("a data-only message shows nothing", deliver(new Intent().putExtra("offer", "50")));
     }
 
     @Test
