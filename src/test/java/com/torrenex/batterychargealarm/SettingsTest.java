@@ -104,6 +104,10 @@ public class SettingsTest {
         assertTrue(f.warningSoundDialog.isShowing());
         f.warningSoundDialog.findViewById(2131362912).performClick();
         assertEquals(2, prefs.getInt("lowWarningSound", 0));
+        assertTrue(f.mediaPlayer.isPlaying());
+        idle(3500); // the 3 s preview ends
+        f.warningSoundDialog.findViewById(2131362912).performClick();
+        assertTrue("the same sound plays again after it ended", f.mediaPlayer.isPlaying());
         ((SeekBar) f.warningSoundDialog.findViewById(2131362098)).setProgress(6);
         assertEquals(6, prefs.getInt("warningSoundLevel", 0));
     }
