@@ -75,6 +75,8 @@ public class AnnounceSettingsTest {
     @Test
     public void testSpeechSpeaksAndSliderStoresWhereItRests() {
         AlertSettingsFragment f = openFromSettings();
+        assertTrue("the saved levels are named at open", f.chargerLevelText.getText().toString().startsWith("Announce when the battery is charged by ")
+                && f.batteryLevelText.getText().toString().startsWith("Announce battery level decreases by "));
         TbSupport.byText(f.rootView, "Test speech").performClick();
         assertEquals("This is a sample test for voice announcer", shadowOf(f.textToSpeech).getLastSpokenText());
 
