@@ -3,11 +3,9 @@ package com.google.android.ump;
 
 public class ConsentRequestParameters {
     private final String adMobAppId;
-    private final boolean tagForUnderAgeOfConsent;
 
     private ConsentRequestParameters(Builder builder) {
         this.adMobAppId = builder.adMobAppId;
-        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
     }
 
     public static final class Builder {

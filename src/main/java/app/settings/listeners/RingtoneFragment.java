@@ -171,7 +171,8 @@ public class RingtoneFragment extends Fragment {
      */
     public final void stopPreview() {
         // stop throws IllegalStateException when the player has never had a data source, as on the
-        // first preview. The exception is dropped so callers can always call this method.
+        // first preview, or while it is still preparing. That exception is dropped and reset still
+        // runs, so callers can always call this method.
         try {
             try {
                 player.stop();

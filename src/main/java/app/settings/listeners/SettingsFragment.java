@@ -682,8 +682,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     }
 
     /**
-     * Tapping the view that is already playing stops playback. Tapping a different view stops the
-     * old player and starts the named raw resource.
+     * Tapping the view that is still playing stops playback. Tapping a different view, or the same
+     * one after its sound ended, releases the old player and starts the named raw resource.
      */
     public void playPreviewSound(View view, String ringtoneSound) {
         if (view == null) {

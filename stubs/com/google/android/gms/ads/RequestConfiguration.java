@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-
     private final int tagForChildDirectedTreatment;
     private final int tagForUnderAgeOfConsent;
     private final String maxAdContentRating;

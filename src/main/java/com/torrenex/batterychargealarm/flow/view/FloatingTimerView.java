@@ -92,7 +92,8 @@ public class FloatingTimerView extends ConstraintLayout implements View.OnTouchL
     public boolean isClick = false;
     public GestureDetector gestureDetector;
     /**
-     * Filters already passed to registerFilter. A filter with the same actions is registered at most once.
+     * Filters already passed to registerFilter. A filter with the same actions is registered at
+     * most once; stopTimer clears the list.
      */
     public final ArrayList registeredFilters = new ArrayList<>();
     public FragmentManager navHost;
