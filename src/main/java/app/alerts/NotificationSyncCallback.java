@@ -15,11 +15,10 @@ import app.database.NotyDbHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Replaces the whole local "noty" table with the "message" field of every object the query
- * returned.
+ * returned that has one.
  */
 public final class NotificationSyncCallback implements FindCallback<ParseObject> {
     public final GreenCode host;
@@ -65,14 +64,13 @@ public final class NotificationSyncCallback implements FindCallback<ParseObject>
                 }
                 query.close();
                 writableDatabase.close();
-                // Messages are gathered before any insert. An object without "message" throws
-                // here, out of done(), after the table was already cleared.
+                // Messages are gathered before any insert. An object without "message" is
+                // skipped, so the table, already cleared, still gets the others' messages.
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     ParseObject parseObject = (ParseObject) it.next();
                     Object obj = parseObject.get("message");
-                    Objects.requireNonNull(obj);
-                    arrayList.add(obj.toString());
+                    if (obj != null) arrayList.add(obj.toString());
                 }
                 SQLiteOpenHelper sQLiteOpenHelper = host.dataStore;
                 sQLiteOpenHelper.getClass();

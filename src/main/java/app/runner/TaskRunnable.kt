@@ -331,8 +331,8 @@ class TaskRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
                         return
                     }
                     // toSeconds truncates. For example, a session at 30 s plus 12,500 ms since
-                    // timerStartMillis gives 42 s. The result is clamped to 0..maxSeconds, so with
-                    // maxSeconds 40 it shows 40.
+                    // the main screen resumed (lastAdActivityTime) gives 42 s. The result is
+                    // clamped to 0..maxSeconds, so with maxSeconds 40 it shows 40.
                     val seconds = (session.elapsedSeconds() + unit.toSeconds(System.currentTimeMillis() - GreenCode.lastAdActivityTime)).toInt()
                     progress = if (seconds <= 0) 0 else Math.min(seconds, timerView.maxSeconds)
                     timerView.timerIndicator.setProgress(progress)

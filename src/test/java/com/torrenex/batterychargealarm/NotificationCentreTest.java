@@ -13,6 +13,7 @@ import app.billing.LuckyWheelDialog;
 import app.billing.NotificationSheet;
 import app.database.NotyDbHelper;
 import com.torrenex.batterychargealarm.activity.MainActivity;
+import com.torrenex.batterychargealarm.util.GreenCode;
 
 import java.util.Map;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import notify.NotyCheckTask;
 import parseserver.ParseServerStandIn;
 
 /** In-app notification centre: daily Parse sync into SQLite table noty, bell sheet, row action. */
@@ -70,5 +72,12 @@ public class NotificationCentreTest {
         list.findViewHolderForAdapterPosition(lucky).itemView.performClick();
         TbSupport.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("luckyFragment") instanceof LuckyWheelDialog);
+
+        // A later sync that returns an object without a message keeps the others' messages.
+        server.put("Noty", Map.of("type", "noty"));
+        server.put("Noty", Map.of("type", "noty", "message", "Later/Second sync"));
+        new NotyCheckTask((GreenCode) app, 3).run();
+        assertTrue("rows stored again", TbSupport.await(
+                () -> new NotyDbHelper(app).getAllNotifications().size() == 3, 10_000));
     }
 }
