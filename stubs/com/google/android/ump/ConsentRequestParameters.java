@@ -10,10 +10,8 @@ public class ConsentRequestParameters {
 
     public static final class Builder {
         private String adMobAppId;
-        private boolean tagForUnderAgeOfConsent;
 
         public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
-            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
             return this;
         }
 
